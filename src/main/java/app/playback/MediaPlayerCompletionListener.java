@@ -1,0 +1,27 @@
+package app.playback;
+
+import android.media.MediaPlayer;
+
+public final class MediaPlayerCompletionListener implements MediaPlayer.OnCompletionListener {
+
+    public final int type;
+    public final RecordingHolder holder;
+
+    public MediaPlayerCompletionListener(RecordingHolder holder, int type) {
+        this.type = type;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer mp) {
+        // Both branches call stopPlayback on the holder, so type does not change the behaviour.
+        switch (type) {
+            case 0:
+                holder.stopPlayback();
+                return;
+            default:
+                holder.stopPlayback();
+                return;
+        }
+    }
+}

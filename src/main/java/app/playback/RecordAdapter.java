@@ -1,0 +1,115 @@
+package app.playback;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.measurement2.InstrumentRouter;
+import app.measurement2.PercussionRouter;
+
+import com.music.instruments.chords.editing.recording.Piano_RecordList;
+import com.music.instruments.chords.editing.recording.R;
+
+import java.util.ArrayList;
+
+import g5.c_2;
+
+/**
+ * Lists recordings. The list, current record, pause flag, player and router are static, so all
+ * adapter instances share them and they outlive any one of them.
+ */
+public final class RecordAdapter extends n1.f0_2 {
+    public static boolean paused;
+    public static MediaPlayer mediaPlayer;
+    public static ArrayList records;
+    public static RecordingInfo currentRecord;
+    public static final InstrumentRouter router = new InstrumentRouter(25, 0);
+    public final Context context;
+
+    /**
+     * Replaces the shared list for every instance.
+     */
+    public RecordAdapter(Context context, ArrayList recordInfoList) {
+        this.context = context;
+        records = recordInfoList;
+    }
+
+    @Override
+    public final int a() {
+        ArrayList arrayList = records;
+        c_2.i(arrayList);
+        return arrayList.size();
+    }
+
+    @Override
+    public final void e(n1.e1_2 holder, int position) {
+        RecordViewHolder recordViewHolder = (RecordViewHolder) holder;
+        if (position >= 0) {
+            ArrayList arrayList = records;
+            c_2.i(arrayList);
+            RecordingInfo recordingInfo = (RecordingInfo) arrayList.get(position);
+            currentRecord = recordingInfo;
+            c_2.i(recordingInfo);
+            recordViewHolder.fileNameView.setText(recordingInfo.name);
+            RecordingInfo record = currentRecord;
+            c_2.i(record);
+            recordViewHolder.addedTimeView.setText(record.date);
+            RecordingInfo record2 = currentRecord;
+            c_2.i(record2);
+            recordViewHolder.fileSizeView.setText(record2.fileSize);
+        }
+        recordViewHolder.shareButton.setOnClickListener(new RecordingActionListener(this, 3, recordViewHolder));
+        ImageView deleteButton = recordViewHolder.deleteButton;
+        deleteButton.setOnClickListener(new RecordDeleteClickListener(this, recordViewHolder, position, 3));
+    }
+
+    @Override
+    public final n1.e1_2 f(RecyclerView recyclerView, int viewType) {
+        c_2.k("viewGroup", recyclerView);
+        // attachToRoot is false because RecyclerView adds the item view itself.
+        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.items_card_view, recyclerView, false);
+        c_2.j("inflate(...)", inflate);
+        return new RecordViewHolder(inflate);
+    }
+
+    /**
+     * This acts on the static mediaPlayer field, not on the router's player that the holders use.
+     */
+    public final void stopPlayer() {
+        PercussionRouter percussionRouter = Piano_RecordList.FIXED_SIZE;
+        ImageView playButton = percussionRouter.getPlayButton();
+        if (playButton != null) {
+            playButton.setImageResource(R.drawable.list_play);
+        }
+        MediaPlayer mediaPlayer2 = mediaPlayer;
+        if (mediaPlayer2 != null) {
+            mediaPlayer2.stop();
+            MediaPlayer mediaPlayer3 = mediaPlayer;
+            c_2.i(mediaPlayer3);
+            mediaPlayer3.reset();
+            MediaPlayer mediaPlayer4 = mediaPlayer;
+            c_2.i(mediaPlayer4);
+            mediaPlayer4.release();
+            mediaPlayer = null;
+        }
+        ProgressBar seekBar = percussionRouter.getSeekBar();
+        if (seekBar != null) {
+            ProgressBar seekBar2 = percussionRouter.getSeekBar();
+            c_2.i(seekBar2);
+            seekBar.setProgress(seekBar2.getMax());
+        }
+        // Toggles the flag instead of setting it.
+        paused = !paused;
+        ProgressBar seekBar3 = percussionRouter.getSeekBar();
+        if (seekBar3 != null) {
+            ProgressBar seekBar4 = percussionRouter.getSeekBar();
+            c_2.i(seekBar4);
+            seekBar3.setProgress(seekBar4.getMax());
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package app.playback;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.music.instruments.chords.editing.recording.TalsaTo_RecordList;
+import com.music.instruments.chords.editing.recording.R;
+
+import java.util.ArrayList;
+
+import app.measurement2.InstrumentRouter;
+import app.measurement2.PercussionRouter;
+import g5.c_2;
+import n1.e1_2;
+import n1.f0_2;
+
+/**
+ * Adapter for the drum machine recordings. Its list, current record and player state are static,
+ * so every instance and holder shares them.
+ */
+public final class RecordAdapter2 extends f0_2 {
+    public final Context context;
+
+    public static MediaPlayer mediaPlayer;
+    public static ArrayList recordings;
+    public static RecordingInfo currentRecord;
+    public static final InstrumentRouter playbackManager = new InstrumentRouter(22, 0);
+    public static boolean isPlaying;
+
+    public RecordAdapter2(Context context, ArrayList recordings) {
+        this.context = context;
+        // The static list is overwritten, so the most recently constructed adapter's list is the
+        // one all rows and holders read.
+        RecordAdapter2.recordings = recordings;
+    }
+
+    @Override
+    public final int a() {
+        // The item count is always the size of the shared static list.
+        ArrayList arrayList = recordings;
+        c_2.i(arrayList);
+        return arrayList.size();
+    }
+
+    @Override
+    public final void e(e1_2 viewHolder, int position) {
+        RecordItemHolder item = (RecordItemHolder) viewHolder;
+        // A negative position skips the text binding, but the share and delete listeners are still
+        // attached.
+        if (position >= 0) {
+            ArrayList recordingsArrayList = recordings;
+            c_2.i(recordingsArrayList);
+            // currentRecord is overwritten on every bind, so it holds the last row bound, not the
+            // one playing.
+            RecordAdapter2.currentRecord = (RecordingInfo) recordingsArrayList.get(position);
+            RecordingInfo record = RecordAdapter2.currentRecord;
+            c_2.i(record);
+            item.fileNameView.setText(record.name);
+
+            RecordingInfo cur = RecordAdapter2.currentRecord;
+            c_2.i(cur);
+            item.timeAddedView.setText(cur.date);
+
+            RecordingInfo current = RecordAdapter2.currentRecord;
+            c_2.i(current);
+            item.fileSizeView.setText(current.fileSize);
+        }
+        RecordingActionListener recordingActionListener = new RecordingActionListener(this, 1, item);
+        item.shareButton.setOnClickListener(recordingActionListener);
+
+        // The position is captured at bind time. It goes stale if rows shift before the next
+        // rebind.
+        RecordDeleteClickListener deleteListener = new RecordDeleteClickListener(this, item, position, 1);
+        item.deleteButton.setOnClickListener(deleteListener);
+    }
+
+    @Override
+    public final e1_2 f(RecyclerView viewGroup, int viewType) {
+        c_2.k("viewGroup", viewGroup);
+        Context context = viewGroup.getContext();
+        LayoutInflater from = LayoutInflater.from(context);
+        // attachToRoot is false because RecyclerView adds the row view itself.
+        View inflate = from.inflate(R.layout.items_card_view, viewGroup, false);
+        c_2.j("inflate(...)", inflate);
+        return new RecordItemHolder(inflate);
+    }
+
+    /**
+     * Works on the static mediaPlayer field, which is separate from playbackManager's player.
+     */
+    public final void stopAndReset() {
+        PercussionRouter playbackManager = TalsaTo_RecordList.Companion;
+        android.widget.ImageView imageView = playbackManager.getPlayButton();
+        if (imageView != null) {
+            imageView.setImageResource(R.drawable.list_play);
+        }
+        if (mediaPlayer != null) {
+            MediaPlayer mediaPlayer2 = mediaPlayer;
+            c_2.i(mediaPlayer2);
+            mediaPlayer2.stop();
+            MediaPlayer mediaPlayer3 = mediaPlayer;
+            c_2.i(mediaPlayer3);
+            mediaPlayer3.reset();
+            MediaPlayer mediaPlayer4 = mediaPlayer;
+            c_2.i(mediaPlayer4);
+            mediaPlayer4.release();
+            mediaPlayer = null;
+        }
+        ProgressBar progressBar = playbackManager.getSeekBar();
+        if (progressBar != null) {
+            ProgressBar progressBar1 = playbackManager.getSeekBar();
+            c_2.i(progressBar1);
+            progressBar.setProgress(progressBar1.getMax());
+        }
+        boolean booleanValue = isPlaying;
+        // The flag is toggled, not cleared, so repeated calls flip it back and forth.
+        isPlaying = !booleanValue;
+
+        ProgressBar progressBar2 = playbackManager.getSeekBar();
+        if (progressBar2 != null) {
+            ProgressBar progressBar3 = playbackManager.getSeekBar();
+            c_2.i(progressBar3);
+            progressBar2.setProgress(progressBar3.getMax());
+        }
+    }
+}

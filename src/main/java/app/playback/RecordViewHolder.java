@@ -1,0 +1,278 @@
+package app.playback;
+
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.view.View;
+import android.widget.AbsSeekBar;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import app.measurement2.InstrumentRouter;
+import app.measurement2.PercussionRouter;
+
+import com.music.instruments.chords.editing.recording.Piano_RecordList;
+import com.music.instruments.chords.editing.recording.R;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import g5.c_2;
+
+/**
+ * Card for one recording. The player and track list live in RecordAdapter's static router, so
+ * every holder drives the same single player. Only the handler and progress task are per holder.
+ */
+public final class RecordViewHolder extends n1.e1_2 {
+    public static final int DEFAULT_INDEX;
+    public final androidx.activity.b_2 progressTask;
+    public final View cardView;
+    public final TextView fileNameView;
+    public final ImageView shareButton;
+    public final ImageView deleteButton;
+    public final TextView addedTimeView;
+    public final Handler handler;
+    public final TextView fileSizeView;
+    /**
+     * Track length split into whole minutes and leftover seconds.
+     */
+    public long minutes;
+    public long seconds;
+    /**
+     * Index into the router's track list used for the data source. While the list is non-empty it
+     * must stay below its size, or get() throws and the catch only logs it.
+     */
+    public int currentIndex;
+
+    static {
+        DEFAULT_INDEX = 0;
+    }
+
+    public RecordViewHolder(View view) {
+        super(view);
+        // The no-argument Handler binds to the Looper of the thread that builds the holder, so
+        // progress ticks run there.
+        this.handler = new Handler();
+        this.fileNameView = (TextView) view.findViewById(R.id.file_name);
+        this.fileSizeView = (TextView) view.findViewById(R.id.file_size);
+        this.addedTimeView = (TextView) view.findViewById(R.id.file_timeAdded);
+        this.deleteButton = (ImageView) view.findViewById(R.id.item_delete);
+        this.shareButton = (ImageView) view.findViewById(R.id.item_share);
+        this.cardView = view.findViewById(R.id.card_view);
+        this.cardView.setOnClickListener(new PianoClickListener(this, 0));
+        this.progressTask = new androidx.activity.b_2(17, this);
+    }
+
+    /**
+     * Replaces the router's player with a new one, loads the current track and seeks to position
+     * in milliseconds. start() is not called here. With an empty list, prepare() runs with no data
+     * source and throws. The catch logs it and leaves the unprepared player in the router.
+     */
+    public static final void preparePlayerAt(RecordViewHolder recordViewHolder, int position) {
+        InstrumentRouter router = RecordAdapter.router;
+        router.setPlayer(new MediaPlayer());
+        try {
+            ArrayList trackList = router.getTrackList();
+            c_2.i(trackList);
+            if (trackList.size() >= 1) {
+                MediaPlayer player = router.getPlayer();
+                c_2.i(player);
+                ArrayList trackList2 = router.getTrackList();
+                c_2.i(trackList2);
+                player.setDataSource(((RecordingInfo) trackList2.get(recordViewHolder.currentIndex)).path);
+            }
+            MediaPlayer player2 = router.getPlayer();
+            c_2.i(player2);
+            // prepare() is synchronous and blocks this thread, so getDuration() below already has
+            // the loaded length.
+            player2.prepare();
+            ProgressBar seekBar = Piano_RecordList.FIXED_SIZE.getSeekBar();
+            if (seekBar != null) {
+                MediaPlayer player3 = router.getPlayer();
+                c_2.i(player3);
+                seekBar.setMax(player3.getDuration());
+            }
+            if (router.getPlayer() != null) {
+                MediaPlayer player4 = router.getPlayer();
+                c_2.i(player4);
+                player4.seekTo(position);
+                MediaPlayer player5 = router.getPlayer();
+                c_2.i(player5);
+                player5.setOnCompletionListener(new PlaybackCompletionListener(recordViewHolder, 0));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * false starts or resumes playback, and true pauses it. With no player yet, prepare() builds
+     * one for the current track from its beginning.
+     */
+    public final void togglePlayback(boolean pause) {
+        if (!pause) {
+            InstrumentRouter router = RecordAdapter.router;
+            if (router.getPlayer() != null) {
+                MediaPlayer player = router.getPlayer();
+                c_2.i(player);
+                player.start();
+                PercussionRouter percussionRouter = Piano_RecordList.FIXED_SIZE;
+                ImageView playButton = percussionRouter.getPlayButton();
+                if (playButton != null) {
+                    playButton.setImageResource(R.drawable.list_pause);
+                }
+                if (router.getPlayer() != null) {
+                    MediaPlayer player2 = router.getPlayer();
+                    c_2.i(player2);
+                    int currentPosition = player2.getCurrentPosition();
+                    ProgressBar seekBar = percussionRouter.getSeekBar();
+                    if (seekBar != null) {
+                        seekBar.setProgress(currentPosition);
+                    }
+                    AbsSeekBar absSeekBar = percussionRouter.getSeekBar();
+                    if (absSeekBar != null) {
+                        // Clears the thumb so only the progress fill shows while playing.
+                        absSeekBar.setThumb(null);
+                    }
+                    scheduleProgress();
+                    return;
+                }
+                return;
+            }
+            try {
+                prepare();
+                return;
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
+        }
+        PercussionRouter percussionRouter2 = Piano_RecordList.FIXED_SIZE;
+        ImageView playButton2 = percussionRouter2.getPlayButton();
+        if (playButton2 != null) {
+            playButton2.setImageResource(R.drawable.list_play);
+        }
+        // Cancel the pending tick before pausing so the bar stops advancing.
+        this.handler.removeCallbacks(this.progressTask);
+        InstrumentRouter router2 = RecordAdapter.router;
+        if (router2.getPlayer() != null) {
+            MediaPlayer player3 = router2.getPlayer();
+            c_2.i(player3);
+            player3.pause();
+        }
+    }
+
+    /**
+     * Builds a fresh player for the current track and shows the pause icon. start() is not called
+     * in this method.
+     */
+    public final void prepare() {
+        PercussionRouter percussionRouter = Piano_RecordList.FIXED_SIZE;
+        ImageView playButton = percussionRouter.getPlayButton();
+        if (playButton != null) {
+            playButton.setImageResource(R.drawable.list_pause);
+        }
+        InstrumentRouter router = RecordAdapter.router;
+        router.setPlayer(new MediaPlayer());
+        try {
+            ArrayList trackList = router.getTrackList();
+            c_2.i(trackList);
+            if (trackList.size() >= 1) {
+                MediaPlayer player = router.getPlayer();
+                c_2.i(player);
+                ArrayList trackList2 = router.getTrackList();
+                c_2.i(trackList2);
+                player.setDataSource(((RecordingInfo) trackList2.get(this.currentIndex)).path);
+                TimeUnit timeUnit = TimeUnit.MILLISECONDS;
+                ArrayList trackList3 = router.getTrackList();
+                c_2.i(trackList3 != null ? (RecordingInfo) trackList3.get(this.currentIndex) : null);
+                // the duration is not read here, so both values stay zero
+                this.minutes = timeUnit.toMinutes(0L);
+                ArrayList trackList4 = router.getTrackList();
+                c_2.i(trackList4 != null ? (RecordingInfo) trackList4.get(this.currentIndex) : null);
+                // Seconds left after whole minutes, for example 125000 ms gives 2 minutes and 125
+                // - 120 = 5 seconds.
+                this.seconds = timeUnit.toSeconds(0L) - TimeUnit.MINUTES.toSeconds(this.minutes);
+                TextView timeLabel = percussionRouter.getTimeLabel();
+                if (timeLabel != null) {
+                    ArrayList trackList5 = router.getTrackList();
+                    c_2.i(trackList5);
+                    // The time label is given the track name, not a time. The setSelected(true)
+                    // below is what lets a marquee TextView scroll.
+                    timeLabel.setText(((RecordingInfo) trackList5.get(this.currentIndex)).name);
+                }
+                TextView timeLabel2 = percussionRouter.getTimeLabel();
+                if (timeLabel2 != null) {
+                    timeLabel2.setSelected(true);
+                }
+            }
+            MediaPlayer player2 = router.getPlayer();
+            c_2.i(player2);
+            player2.prepare();
+            ProgressBar seekBar = percussionRouter.getSeekBar();
+            if (seekBar != null) {
+                MediaPlayer player3 = router.getPlayer();
+                c_2.i(player3);
+                seekBar.setMax(player3.getDuration());
+            }
+            MediaPlayer player4 = router.getPlayer();
+            c_2.i(player4);
+            player4.setOnPreparedListener(new MediaPlayerPreparedListener(3));
+            MediaPlayer player5 = router.getPlayer();
+            c_2.i(player5);
+            // A finished track goes through stopPlayback, which releases this player.
+            player5.setOnCompletionListener(new PlaybackCompletionListener(this, 1));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // This sits outside the try, so a progress tick is posted even when loading threw.
+        scheduleProgress();
+    }
+
+    /**
+     * Resets the icon, cancels ticks and releases the shared player. The order stop, reset,
+     * release is followed by clearing the reference, because a released player cannot be reused
+     * and the next play must build a new one.
+     */
+    public final void stopPlayback() {
+        PercussionRouter percussionRouter = Piano_RecordList.FIXED_SIZE;
+        ImageView playButton = percussionRouter.getPlayButton();
+        if (playButton != null) {
+            playButton.setImageResource(R.drawable.list_play);
+        }
+        this.handler.removeCallbacks(this.progressTask);
+        InstrumentRouter router = RecordAdapter.router;
+        if (router.getPlayer() != null) {
+            MediaPlayer player = router.getPlayer();
+            c_2.i(player);
+            player.stop();
+            MediaPlayer player2 = router.getPlayer();
+            c_2.i(player2);
+            player2.reset();
+            MediaPlayer player3 = router.getPlayer();
+            c_2.i(player3);
+            player3.release();
+            router.setPlayer(null);
+        }
+        ProgressBar seekBar = percussionRouter.getSeekBar();
+        if (seekBar != null) {
+            ProgressBar seekBar2 = percussionRouter.getSeekBar();
+            c_2.i(seekBar2);
+            // Fills the bar to its max to show the track as finished.
+            seekBar.setProgress(seekBar2.getMax());
+        }
+        // Toggles the flag instead of setting a fixed value.
+        router.setPlaying(!router.isPlaying());
+        ProgressBar seekBar3 = percussionRouter.getSeekBar();
+        if (seekBar3 != null) {
+            ProgressBar seekBar4 = percussionRouter.getSeekBar();
+            c_2.i(seekBar4);
+            seekBar3.setProgress(seekBar4.getMax());
+        }
+    }
+
+    public final void scheduleProgress() {
+        // Posts progressTask once, 100 ms from now, on this holder's handler.
+        this.handler.postDelayed(this.progressTask, 100L);
+    }
+}

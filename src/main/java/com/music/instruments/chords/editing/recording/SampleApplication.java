@@ -1,0 +1,161 @@
+package com.music.instruments.chords.editing.recording;
+
+import ads.AdLoadListener;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.google.android.gms.ads.appopen.AppOpenAd;
+
+import multidex.DexApplication;
+
+import multidex.DexInstaller;
+
+import base.AdShowTask;
+
+import util.NullChecks;
+
+import app.playback.AppActivity;
+import app.playback.AppOpenAdCallback;
+import app.playback.AppOpenAdManager;
+
+import startup.AppInitializer;
+
+import java.io.File;
+
+/**
+ * Application that tracks the screen in front and shows an app-open ad when the app returns to the
+ * foreground.
+ */
+public final class SampleApplication extends DexApplication implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
+    public Activity currentActivity;
+    public AppOpenAdManager appOpenAdManager;
+    public static AppActivity appState;
+    /**
+     * When false, the next return to the foreground skips the ad once and sets this back to true.
+     */
+    public static boolean showLoadingOnForeground;
+
+    static {
+        showLoadingOnForeground = true;
+    }
+    /**
+     * attachBaseContext runs before onCreate, so this install happens before any other setup.
+     */
+    public void attachBaseContext(Context context) {
+        super.attachBaseContext(context);
+        DexInstaller.install(this);
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle bundle) {
+        NullChecks.k("activity", activity);
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        NullChecks.k("activity", activity);
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+        NullChecks.k("activity", activity);
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        NullChecks.k("activity", activity);
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+        NullChecks.k("activity", activity);
+        NullChecks.k("outState", bundle);
+    }
+
+    /**
+     * While an ad is showing, started activities are not recorded, so currentActivity stays on the
+     * app's own screen.
+     */
+    @Override
+    public void onActivityStarted(Activity activity) {
+        NullChecks.k("activity", activity);
+        AppOpenAdManager manager = this.appOpenAdManager;
+        NullChecks.i(manager);
+        if (!manager.isShowing) {
+            this.currentActivity = activity;
+        }
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+        NullChecks.k("activity", activity);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppInitializer.initialize(this);
+        // Needed so onActivityStarted can track the current screen.
+        this.registerActivityLifecycleCallbacks(this);
+        ProcessLifecycleOwner processOwner = ProcessLifecycleOwner.z;
+        ProcessLifecycleOwner.z.w.a(this);
+        this.appOpenAdManager = new AppOpenAdManager();
+        File cacheDir = this.getCodeCacheDir();
+        NullChecks.j("getCodeCacheDir(...)", cacheDir);
+        cacheDir.setReadOnly();
+        new Thread(new androidx.activity.b_2(18, this)).start();
+    }
+
+    /**
+     * Process-wide ON_START fires when the app's first activity starts after all of them were
+     * stopped.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public void onMoveToForeground() {
+        AppOpenAdManager manager = this.appOpenAdManager;
+        NullChecks.i(manager);
+        Activity activity = this.currentActivity;
+        NullChecks.i(activity);
+        AdLoadListener listener = new AdLoadListener();
+        // If an ad is already showing, nothing happens. If none is loaded, a load starts and
+        // nothing shows this time. Otherwise the loaded ad is shown.
+        if (manager.isShowing) {
+            Log.d("AppOpenAdManager", "The app open ad is already showing.");
+        } else if (!manager.isAdAvailable()) {
+            Log.d("AppOpenAdManager", "The app open ad is not ready yet.");
+            manager.loadAd(activity);
+        } else {
+            Log.d("AppOpenAdManager", "Will show ad.");
+            AppOpenAd appOpenAd = manager.appOpenAd;
+            NullChecks.i(appOpenAd);
+            appOpenAd.setFullScreenContentCallback(new AppOpenAdCallback(manager, listener, activity));
+            // Set before the loading screen starts, so onActivityStarted does not take that screen
+            // as currentActivity.
+            manager.isShowing = true;
+            if (showLoadingOnForeground) {
+                // Show the loading screen first, the ad follows after a short delay
+                Intent intent = new Intent(activity, LoadingActActivity.class);
+                // The loading screen gets the current activity's class name, and the ad task runs
+                // 2000 ms later.
+                intent.putExtra("nextActivity", activity.getClass().getName());
+                activity.startActivity(intent);
+                new Handler().postDelayed(new AdShowTask(activity, 13, manager), 2000L);
+            } else {
+                // Skips the ad this once and rearms it for the next return.
+                manager.isShowing = false;
+                showLoadingOnForeground = true;
+            }
+        }
+    }
+}
