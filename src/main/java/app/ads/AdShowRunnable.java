@@ -8,7 +8,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.music.instruments.chords.editing.recording.Drum_Kit_RecordList;
 import com.music.instruments.chords.editing.recording.drum_kit.DrumKit;
 
-import app.util.NullChecks;
+import util.NullChecks;
 
 public final class AdShowRunnable implements Runnable {
     public final int mode;

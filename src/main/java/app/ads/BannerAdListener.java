@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.activity.f_2;
 
-import app.util.NullChecks;
+import util.NullChecks;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;

@@ -33,10 +33,10 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import app.permission.PermissionChecker;
+import permissions.PermissionChecker;
 import app.playback.RecordingActionListener;
-import app.text.FileNames;
-import app.util.NullChecks;
+import strings.FileNames;
+import util.NullChecks;
 
 /**
  * One listener class serves every button on the drum kit screen, and mode picks the action. 0
@@ -106,7 +106,7 @@ public final class DrumKitClickListener implements View.OnClickListener {
                             // second. Two recordings started within the same second therefore get
                             // the same file name.
                             String format = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(Long.valueOf(date.getTime()));
-                            kit.recordingFile = new File(hm0.o(new StringBuilder(), "/Drumkit_recordings"));
+                            kit.folder = new File(hm0.o(new StringBuilder(), "/Drumkit_recordings"));
                             kit.recordingPath = FileNames.build("Drumkit_", format);
                             StringBuilder sb = new StringBuilder();
                             sb.append(Environment.getExternalStorageDirectory().getAbsolutePath());
@@ -115,20 +115,20 @@ public final class DrumKitClickListener implements View.OnClickListener {
                         } else {
                             Date date2 = new Date();
                             String format2 = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(Long.valueOf(date2.getTime()));
-                            kit.recordingFile = new File(kit.getExternalFilesDir(null) + "/Drumkit_recordings");
+                            kit.folder = new File(kit.getExternalFilesDir(null) + "/Drumkit_recordings");
                             kit.recordingPath = FileNames.build("Drumkit_", format2);
                             StringBuilder sb2 = new StringBuilder();
                             sb2.append(kit.getExternalFilesDir(null));
                             sb2.append("/Drumkit_recordings/");
                             kit.recordingName = f_2.m(sb2, kit.recordingPath, ".mp3");
                         }
-                        File file = kit.recordingFile;
+                        File file = kit.folder;
                         if (file == null) {
                             NullChecks.fail("folder");
                             throw null;
                         }
                         if (!file.exists()) {
-                            File file2 = kit.recordingFile;
+                            File file2 = kit.folder;
                             if (file2 == null) {
                                 NullChecks.fail("folder");
                                 throw null;

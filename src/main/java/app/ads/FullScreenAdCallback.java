@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.activity.f_2;
 
-import app.util.NullChecks;
+import util.NullChecks;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.music.instruments.chords.editing.recording.drum_kit.DrumKit;
 
-import app.util.NullChecks;
+import util.NullChecks;
 
 /**
  * Each pad button gets one instance. mode picks which view animates and which entry of

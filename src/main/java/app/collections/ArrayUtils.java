@@ -2,8 +2,8 @@ package app.collections;
 
 import com.google.android.gms.internal.measurement.k4;
 
-import app.ranges.IntRange;
-import app.util.NullChecks;
+import ranges.IndexRange;
+import util.NullChecks;
 
 public abstract class ArrayUtils extends k4 {
     /**
@@ -25,7 +25,7 @@ public abstract class ArrayUtils extends k4 {
     /**
      * Bounds are 0 and length - 1, so an empty array gives 0 and -1.
      */
-    public static final IntRange indicesOf(Object[] array) {
-        return new IntRange(0, array.length - 1);
+    public static final IndexRange indicesOf(Object[] array) {
+        return new IndexRange(0, array.length - 1);
     }
 }

@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.lists.EmptyList;
-import app.util.NullChecks;
+import util.NullChecks;
 
 public abstract class CollectionUtils extends ArrayUtils {
     /**

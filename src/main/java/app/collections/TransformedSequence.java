@@ -1,6 +1,6 @@
 package app.collections;
 
-import app.functions.Transform;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Iterator;
 
@@ -12,7 +12,7 @@ import app.flow.FlowSequence;
 
 public final class TransformedSequence implements Sequence {
     public final Sequence source;
-    public final Transform transform;
+    public final Function1 transform;
 
     public TransformedSequence(FlowSequence flowSequence, Transformer transformer) {
         this.source = flowSequence;

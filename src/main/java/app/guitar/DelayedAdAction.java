@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 
-import checks.NullChecks;
+import util.NullChecks;
 
 import com.music.instruments.chords.editing.recording.Guitar_RecordList;
 import com.music.instruments.chords.editing.recording.guitar.GuitarActivity;

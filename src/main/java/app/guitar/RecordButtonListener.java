@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.activity.f_2;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import checks.NullChecks;
+import util.NullChecks;
 
 import com.google.android.gms.internal.ads.hm0;
 import com.music.instruments.chords.editing.recording.Guitar_RecordList;
@@ -37,7 +37,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import naming.FileNames;
+import strings.FileNames;
 
 import permissions.PermissionChecker;
 
@@ -65,7 +65,7 @@ public final class RecordButtonListener implements View.OnClickListener {
                 NullChecks.checkNotNull(sharedPreferences);
                 // Ads are only shown once the threshold has passed since install_time was last stored.
                 if (hm0.i(sharedPreferences.getLong("install_time", 0L), TimeUnit.MILLISECONDS) >= activity.installAgeThreshold) {
-                    activity.loadInterstitialAd();
+                    activity.finishWithAd();
                     return;
                 } else {
                     // When not yet eligible for an ad, the activity finishes without one.
@@ -104,14 +104,14 @@ public final class RecordButtonListener implements View.OnClickListener {
                 SharedPreferences sharedPreferences2 = activity.prefs;
                 NullChecks.checkNotNull(sharedPreferences2);
                 if (hm0.i(sharedPreferences2.getLong("install_time", 0L), TimeUnit.MILLISECONDS) >= activity.installAgeThreshold) {
-                    activity.preloadAd();
+                    activity.loadInterstitialAd();
                     // The dialog cannot be cancelled, so it stays up for the whole wait and is
                     // dismissed by DelayedAdAction.
                     ProgressDialog progressDialog = new ProgressDialog(activity);
                     progressDialog.setCancelable(false);
                     progressDialog.setMessage("loading...");
                     progressDialog.show();
-                    // The ad gets 6000 ms to load after preloadAd(). The no-argument Handler posts
+                    // The ad gets 6000 ms to load after loadInterstitialAd(). The no-argument Handler posts
                     // to the looper of the thread handling this click.
                     new Handler().postDelayed(new DelayedAdAction(activity, progressDialog, 1), 6000L);
                     return;
@@ -177,7 +177,7 @@ public final class RecordButtonListener implements View.OnClickListener {
                             // The timestamp runs from year down to second, joined by underscores.
                             // Two starts within the same second therefore get the same name.
                             String format = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(Long.valueOf(date.getTime()));
-                            activity.pendingFile = new File(hm0.o(new StringBuilder(), "/Guitar_recordings"));
+                            activity.folder = new File(hm0.o(new StringBuilder(), "/Guitar_recordings"));
                             activity.recordingPath = FileNames.concat("Guitar_", format);
                             StringBuilder sb = new StringBuilder();
                             sb.append(Environment.getExternalStorageDirectory().getAbsolutePath());
@@ -191,20 +191,20 @@ public final class RecordButtonListener implements View.OnClickListener {
                             String format2 = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(Long.valueOf(date2.getTime()));
                             // From API 29 recordings go to the same app-specific folder that the
                             // list button checks.
-                            activity.pendingFile = new File(activity.getExternalFilesDir(null) + "/Guitar_recordings");
+                            activity.folder = new File(activity.getExternalFilesDir(null) + "/Guitar_recordings");
                             activity.recordingPath = FileNames.concat("Guitar_", format2);
                             StringBuilder sb2 = new StringBuilder();
                             sb2.append(activity.getExternalFilesDir(null));
                             sb2.append("/Guitar_recordings/");
                             activity.recordingName = f_2.m(sb2, activity.recordingPath, ".mp3");
                         }
-                        File file4 = activity.pendingFile;
+                        File file4 = activity.folder;
                         if (file4 == null) {
                             NullChecks.throwUninitialized("folder");
                             throw null;
                         }
                         if (!file4.exists()) {
-                            File file5 = activity.pendingFile;
+                            File file5 = activity.folder;
                             if (file5 == null) {
                                 NullChecks.throwUninitialized("folder");
                                 throw null;

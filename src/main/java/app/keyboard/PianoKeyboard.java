@@ -12,7 +12,6 @@ import com.music.instruments.chords.editing.recording.R;
 import java.util.ArrayList;
 
 import support.ContextHelper;
-import support.DrawableLoader;
 
 /**
  * Builds an 88-key layout. There are 52 white keys in rows of 2 (A0, B0), 7 per octave 1 to 7, and
@@ -40,8 +39,8 @@ public final class PianoKeyboard {
             return;
         }
         Object lock = ContextHelper.lock;
-        Drawable blackDrawable = DrawableLoader.load(context, R.drawable.black_piano_key);
-        Drawable whiteDrawable = DrawableLoader.load(context, R.drawable.white_piano_key);
+        Drawable blackDrawable = ContextHelper.load(context, R.drawable.black_piano_key);
+        Drawable whiteDrawable = ContextHelper.load(context, R.drawable.white_piano_key);
         // Only heights are multiplied by scale; widths stay at the drawables' intrinsic widths.
         this.blackKeyWidth = blackDrawable.getIntrinsicWidth();
         this.blackKeyHeight = (int) (blackDrawable.getIntrinsicHeight() * scale);
@@ -61,7 +60,7 @@ public final class PianoKeyboard {
                 // octave + index, e.g. "b00" for the single black key of octave 0.
                 key.soundResId = appContext.getResources().getIdentifier(resName, "raw", appContext.getPackageName());
                 blackRow[index].pressed = false;
-                ScaleDrawable scaled = new ScaleDrawable(DrawableLoader.load(context, R.drawable.black_piano_key), 0, 1.0f, scale);
+                ScaleDrawable scaled = new ScaleDrawable(ContextHelper.load(context, R.drawable.black_piano_key), 0, 1.0f, scale);
                 blackRow[index].image = scaled.getDrawable();
                 // a black key is centred on the edge between two white keys
                 blackRow[index].image.setBounds((((octave * 7) - 4 + (octave == 0 ? 5 : 0) + ((index == 2 || index == 3 || index == 4) ? 1 : 0) + index) * this.whiteKeyWidth) - (this.blackKeyWidth / 2), 0, (((octave * 7) - 4 + (octave == 0 ? 5 : 0) + ((index == 2 || index == 3 || index == 4) ? 1 : 0) + index) * this.whiteKeyWidth) + (this.blackKeyWidth / 2), this.blackKeyHeight);
@@ -89,7 +88,7 @@ public final class PianoKeyboard {
                 Context appContext = this.context;
                 key.soundResId = appContext.getResources().getIdentifier(resName, "raw", appContext.getPackageName());
                 whiteRow[index].pressed = false;
-                ScaleDrawable scaled = new ScaleDrawable(DrawableLoader.load(context, R.drawable.white_piano_key), 0, 1.0f, scale);
+                ScaleDrawable scaled = new ScaleDrawable(ContextHelper.load(context, R.drawable.white_piano_key), 0, 1.0f, scale);
                 whiteRow[index].image = scaled.getDrawable();
                 // The right edge slot is octave*7-4+offset+index, e.g. A0 ends at 1 and C1 at 3.
                 // So the black key centred on slot 3 sits on the C1/D1 edge.

@@ -10,6 +10,7 @@ import android.widget.TextView
 import app.playback.RecordAdapter
 import app.playback.RecordAdapter2
 import app.playback.RecordingAdapter2
+import app.playback.RecordingInfo
 import com.google.android.gms.internal.ads.lt1
 import com.google.android.gms.internal.measurement.b8_2
 import com.google.android.gms.internal.measurement.i4_2
@@ -20,7 +21,7 @@ import com.google.firebase.components.ComponentRegistrar
 import com.music.instruments.chords.editing.recording.Drum_Kit_RecordList
 import com.music.instruments.chords.editing.recording.Guitar_RecordList
 import com.music.instruments.chords.editing.recording.Tabla_RecordList
-import core.AppInstance
+import registry.AppRegistry as AppInstance
 import installations.InstallationsApi
 import installations.InstallationsClient
 import installations.TokenResult
@@ -266,30 +267,33 @@ class InstrumentRouter(@JvmField var variant: Int) : ConfigSource, SettingsListe
 
     val durationLabel: TextView? get() = when (variant) {
 
-        23 -> Drum_Kit_RecordList.durationLabel
-        24 -> Guitar_RecordList.durationLabel
-        else -> Tabla_RecordList.durationLabel
+        23 -> Drum_Kit_RecordList.seekProgressView
+        24 -> Guitar_RecordList.seekProgressView
+        else -> Tabla_RecordList.seekProgressView
     }
+
+    // The seek_progress label, as PlaybackSeekListener names it.
+    val currentTimeText: TextView? get() = durationLabel
 
     val positionLabel: TextView? get() = when (variant) {
 
-        23 -> Drum_Kit_RecordList.positionLabel
-        24 -> Guitar_RecordList.positionLabel
-        else -> Tabla_RecordList.positionLabel
+        23 -> Drum_Kit_RecordList.emptyTitle
+        24 -> Guitar_RecordList.emptyLabel1
+        else -> Tabla_RecordList.emptyView1
     }
 
     val titleLabel: TextView? get() = when (variant) {
 
-        23 -> Drum_Kit_RecordList.titleLabel
-        24 -> Guitar_RecordList.titleLabel
-        else -> Tabla_RecordList.titleLabel
+        23 -> Drum_Kit_RecordList.emptySubtitle
+        24 -> Guitar_RecordList.emptyLabel2
+        else -> Tabla_RecordList.emptyView2
     }
 
     val timeLabel: TextView? get() = when (variant) {
 
-        23 -> Drum_Kit_RecordList.timeLabel
-        24 -> Guitar_RecordList.timeLabel
-        else -> Tabla_RecordList.timeLabel
+        23 -> Drum_Kit_RecordList.fileNameView
+        24 -> Guitar_RecordList.fileNameView
+        else -> Tabla_RecordList.fileNameView
     }
 
     val playButton: ImageView? get() = when (variant) {
@@ -301,9 +305,9 @@ class InstrumentRouter(@JvmField var variant: Int) : ConfigSource, SettingsListe
 
     val layout: RelativeLayout? get() = when (variant) {
 
-        23 -> Drum_Kit_RecordList.layout
-        24 -> Guitar_RecordList.layout
-        else -> Tabla_RecordList.layout
+        23 -> Drum_Kit_RecordList.playItemLayout
+        24 -> Guitar_RecordList.playItemLayout
+        else -> Tabla_RecordList.playItemLayout
     }
 
     /**
@@ -313,15 +317,15 @@ class InstrumentRouter(@JvmField var variant: Int) : ConfigSource, SettingsListe
     var recordFile: File?
         get() = when (variant) {
 
-            23 -> Drum_Kit_RecordList.recordFile
-            24 -> Guitar_RecordList.recordFile
-            else -> Tabla_RecordList.recordFile
+            23 -> Drum_Kit_RecordList.recordingsDir
+            24 -> Guitar_RecordList.recordDir
+            else -> Tabla_RecordList.recordingsDir
         }
         set(value) {
             when (variant) {
-                23 -> Drum_Kit_RecordList.recordFile = value
-                24 -> Guitar_RecordList.recordFile = value
-                else -> Tabla_RecordList.recordFile = value
+                23 -> Drum_Kit_RecordList.recordingsDir = value
+                24 -> Guitar_RecordList.recordDir = value
+                else -> Tabla_RecordList.recordingsDir = value
             }
         }
 
@@ -333,67 +337,67 @@ class InstrumentRouter(@JvmField var variant: Int) : ConfigSource, SettingsListe
         get() = when (variant) {
             22 -> RecordAdapter2.isPlaying
 
-            25 -> RecordAdapter.isPlaying
+            25 -> RecordAdapter.paused
 
-            else -> RecordingAdapter2.isPlaying
+            else -> RecordingAdapter2.paused
         }
         set(value) {
             when (variant) {
                 22 -> RecordAdapter2.isPlaying = value
 
-                25 -> RecordAdapter.isPlaying = value
+                25 -> RecordAdapter.paused = value
 
-                else -> RecordingAdapter2.isPlaying = value
+                else -> RecordingAdapter2.paused = value
             }
         }
 
     var player: MediaPlayer?
         get() = when (variant) {
-            22 -> RecordAdapter2.player
+            22 -> RecordAdapter2.mediaPlayer
 
-            25 -> RecordAdapter.player
+            25 -> RecordAdapter.mediaPlayer
 
             else -> RecordingAdapter2.player
         }
         set(value) {
             when (variant) {
-                22 -> RecordAdapter2.player = value
+                22 -> RecordAdapter2.mediaPlayer = value
 
-                25 -> RecordAdapter.player = value
+                25 -> RecordAdapter.mediaPlayer = value
 
                 else -> RecordingAdapter2.player = value
             }
         }
 
-    val trackList: ArrayList<*>? get() = when (variant) {
+    val trackList: ArrayList<RecordingInfo?>? get() = when (variant) {
 
-        22 -> RecordAdapter2.list
+        22 -> RecordAdapter2.recordings
 
-        25 -> RecordAdapter.list
+        25 -> RecordAdapter.records
 
-        else -> RecordingAdapter2.list
+        else -> RecordingAdapter2.recordings
     }
 
     val playView: View? get() = when (variant) {
 
-        23 -> Drum_Kit_RecordList.playView
+        23 -> Drum_Kit_RecordList.divider
 
-        24 -> Guitar_RecordList.playView
+        24 -> Guitar_RecordList.divider
 
-        else -> Tabla_RecordList.playView
+        else -> Tabla_RecordList.divider
     }
 
     var fileList: Array<File>?
         get() = when (variant) {
-            23 -> Drum_Kit_RecordList.fileList
-            24 -> Guitar_RecordList.fileList
-            else -> Tabla_RecordList.fileList
+            23 -> Drum_Kit_RecordList.recordingFiles
+            24 -> Guitar_RecordList.recordFiles
+            else -> Tabla_RecordList.recordingFiles
         }
         set(value) {
             when (variant) {
-                23 -> Drum_Kit_RecordList.fileList = value
-                24 -> Guitar_RecordList.fileList = value
-                else -> Tabla_RecordList.fileList = value
+                23 -> Drum_Kit_RecordList.recordingFiles = value
+                24 -> Guitar_RecordList.recordFiles = value
+                else -> Tabla_RecordList.recordingFiles = value
             }
         }
 }

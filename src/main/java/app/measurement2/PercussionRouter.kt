@@ -13,6 +13,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import app.playback.GuitarRecordAdapter
 import app.playback.RecordingAdapter
+import app.playback.RecordingInfo
 import app.playback.TablaRecordAdapter
 import com.google.android.gms.internal.ads.lt1
 import com.google.android.gms.internal.measurement.c8_2
@@ -217,20 +218,20 @@ class PercussionRouter(@JvmField var variant: Int) :
     var recordFile: File?
         get() = when (variant) {
 
-            22 -> TalsaTo_RecordList.recordFile
+            22 -> TalsaTo_RecordList.recordingDir
 
-            25 -> Piano_RecordList.recordFile
+            25 -> Piano_RecordList.recordingsDir
 
-            else -> Xylophone_RecordList.recordFile
+            else -> Xylophone_RecordList.recordingsDir
         }
         set(value) {
             when (variant) {
 
-                22 -> TalsaTo_RecordList.recordFile = value
+                22 -> TalsaTo_RecordList.recordingDir = value
 
-                25 -> Piano_RecordList.recordFile = value
+                25 -> Piano_RecordList.recordingsDir = value
 
-                else -> Xylophone_RecordList.recordFile = value
+                else -> Xylophone_RecordList.recordingsDir = value
             }
         }
 
@@ -242,18 +243,18 @@ class PercussionRouter(@JvmField var variant: Int) :
         get() = when (variant) {
             21 -> RecordingAdapter.isPlaying
 
-            23 -> GuitarRecordAdapter.isPlaying
+            23 -> GuitarRecordAdapter.paused
 
-            else -> TablaRecordAdapter.isPlaying
+            else -> TablaRecordAdapter.paused
         }
         set(value) {
             when (variant) {
                 21 -> RecordingAdapter.isPlaying = value
 
-                23 -> GuitarRecordAdapter.isPlaying = value
+                23 -> GuitarRecordAdapter.paused = value
 
                 else -> {
-                    TablaRecordAdapter.isPlaying = value
+                    TablaRecordAdapter.paused = value
                 }
             }
         }
@@ -278,56 +279,56 @@ class PercussionRouter(@JvmField var variant: Int) :
             }
         }
 
-    val list: ArrayList<*>?
+    val list: ArrayList<RecordingInfo?>?
         get() {
             return when (variant) {
 
-                21 -> RecordingAdapter.list
+                21 -> RecordingAdapter.items
 
-                23 -> GuitarRecordAdapter.list
+                23 -> GuitarRecordAdapter.recordings
 
-                else -> TablaRecordAdapter.list
+                else -> TablaRecordAdapter.recordings
             }
         }
 
     val playView: View?
         get() = when (variant) {
 
-            22 -> TalsaTo_RecordList.playView
+            22 -> TalsaTo_RecordList.dividerView
 
-            25 -> Piano_RecordList.playView
+            25 -> Piano_RecordList.divider
 
-            else -> Xylophone_RecordList.playView
+            else -> Xylophone_RecordList.divider
         }
 
     var fileList: Array<File>?
         get() = when (variant) {
 
-            22 -> TalsaTo_RecordList.fileList
+            22 -> TalsaTo_RecordList.recordFiles
 
-            25 -> Piano_RecordList.fileList
+            25 -> Piano_RecordList.recordFiles
 
-            else -> Xylophone_RecordList.fileList
+            else -> Xylophone_RecordList.recordingFiles
         }
         set(value) {
 
             when (variant) {
-                22 -> TalsaTo_RecordList.fileList = value
+                22 -> TalsaTo_RecordList.recordFiles = value
 
-                25 -> Piano_RecordList.fileList = value
+                25 -> Piano_RecordList.recordFiles = value
 
-                else -> Xylophone_RecordList.fileList = value
+                else -> Xylophone_RecordList.recordingFiles = value
             }
         }
 
     val layout: RelativeLayout?
         get() = when (variant) {
 
-            22 -> TalsaTo_RecordList.layout
+            22 -> TalsaTo_RecordList.playItemLayout
 
-            25 -> Piano_RecordList.layout
+            25 -> Piano_RecordList.playItemLayout
 
-            else -> Xylophone_RecordList.layout
+            else -> Xylophone_RecordList.playItemLayout
         }
 
     val seekBar: SeekBar?
@@ -343,41 +344,44 @@ class PercussionRouter(@JvmField var variant: Int) :
     val durationLabel: TextView?
         get() = when (variant) {
 
-            22 -> TalsaTo_RecordList.durationLabel
+            22 -> TalsaTo_RecordList.seekProgressView
 
-            25 -> Piano_RecordList.durationLabel
+            25 -> Piano_RecordList.seekProgressView
 
-            else -> Xylophone_RecordList.durationLabel
+            else -> Xylophone_RecordList.seekProgressView
         }
+
+    // The seek_progress label, as PlaybackSeekListener names it.
+    val currentTimeText: TextView? get() = durationLabel
 
     val positionLabel: TextView?
         get() = when (variant) {
 
-            22 -> TalsaTo_RecordList.positionLabel
+            22 -> TalsaTo_RecordList.emptyTitleView
 
-            25 -> Piano_RecordList.positionLabel
+            25 -> Piano_RecordList.firstEmptyView
 
-            else -> Xylophone_RecordList.positionLabel
+            else -> Xylophone_RecordList.emptyView1
         }
 
     val titleLabel: TextView?
         get() = when (variant) {
 
-            22 -> TalsaTo_RecordList.titleLabel
+            22 -> TalsaTo_RecordList.emptySubtitleView
 
-            25 -> Piano_RecordList.titleLabel
+            25 -> Piano_RecordList.secondEmptyView
 
-            else -> Xylophone_RecordList.titleLabel
+            else -> Xylophone_RecordList.emptyView2
         }
 
     val timeLabel: TextView?
         get() = when (variant) {
 
-            22 -> TalsaTo_RecordList.timeLabel
+            22 -> TalsaTo_RecordList.filenameView
 
-            25 -> Piano_RecordList.timeLabel
+            25 -> Piano_RecordList.filenameView
 
-            else -> Xylophone_RecordList.timeLabel
+            else -> Xylophone_RecordList.fileNameView
         }
 
     val playButton: ImageView?
@@ -385,7 +389,7 @@ class PercussionRouter(@JvmField var variant: Int) :
 
             22 -> TalsaTo_RecordList.playButton
 
-            25 -> Piano_RecordList.playButton
+            25 -> Piano_RecordList.fabPlay
 
             else -> Xylophone_RecordList.playButton
         }

@@ -17,7 +17,7 @@ import com.music.instruments.chords.editing.recording.tabla.TablaActivity;
 import com.music.instruments.chords.editing.recording.xylophone.XylophoneActivity;
 
 import app.recorder.PianoAdCallback;
-import checks.NullChecks;
+import util.NullChecks;
 
 /**
  * kind picks the host type: 0 MainActivity, 1 Splash_Ad_Code, 2 DrumKit, 3 TalsaToActivity, 4

@@ -25,7 +25,7 @@ public final class AppOpenAdLoadListener extends AppOpenAd.AppOpenAdLoadCallback
     @Override
     public final void onAdLoaded(AppOpenAd it) {
         AppOpenAdManager appOpenAdManager = this.manager;
-        appOpenAdManager.ad = it;
+        appOpenAdManager.appOpenAd = it;
         appOpenAdManager.isLoading = false;
         // Stored as epoch milliseconds taken when the ad arrived.
         appOpenAdManager.loadTime = new Date().getTime();

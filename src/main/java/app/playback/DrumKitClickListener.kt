@@ -16,32 +16,32 @@ class DrumKitClickListener(
         when (defaultIndex) {
             0 -> {
                 Drum_Kit_RecordList.KIT_DEFAULTS.apply {
-                    getLayout()?.visibility = View.VISIBLE
-                    getPlayView()?.visibility = View.VISIBLE
-                    if (RecordingAdapter.playerManager.getPlayer() != null && RecordingAdapter.playerManager.getPlayer()!!.isPlaying) {
+                    layout?.visibility = View.VISIBLE
+                    playView?.visibility = View.VISIBLE
+                    if (RecordingAdapter.playerManager.player != null && RecordingAdapter.playerManager.player!!.isPlaying) {
                         holder.stopPlayback()
                     }
                     // Takes the first index of this row's entry, so duplicate entries resolve to
                     // the earliest one. A null file list makes the cast to Int throw.
-                    holder.position = RecordingAdapter.playerManager.getFileList()?.indexOf(
-                        RecordingAdapter.playerManager.getFileList()?.get(
+                    holder.position = RecordingAdapter.playerManager.list?.indexOf(
+                        RecordingAdapter.playerManager.list?.get(
                             holder.adapterPosition
                         )
                     ) as Int
-                    if (RecordingAdapter.playerManager.getFileList()!!.size >= 1 && holder.position < RecordingAdapter.playerManager.getFileList()!!.size) {
-                        getTimeLabel()?.text = RecordingAdapter.playerManager.getFileList()?.get(
+                    if (RecordingAdapter.playerManager.list!!.size >= 1 && holder.position < RecordingAdapter.playerManager.list!!.size) {
+                        timeLabel?.text = RecordingAdapter.playerManager.list?.get(
                             holder.position
                         )?.name
-                        getTimeLabel()?.isSelected = true
-                        getSeekBar()?.progress = 0
-                        getSeekBar()?.thumb = null
+                        timeLabel?.isSelected = true
+                        seekBar?.progress = 0
+                        seekBar?.thumb = null
                     }
                     // Receives the playing flag before it flips, so this must run before
                     // setPlaying.
-                    holder.togglePlayback(RecordingAdapter.playerManager.getPlaying())
-                    RecordingAdapter.playerManager.setPlaying(!RecordingAdapter.playerManager.getPlaying())
-                    getPlayButton()?.setOnClickListener(DrumKitClickListener(holder, 1))
-                    getSeekBar()?.setOnSeekBarChangeListener(
+                    holder.togglePlayback(RecordingAdapter.playerManager.isPlaying)
+                    RecordingAdapter.playerManager.isPlaying = !RecordingAdapter.playerManager.isPlaying
+                    playButton?.setOnClickListener(DrumKitClickListener(holder, 1))
+                    seekBar?.setOnSeekBarChangeListener(
                         PlaybackSeekListener(
                             1,
                             holder
@@ -51,8 +51,8 @@ class DrumKitClickListener(
             }
 
             else -> {
-                holder.togglePlayback(RecordingAdapter.playerManager.getPlaying())
-                RecordingAdapter.playerManager.setPlaying(!RecordingAdapter.playerManager.getPlaying())
+                holder.togglePlayback(RecordingAdapter.playerManager.isPlaying)
+                RecordingAdapter.playerManager.isPlaying = !RecordingAdapter.playerManager.isPlaying
             }
         }
     }

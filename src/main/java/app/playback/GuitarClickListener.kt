@@ -11,41 +11,41 @@ class GuitarClickListener(
     override fun onClick(view: View?) {
         when (defaultIndex) {
             0 -> {
-                Guitar_RecordList.apply {
-                    getLayout()?.visibility = View.VISIBLE
-                    getPlayView()?.visibility = View.VISIBLE
+                Guitar_RecordList.Companion.apply {
+                    layout?.visibility = View.VISIBLE
+                    playView?.visibility = View.VISIBLE
                     // Stops only when a player exists and is currently playing.
-                    if (GuitarRecordAdapter.player.getPlayer() != null && GuitarRecordAdapter.player.getPlayer()!!.isPlaying) {
+                    if (GuitarRecordAdapter.playback.player != null && GuitarRecordAdapter.playback.player!!.isPlaying) {
                         holder.stopPlayback()
                     }
                     // Uses the first index equal to this row's entry. A null file list fails the
                     // cast to Int.
-                    holder.currentIndex = GuitarRecordAdapter.player.getFileList()?.indexOf(
-                        GuitarRecordAdapter.player.getFileList()?.get(
+                    holder.currentIndex = GuitarRecordAdapter.playback.list?.indexOf(
+                        GuitarRecordAdapter.playback.list?.get(
                             holder.adapterPosition
                         )
                     ) as Int
                     // The label and seek bar are reset only when the index lies inside a non-empty
                     // list.
-                    if (GuitarRecordAdapter.player.getFileList()!!.size >= 1 && holder.currentIndex < GuitarRecordAdapter.player.getFileList()!!.size) {
-                        getTimeLabel()?.text =
-                            GuitarRecordAdapter.player.getFileList()?.get(holder.currentIndex)?.name
-                        getTimeLabel()?.isSelected = true
-                        getSeekBar()?.progress = 0
-                        getSeekBar()?.thumb = null
+                    if (GuitarRecordAdapter.playback.list!!.size >= 1 && holder.currentIndex < GuitarRecordAdapter.playback.list!!.size) {
+                        timeLabel?.text =
+                            GuitarRecordAdapter.playback.list?.get(holder.currentIndex)?.name
+                        timeLabel?.isSelected = true
+                        seekBar?.progress = 0
+                        seekBar?.thumb = null
                     }
                     // Reads the current flag before the next line inverts it.
-                    holder.togglePlayback(GuitarRecordAdapter.player.getPlaying())
-                    GuitarRecordAdapter.player.setPlaying(!GuitarRecordAdapter.player.getPlaying())
+                    holder.togglePlayback(GuitarRecordAdapter.playback.isPlaying)
+                    GuitarRecordAdapter.playback.isPlaying = !GuitarRecordAdapter.playback.isPlaying
                     // Later presses only toggle and skip this setup.
-                    getPlayButton()?.setOnClickListener(GuitarClickListener(holder, 1))
-                    getSeekBar()?.setOnSeekBarChangeListener(PlaybackSeekListener(3, holder))
+                    playButton?.setOnClickListener(GuitarClickListener(holder, 1))
+                    seekBar?.setOnSeekBarChangeListener(PlaybackSeekListener(3, holder))
                 }
             }
 
             else -> {
-                holder.togglePlayback(GuitarRecordAdapter.player.getPlaying())
-                GuitarRecordAdapter.player.setPlaying(!GuitarRecordAdapter.player.getPlaying())
+                holder.togglePlayback(GuitarRecordAdapter.playback.isPlaying)
+                GuitarRecordAdapter.playback.isPlaying = !GuitarRecordAdapter.playback.isPlaying
             }
         }
     }

@@ -73,8 +73,8 @@ public final class GuitarRecordAdapter extends f0_2 {
         // listeners.
         if (position >= 0) {
             currentRecording = recordings.get(position);
-            recordHolder.fileNameView.setText(currentRecording.fileName);
-            recordHolder.timeAddedView.setText(currentRecording.timeAdded);
+            recordHolder.fileNameView.setText(currentRecording.name);
+            recordHolder.timeAddedView.setText(currentRecording.date);
             recordHolder.fileSizeView.setText(currentRecording.fileSize);
         }
         recordHolder.shareButton.setOnClickListener(new RecordingActionListener(this, 2, recordHolder));
@@ -121,5 +121,12 @@ public final class GuitarRecordAdapter extends f0_2 {
         }
 
 
+    }
+
+    /**
+     * Remakes the rows after the shared list changed.
+     */
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 }

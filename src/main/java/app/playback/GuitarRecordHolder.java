@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.measurement2.InstrumentRouter;
 import app.measurement2.PercussionRouter;
-import g5.c_2;
+import util.NullChecks;
 import n1.e1_2;
 
 /**
@@ -66,36 +66,36 @@ public final class GuitarRecordHolder extends e1_2 {
         PercussionRouter recordAdapter = GuitarRecordAdapter.playback;
         recordAdapter.setPlayer(new MediaPlayer());
         try {
-            ArrayList list = recordAdapter.getTrackList();
-            c_2.i(list);
+            ArrayList list = recordAdapter.getList();
+            NullChecks.i(list);
             int size = list.size();
             // An empty list leaves the player without a data source, so prepare() throws
             // IllegalStateException into the catch.
             if (size >= 1) {
                 MediaPlayer player = recordAdapter.getPlayer();
-                c_2.i(player);
-                ArrayList list1 = recordAdapter.getTrackList();
-                c_2.i(list1);
+                NullChecks.i(player);
+                ArrayList list1 = recordAdapter.getList();
+                NullChecks.i(list1);
                 // An out-of-range currentIndex throws IndexOutOfBoundsException, which the catch
                 // swallows.
                 player.setDataSource(((RecordingInfo) list1.get(holder.currentIndex)).path);
             }
             MediaPlayer player = recordAdapter.getPlayer();
-            c_2.i(player);
+            NullChecks.i(player);
             // Must precede getDuration() and seekTo(), which need a prepared player.
             player.prepare();
             ProgressBar prog = Guitar_RecordList.Companion.getSeekBar();
             if (prog != null) {
                 MediaPlayer player1 = recordAdapter.getPlayer();
-                c_2.i(player1);
+                NullChecks.i(player1);
                 prog.setMax(player1.getDuration());
             }
             if (recordAdapter.getPlayer() != null) {
                 MediaPlayer player2 = recordAdapter.getPlayer();
-                c_2.i(player2);
+                NullChecks.i(player2);
                 player2.seekTo(position);
                 MediaPlayer player1 = recordAdapter.getPlayer();
-                c_2.i(player1);
+                NullChecks.i(player1);
                 player1.setOnCompletionListener(new GuitarCompletionListener(holder, 1));
             }
         } catch (Exception e) {
@@ -118,7 +118,7 @@ public final class GuitarRecordHolder extends e1_2 {
                 }
             } else {
                 MediaPlayer player = recordAdapter.getPlayer();
-                c_2.i(player);
+                NullChecks.i(player);
                 player.start();
 
                 InstrumentRouter partRec = Guitar_RecordList.Companion;
@@ -128,7 +128,7 @@ public final class GuitarRecordHolder extends e1_2 {
                 }
                 if (recordAdapter.getPlayer() != null) {
                     MediaPlayer player1 = recordAdapter.getPlayer();
-                    c_2.i(player1);
+                    NullChecks.i(player1);
                     int currPosition = player1.getCurrentPosition();
                     ProgressBar progressBar = partRec.getSeekBar();
                     if (progressBar != null) {
@@ -154,7 +154,7 @@ public final class GuitarRecordHolder extends e1_2 {
             PercussionRouter recordAdapter = GuitarRecordAdapter.playback;
             if (recordAdapter.getPlayer() != null) {
                 MediaPlayer player = recordAdapter.getPlayer();
-                c_2.i(player);
+                NullChecks.i(player);
                 player.pause();
             }
         }
@@ -174,27 +174,27 @@ public final class GuitarRecordHolder extends e1_2 {
         PercussionRouter recordAdapter = GuitarRecordAdapter.playback;
         recordAdapter.setPlayer(new MediaPlayer());
         try {
-            ArrayList list = recordAdapter.getTrackList();
-            c_2.i(list);
+            ArrayList list = recordAdapter.getList();
+            NullChecks.i(list);
             int size = list.size();
             if (size >= 1) {
                 MediaPlayer player = recordAdapter.getPlayer();
-                c_2.i(player);
-                ArrayList list1 = recordAdapter.getTrackList();
-                c_2.i(list1);
+                NullChecks.i(player);
+                ArrayList list1 = recordAdapter.getList();
+                NullChecks.i(list1);
                 player.setDataSource(((RecordingInfo) list1.get(currentIndex)).path);
                 TimeUnit mTime = TimeUnit.MILLISECONDS;
-                ArrayList list2 = recordAdapter.getTrackList();
-                c_2.i(list2 != null ? (RecordingInfo) list2.get(currentIndex) : null);
+                ArrayList list2 = recordAdapter.getList();
+                NullChecks.i(list2 != null ? (RecordingInfo) list2.get(currentIndex) : null);
                 minutes = mTime.toMinutes(0L);
-                ArrayList list3 = recordAdapter.getTrackList();
-                c_2.i(list3 != null ? (RecordingInfo) list3.get(currentIndex) : null);
+                ArrayList list3 = recordAdapter.getList();
+                NullChecks.i(list3 != null ? (RecordingInfo) list3.get(currentIndex) : null);
                 seconds = mTime.toSeconds(0L) - TimeUnit.MINUTES.toSeconds(minutes);
 
                 TextView timeLabel = partRec.getTimeLabel();
                 if (timeLabel != null) {
-                    ArrayList list4 = recordAdapter.getTrackList();
-                    c_2.i(list4);
+                    ArrayList list4 = recordAdapter.getList();
+                    NullChecks.i(list4);
                     // The label receives the track name, not a duration.
                     timeLabel.setText(((RecordingInfo) list4.get(currentIndex)).name);
                 }
@@ -205,19 +205,19 @@ public final class GuitarRecordHolder extends e1_2 {
                 }
             }
             MediaPlayer player = recordAdapter.getPlayer();
-            c_2.i(player);
+            NullChecks.i(player);
             player.prepare();
             ProgressBar prog = partRec.getSeekBar();
             if (prog != null) {
                 player = recordAdapter.getPlayer();
-                c_2.i(player);
+                NullChecks.i(player);
                 prog.setMax(player.getDuration());
             }
             player = recordAdapter.getPlayer();
-            c_2.i(player);
+            NullChecks.i(player);
             player.setOnPreparedListener(new MediaPlayerPreparedListener(2));
             player = recordAdapter.getPlayer();
-            c_2.i(player);
+            NullChecks.i(player);
             player.setOnCompletionListener(new GuitarCompletionListener(this, 0));
         } catch (Exception e) {
             e.printStackTrace();
@@ -239,20 +239,20 @@ public final class GuitarRecordHolder extends e1_2 {
         PercussionRouter recordAdapter = GuitarRecordAdapter.playback;
         if (recordAdapter.getPlayer() != null) {
             MediaPlayer player = recordAdapter.getPlayer();
-            c_2.i(player);
+            NullChecks.i(player);
             player.stop();
             player = recordAdapter.getPlayer();
-            c_2.i(player);
+            NullChecks.i(player);
             player.reset();
             player = recordAdapter.getPlayer();
-            c_2.i(player);
+            NullChecks.i(player);
             player.release();
             recordAdapter.setPlayer(null);
         }
         ProgressBar progressBar = partRec.getSeekBar();
         if (progressBar != null) {
             ProgressBar bar = partRec.getSeekBar();
-            c_2.i(bar);
+            NullChecks.i(bar);
             progressBar.setProgress(bar.getMax());
         }
         // Inverts the playing flag rather than clearing it. It stays accurate only if each stop
@@ -263,7 +263,7 @@ public final class GuitarRecordHolder extends e1_2 {
         ProgressBar bar = partRec.getSeekBar();
         if (bar != null) {
             ProgressBar thing = partRec.getSeekBar();
-            c_2.i(thing);
+            NullChecks.i(thing);
             bar.setProgress(thing.getMax());
         }
     }

@@ -3,13 +3,13 @@ package app.playback;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import g5.c_2;
+import util.NullChecks;
 
 public final class InAppWebClient extends WebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
         if (webView != null) {
-            c_2.i(str);
+            NullChecks.i(str);
             webView.loadUrl(str);
         }
         return true;

@@ -79,7 +79,7 @@ public final class InstallUpdateListener implements a5.a_2 {
          // lifecycle.
          g5.c_2.x(scope,
             null,
-        new CompleteUpdateCoroutine(mainActivity, null), 3
+        (s, c) -> CompleteUpdateCoroutineKt.completeUpdate(mainActivity, c), 3
          );
          return;
       }

@@ -32,7 +32,7 @@ public final class MediaPlayerPreparedListener implements MediaPlayer.OnPrepared
                 player3.start();
                 return;
             case 3:
-                MediaPlayer player4 = RecordAdapter.playbackState.getPlayer();
+                MediaPlayer player4 = RecordAdapter.router.getPlayer();
                 player4.start();
                 return;
             case 4:

@@ -5,7 +5,7 @@ import app.ui.PlaybackSeekListener
 import com.music.instruments.chords.editing.recording.Piano_RecordList
 
 class PianoClickListener(
-    val holder: PianoRecordHolder,
+    val holder: RecordViewHolder,
     val defaultIndex: Int
 ) : View.OnClickListener {
     /**
@@ -16,38 +16,38 @@ class PianoClickListener(
         when (defaultIndex) {
             0 -> {
                 Piano_RecordList.FIXED_SIZE.apply {
-                    getLayout()?.visibility = View.VISIBLE
-                    getPlayView()?.visibility = View.VISIBLE
-                    if (RecordAdapter.playbackState.getPlayer() != null && RecordAdapter.playbackState.getPlayer()!!.isPlaying) {
+                    layout?.visibility = View.VISIBLE
+                    playView?.visibility = View.VISIBLE
+                    if (RecordAdapter.router.player != null && RecordAdapter.router.player!!.isPlaying) {
                         holder.stopPlayback()
                     }
                     // With duplicate entries this yields the first matching index. A null file
                     // list makes the cast to Int throw.
-                    holder.position = RecordAdapter.playbackState.getFileList()?.indexOf(
-                        RecordAdapter.playbackState.getFileList()?.get(
+                    holder.currentIndex = RecordAdapter.router.trackList?.indexOf(
+                        RecordAdapter.router.trackList?.get(
                             holder.adapterPosition
                         )
                     ) as Int
                     // The name is shown only when the index is inside a non-empty list.
-                    if (RecordAdapter.playbackState.getFileList()!!.size >= 1 && holder.position < RecordAdapter.playbackState.getFileList()!!.size) {
-                        getTimeLabel()?.text =
-                            RecordAdapter.playbackState.getFileList()?.get(holder.position)?.name
-                        getTimeLabel()?.isSelected = true
-                        getSeekBar()?.progress = 0
-                        getSeekBar()?.thumb = null
+                    if (RecordAdapter.router.trackList!!.size >= 1 && holder.currentIndex < RecordAdapter.router.trackList!!.size) {
+                        timeLabel?.text =
+                            RecordAdapter.router.trackList?.get(holder.currentIndex)?.name
+                        timeLabel?.isSelected = true
+                        seekBar?.progress = 0
+                        seekBar?.thumb = null
                     }
                     // Takes the flag before it is inverted below, so these two calls must keep
                     // this order.
-                    holder.togglePlayback(RecordAdapter.playbackState.getPlaying())
-                    RecordAdapter.playbackState.setPlaying(!RecordAdapter.playbackState.getPlaying())
-                    getPlayButton()?.setOnClickListener(PianoClickListener(holder, 1))
-                    getSeekBar()?.setOnSeekBarChangeListener(PlaybackSeekListener(4, holder))
+                    holder.togglePlayback(RecordAdapter.router.isPlaying)
+                    RecordAdapter.router.isPlaying = !RecordAdapter.router.isPlaying
+                    playButton?.setOnClickListener(PianoClickListener(holder, 1))
+                    seekBar?.setOnSeekBarChangeListener(PlaybackSeekListener(4, holder))
                 }
             }
 
             else -> {
-                holder.togglePlayback(RecordAdapter.playbackState.getPlaying())
-                RecordAdapter.playbackState.setPlaying(!RecordAdapter.playbackState.getPlaying())
+                holder.togglePlayback(RecordAdapter.router.isPlaying)
+                RecordAdapter.router.isPlaying = !RecordAdapter.router.isPlaying
             }
         }
     }

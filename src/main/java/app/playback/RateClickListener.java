@@ -65,7 +65,7 @@ public final class RateClickListener implements View.OnClickListener {
                     c5.f_2 reviewClient = (c5.f_2) reviewManager.s;
                     s3.y_2 logger = c5.f_2.c;
                     logger.a("requestInAppReview (%s)", new Object[]{reviewClient.b});
-                    z3.r_2 reviewTask;
+                    tasks.TaskImpl reviewTask;
                     // A null connection means the Play Store client is unavailable, so the review
                     // task is created without contacting the service.
                     if (reviewClient.a == null) {
@@ -75,12 +75,12 @@ public final class RateClickListener implements View.OnClickListener {
                         }
                         reviewTask = ti1.A(new c5.a_2());
                     } else {
-                        z3.i_2 taskSource = new z3.i_2();
+                        tasks.CompletionSource taskSource = new tasks.CompletionSource();
                         d5.i_2 connection = reviewClient.a;
                         d5.g_2 requestRunnable = new d5.g_2(reviewClient, taskSource, taskSource, 2);
                         synchronized (connection.f) {
                             connection.e.add(taskSource);
-                            taskSource.a.l(new f3.l_2(connection, taskSource, 2));
+                            taskSource.task.addOnCompleteListener(new f3.l_2(connection, taskSource, 2));
                         }
                         synchronized (connection.f) {
                             if (connection.k.getAndIncrement() > 0) {
@@ -92,9 +92,9 @@ public final class RateClickListener implements View.OnClickListener {
                         }
                         d5.g_2 connectRunnable = new d5.g_2(connection, taskSource, requestRunnable, 0);
                         connection.a().post(connectRunnable);
-                        reviewTask = taskSource.a;
+                        reviewTask = taskSource.task;
                     }
-                    reviewTask.l(new g1.a_2(reviewManager, 1, rateActivity));
+                    reviewTask.addOnCompleteListener(new g1.a_2(reviewManager, 1, rateActivity));
                     Intent intent2 = new Intent("android.intent.action.MAIN");
                     intent2.addCategory("android.intent.category.HOME");
                     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.

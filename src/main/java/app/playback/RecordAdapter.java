@@ -17,7 +17,7 @@ import com.music.instruments.chords.editing.recording.R;
 
 import java.util.ArrayList;
 
-import g5.c_2;
+import util.NullChecks;
 
 /**
  * Lists recordings. The list, current record, pause flag, player and router are static, so all
@@ -26,7 +26,7 @@ import g5.c_2;
 public final class RecordAdapter extends n1.f0_2 {
     public static boolean paused;
     public static MediaPlayer mediaPlayer;
-    public static ArrayList records;
+    public static ArrayList<RecordingInfo> records;
     public static RecordingInfo currentRecord;
     public static final InstrumentRouter router = new InstrumentRouter(25, 0);
     public final Context context;
@@ -42,7 +42,7 @@ public final class RecordAdapter extends n1.f0_2 {
     @Override
     public final int a() {
         ArrayList arrayList = records;
-        c_2.i(arrayList);
+        NullChecks.i(arrayList);
         return arrayList.size();
     }
 
@@ -51,16 +51,16 @@ public final class RecordAdapter extends n1.f0_2 {
         RecordViewHolder recordViewHolder = (RecordViewHolder) holder;
         if (position >= 0) {
             ArrayList arrayList = records;
-            c_2.i(arrayList);
+            NullChecks.i(arrayList);
             RecordingInfo recordingInfo = (RecordingInfo) arrayList.get(position);
             currentRecord = recordingInfo;
-            c_2.i(recordingInfo);
+            NullChecks.i(recordingInfo);
             recordViewHolder.fileNameView.setText(recordingInfo.name);
             RecordingInfo record = currentRecord;
-            c_2.i(record);
+            NullChecks.i(record);
             recordViewHolder.addedTimeView.setText(record.date);
             RecordingInfo record2 = currentRecord;
-            c_2.i(record2);
+            NullChecks.i(record2);
             recordViewHolder.fileSizeView.setText(record2.fileSize);
         }
         recordViewHolder.shareButton.setOnClickListener(new RecordingActionListener(this, 3, recordViewHolder));
@@ -70,15 +70,15 @@ public final class RecordAdapter extends n1.f0_2 {
 
     @Override
     public final n1.e1_2 f(RecyclerView recyclerView, int viewType) {
-        c_2.k("viewGroup", recyclerView);
+        NullChecks.k("viewGroup", recyclerView);
         // attachToRoot is false because RecyclerView adds the item view itself.
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.items_card_view, recyclerView, false);
-        c_2.j("inflate(...)", inflate);
+        NullChecks.j("inflate(...)", inflate);
         return new RecordViewHolder(inflate);
     }
 
     /**
-     * This acts on the static mediaPlayer field, not on the router's player that the holders use.
+     * Stops the shared piano player (the router's player) and fills the bar.
      */
     public final void stopPlayer() {
         PercussionRouter percussionRouter = Piano_RecordList.FIXED_SIZE;
@@ -90,17 +90,17 @@ public final class RecordAdapter extends n1.f0_2 {
         if (mediaPlayer2 != null) {
             mediaPlayer2.stop();
             MediaPlayer mediaPlayer3 = mediaPlayer;
-            c_2.i(mediaPlayer3);
+            NullChecks.i(mediaPlayer3);
             mediaPlayer3.reset();
             MediaPlayer mediaPlayer4 = mediaPlayer;
-            c_2.i(mediaPlayer4);
+            NullChecks.i(mediaPlayer4);
             mediaPlayer4.release();
             mediaPlayer = null;
         }
         ProgressBar seekBar = percussionRouter.getSeekBar();
         if (seekBar != null) {
             ProgressBar seekBar2 = percussionRouter.getSeekBar();
-            c_2.i(seekBar2);
+            NullChecks.i(seekBar2);
             seekBar.setProgress(seekBar2.getMax());
         }
         // Toggles the flag instead of setting it.
@@ -108,8 +108,15 @@ public final class RecordAdapter extends n1.f0_2 {
         ProgressBar seekBar3 = percussionRouter.getSeekBar();
         if (seekBar3 != null) {
             ProgressBar seekBar4 = percussionRouter.getSeekBar();
-            c_2.i(seekBar4);
+            NullChecks.i(seekBar4);
             seekBar3.setProgress(seekBar4.getMax());
         }
+    }
+
+    /**
+     * Remakes the rows after the shared list changed.
+     */
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 }

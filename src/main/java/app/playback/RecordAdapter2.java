@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import app.measurement2.InstrumentRouter;
 import app.measurement2.PercussionRouter;
-import g5.c_2;
+import util.NullChecks;
 import n1.e1_2;
 import n1.f0_2;
 
@@ -27,7 +27,7 @@ public final class RecordAdapter2 extends f0_2 {
     public final Context context;
 
     public static MediaPlayer mediaPlayer;
-    public static ArrayList recordings;
+    public static ArrayList<RecordingInfo> recordings;
     public static RecordingInfo currentRecord;
     public static final InstrumentRouter playbackManager = new InstrumentRouter(22, 0);
     public static boolean isPlaying;
@@ -43,7 +43,7 @@ public final class RecordAdapter2 extends f0_2 {
     public final int a() {
         // The item count is always the size of the shared static list.
         ArrayList arrayList = recordings;
-        c_2.i(arrayList);
+        NullChecks.i(arrayList);
         return arrayList.size();
     }
 
@@ -54,20 +54,20 @@ public final class RecordAdapter2 extends f0_2 {
         // attached.
         if (position >= 0) {
             ArrayList recordingsArrayList = recordings;
-            c_2.i(recordingsArrayList);
+            NullChecks.i(recordingsArrayList);
             // currentRecord is overwritten on every bind, so it holds the last row bound, not the
             // one playing.
             RecordAdapter2.currentRecord = (RecordingInfo) recordingsArrayList.get(position);
             RecordingInfo record = RecordAdapter2.currentRecord;
-            c_2.i(record);
+            NullChecks.i(record);
             item.fileNameView.setText(record.name);
 
             RecordingInfo cur = RecordAdapter2.currentRecord;
-            c_2.i(cur);
+            NullChecks.i(cur);
             item.timeAddedView.setText(cur.date);
 
             RecordingInfo current = RecordAdapter2.currentRecord;
-            c_2.i(current);
+            NullChecks.i(current);
             item.fileSizeView.setText(current.fileSize);
         }
         RecordingActionListener recordingActionListener = new RecordingActionListener(this, 1, item);
@@ -81,17 +81,17 @@ public final class RecordAdapter2 extends f0_2 {
 
     @Override
     public final e1_2 f(RecyclerView viewGroup, int viewType) {
-        c_2.k("viewGroup", viewGroup);
+        NullChecks.k("viewGroup", viewGroup);
         Context context = viewGroup.getContext();
         LayoutInflater from = LayoutInflater.from(context);
         // attachToRoot is false because RecyclerView adds the row view itself.
         View inflate = from.inflate(R.layout.items_card_view, viewGroup, false);
-        c_2.j("inflate(...)", inflate);
+        NullChecks.j("inflate(...)", inflate);
         return new RecordItemHolder(inflate);
     }
 
     /**
-     * Works on the static mediaPlayer field, which is separate from playbackManager's player.
+     * Stops the shared drum machine player (playbackManager's player) and fills the bar.
      */
     public final void stopAndReset() {
         PercussionRouter playbackManager = TalsaTo_RecordList.Companion;
@@ -101,20 +101,20 @@ public final class RecordAdapter2 extends f0_2 {
         }
         if (mediaPlayer != null) {
             MediaPlayer mediaPlayer2 = mediaPlayer;
-            c_2.i(mediaPlayer2);
+            NullChecks.i(mediaPlayer2);
             mediaPlayer2.stop();
             MediaPlayer mediaPlayer3 = mediaPlayer;
-            c_2.i(mediaPlayer3);
+            NullChecks.i(mediaPlayer3);
             mediaPlayer3.reset();
             MediaPlayer mediaPlayer4 = mediaPlayer;
-            c_2.i(mediaPlayer4);
+            NullChecks.i(mediaPlayer4);
             mediaPlayer4.release();
             mediaPlayer = null;
         }
         ProgressBar progressBar = playbackManager.getSeekBar();
         if (progressBar != null) {
             ProgressBar progressBar1 = playbackManager.getSeekBar();
-            c_2.i(progressBar1);
+            NullChecks.i(progressBar1);
             progressBar.setProgress(progressBar1.getMax());
         }
         boolean booleanValue = isPlaying;
@@ -124,8 +124,15 @@ public final class RecordAdapter2 extends f0_2 {
         ProgressBar progressBar2 = playbackManager.getSeekBar();
         if (progressBar2 != null) {
             ProgressBar progressBar3 = playbackManager.getSeekBar();
-            c_2.i(progressBar3);
+            NullChecks.i(progressBar3);
             progressBar2.setProgress(progressBar3.getMax());
         }
+    }
+
+    /**
+     * Remakes the rows after the shared list changed.
+     */
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 }

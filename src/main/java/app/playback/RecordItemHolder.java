@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.measurement2.InstrumentRouter;
 import app.measurement2.PercussionRouter;
-import g5.c_2;
+import util.NullChecks;
 import n1.e1_2;
 
 /**
@@ -68,36 +68,36 @@ public final class RecordItemHolder extends e1_2 {
         instrumentRouter.setPlayer(new MediaPlayer());
         try {
             ArrayList arrayList = instrumentRouter.getTrackList();
-            c_2.i(arrayList);
+            NullChecks.i(arrayList);
             int size = arrayList.size();
             // With an empty track list no data source is set, so prepare() below throws
             // IllegalStateException and is caught.
             if (size >= 1) {
                 android.media.MediaPlayer player = instrumentRouter.getPlayer();
-                c_2.i(player);
+                NullChecks.i(player);
                 ArrayList trackList = instrumentRouter.getTrackList();
-                c_2.i(trackList);
+                NullChecks.i(trackList);
                 // currentIndex must lie inside the track list. Otherwise get() throws
                 // IndexOutOfBoundsException and the catch block swallows it.
                 player.setDataSource(((RecordingInfo) trackList.get(recordItemHolder.currentIndex)).path);
             }
             android.media.MediaPlayer mediaPlayer = instrumentRouter.getPlayer();
-            c_2.i(mediaPlayer);
+            NullChecks.i(mediaPlayer);
             // prepare() must complete before getDuration() and seekTo(), which are only valid on a
             // prepared player.
             mediaPlayer.prepare();
             ProgressBar seekBar = TalsaTo_RecordList.Companion.getSeekBar();
             if (seekBar != null) {
                 MediaPlayer mediaPlayer2 = instrumentRouter.getPlayer();
-                c_2.i(mediaPlayer2);
+                NullChecks.i(mediaPlayer2);
                 seekBar.setMax(mediaPlayer2.getDuration());
             }
             if (instrumentRouter.getPlayer() != null) {
                 MediaPlayer mediaPlayer3 = instrumentRouter.getPlayer();
-                c_2.i(mediaPlayer3);
+                NullChecks.i(mediaPlayer3);
                 mediaPlayer3.seekTo(i);
                 MediaPlayer mediaPlayer4 = instrumentRouter.getPlayer();
-                c_2.i(mediaPlayer4);
+                NullChecks.i(mediaPlayer4);
                 mediaPlayer4.setOnCompletionListener(new PlaybackCompletionListener2(recordItemHolder, 1));
             }
         } catch (Exception exception) {
@@ -120,7 +120,7 @@ public final class RecordItemHolder extends e1_2 {
                 }
             } else {
                 MediaPlayer mediaPlayer = instrumentRouter.getPlayer();
-                c_2.i(mediaPlayer);
+                NullChecks.i(mediaPlayer);
                 // Resuming keeps the current position. The seek bar is synced to it below before
                 // ticking restarts.
                 mediaPlayer.start();
@@ -132,7 +132,7 @@ public final class RecordItemHolder extends e1_2 {
 
                 if (instrumentRouter.getPlayer() != null) {
                     MediaPlayer mediaPlayer2 = instrumentRouter.getPlayer();
-                    c_2.i(mediaPlayer2);
+                    NullChecks.i(mediaPlayer2);
                     int currentPosition = mediaPlayer2.getCurrentPosition();
                     ProgressBar seekBar = companionData.getSeekBar();
                     if (seekBar != null) {
@@ -159,7 +159,7 @@ public final class RecordItemHolder extends e1_2 {
             InstrumentRouter instrumentRouter = RecordAdapter2.playbackManager;
             if (instrumentRouter.getPlayer() != null) {
                 MediaPlayer mediaPlayer = instrumentRouter.getPlayer();
-                c_2.i(mediaPlayer);
+                NullChecks.i(mediaPlayer);
                 mediaPlayer.pause();
             }
         }
@@ -181,26 +181,26 @@ public final class RecordItemHolder extends e1_2 {
         instrumentRouter.setPlayer(new MediaPlayer());
         try {
             ArrayList arrayList = instrumentRouter.getTrackList();
-            c_2.i(arrayList);
+            NullChecks.i(arrayList);
             int size = arrayList.size();
             if (size >= 1) {
                 android.media.MediaPlayer mediaPlayer = instrumentRouter.getPlayer();
-                c_2.i(mediaPlayer);
+                NullChecks.i(mediaPlayer);
                 ArrayList trackList = instrumentRouter.getTrackList();
-                c_2.i(trackList);
+                NullChecks.i(trackList);
                 mediaPlayer.setDataSource(((RecordingInfo) trackList.get(currentIndex)).path);
                 TimeUnit timeUnit = TimeUnit.MILLISECONDS;
                 ArrayList trackList1 = instrumentRouter.getTrackList();
-                c_2.i(trackList1 != null ? (RecordingInfo) trackList1.get(currentIndex) : null);
+                NullChecks.i(trackList1 != null ? (RecordingInfo) trackList1.get(currentIndex) : null);
                 minutes = timeUnit.toMinutes(0L);
                 ArrayList trackList2 = instrumentRouter.getTrackList();
-                c_2.i(trackList2 != null ? (RecordingInfo) trackList2.get(currentIndex) : null);
+                NullChecks.i(trackList2 != null ? (RecordingInfo) trackList2.get(currentIndex) : null);
                 seconds = timeUnit.toSeconds(0L) - TimeUnit.MINUTES.toSeconds(minutes);
 
                 TextView textView = companionData.getTimeLabel();
                 if (textView != null) {
                     ArrayList trackList3 = instrumentRouter.getTrackList();
-                    c_2.i(trackList3);
+                    NullChecks.i(trackList3);
                     // The label receives the track name, not a time.
                     textView.setText(((RecordingInfo) trackList3.get(currentIndex)).name);
                 }
@@ -211,21 +211,21 @@ public final class RecordItemHolder extends e1_2 {
                 }
             }
             android.media.MediaPlayer mediaPlayer2 = instrumentRouter.getPlayer();
-            c_2.i(mediaPlayer2);
+            NullChecks.i(mediaPlayer2);
             mediaPlayer2.prepare();
             ProgressBar seekBar = companionData.getSeekBar();
             if (seekBar != null) {
                 MediaPlayer mediaPlayer3 = instrumentRouter.getPlayer();
-                c_2.i(mediaPlayer3);
+                NullChecks.i(mediaPlayer3);
                 seekBar.setMax(mediaPlayer3.getDuration());
             }
 
             MediaPlayer mediaPlayer4 = instrumentRouter.getPlayer();
-            c_2.i(mediaPlayer4);
+            NullChecks.i(mediaPlayer4);
             mediaPlayer4.setOnPreparedListener(new MediaPlayerPreparedListener(1));
 
             MediaPlayer mediaPlayer5 = instrumentRouter.getPlayer();
-            c_2.i(mediaPlayer5);
+            NullChecks.i(mediaPlayer5);
             mediaPlayer5.setOnCompletionListener(new PlaybackCompletionListener2(this, 0));
 
         } catch (Exception exception) {
@@ -248,20 +248,20 @@ public final class RecordItemHolder extends e1_2 {
         InstrumentRouter instrumentRouter = RecordAdapter2.playbackManager;
         if (instrumentRouter.getPlayer() != null) {
             MediaPlayer mediaPlayer = instrumentRouter.getPlayer();
-            c_2.i(mediaPlayer);
+            NullChecks.i(mediaPlayer);
             mediaPlayer.stop();
             MediaPlayer mediaPlayer2 = instrumentRouter.getPlayer();
-            c_2.i(mediaPlayer2);
+            NullChecks.i(mediaPlayer2);
             mediaPlayer2.reset();
             MediaPlayer mediaPlayer3 = instrumentRouter.getPlayer();
-            c_2.i(mediaPlayer3);
+            NullChecks.i(mediaPlayer3);
             mediaPlayer3.release();
             instrumentRouter.setPlayer(null);
         }
         ProgressBar seekBar = companionData.getSeekBar();
         if (seekBar != null) {
             ProgressBar seekBarInstance = companionData.getSeekBar();
-            c_2.i(seekBarInstance);
+            NullChecks.i(seekBarInstance);
             seekBar.setProgress(seekBarInstance.getMax());
         }
         // The playing flag is inverted, not set to false. It stays correct only if every stop
@@ -271,7 +271,7 @@ public final class RecordItemHolder extends e1_2 {
         ProgressBar seekBar2 = companionData.getSeekBar();
         if (seekBar2 != null) {
             ProgressBar seekBarInstance = companionData.getSeekBar();
-            c_2.i(seekBarInstance);
+            NullChecks.i(seekBarInstance);
             seekBar2.setProgress(seekBarInstance.getMax());
         }
     }

@@ -17,7 +17,7 @@ import com.music.instruments.chords.editing.recording.R;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import g5.c_2;
+import util.NullChecks;
 
 /**
  * Card for one recording. The player and track list live in RecordAdapter's static router, so
@@ -73,31 +73,31 @@ public final class RecordViewHolder extends n1.e1_2 {
         router.setPlayer(new MediaPlayer());
         try {
             ArrayList trackList = router.getTrackList();
-            c_2.i(trackList);
+            NullChecks.i(trackList);
             if (trackList.size() >= 1) {
                 MediaPlayer player = router.getPlayer();
-                c_2.i(player);
+                NullChecks.i(player);
                 ArrayList trackList2 = router.getTrackList();
-                c_2.i(trackList2);
+                NullChecks.i(trackList2);
                 player.setDataSource(((RecordingInfo) trackList2.get(recordViewHolder.currentIndex)).path);
             }
             MediaPlayer player2 = router.getPlayer();
-            c_2.i(player2);
+            NullChecks.i(player2);
             // prepare() is synchronous and blocks this thread, so getDuration() below already has
             // the loaded length.
             player2.prepare();
             ProgressBar seekBar = Piano_RecordList.FIXED_SIZE.getSeekBar();
             if (seekBar != null) {
                 MediaPlayer player3 = router.getPlayer();
-                c_2.i(player3);
+                NullChecks.i(player3);
                 seekBar.setMax(player3.getDuration());
             }
             if (router.getPlayer() != null) {
                 MediaPlayer player4 = router.getPlayer();
-                c_2.i(player4);
+                NullChecks.i(player4);
                 player4.seekTo(position);
                 MediaPlayer player5 = router.getPlayer();
-                c_2.i(player5);
+                NullChecks.i(player5);
                 player5.setOnCompletionListener(new PlaybackCompletionListener(recordViewHolder, 0));
             }
         } catch (Exception e) {
@@ -114,7 +114,7 @@ public final class RecordViewHolder extends n1.e1_2 {
             InstrumentRouter router = RecordAdapter.router;
             if (router.getPlayer() != null) {
                 MediaPlayer player = router.getPlayer();
-                c_2.i(player);
+                NullChecks.i(player);
                 player.start();
                 PercussionRouter percussionRouter = Piano_RecordList.FIXED_SIZE;
                 ImageView playButton = percussionRouter.getPlayButton();
@@ -123,7 +123,7 @@ public final class RecordViewHolder extends n1.e1_2 {
                 }
                 if (router.getPlayer() != null) {
                     MediaPlayer player2 = router.getPlayer();
-                    c_2.i(player2);
+                    NullChecks.i(player2);
                     int currentPosition = player2.getCurrentPosition();
                     ProgressBar seekBar = percussionRouter.getSeekBar();
                     if (seekBar != null) {
@@ -157,7 +157,7 @@ public final class RecordViewHolder extends n1.e1_2 {
         InstrumentRouter router2 = RecordAdapter.router;
         if (router2.getPlayer() != null) {
             MediaPlayer player3 = router2.getPlayer();
-            c_2.i(player3);
+            NullChecks.i(player3);
             player3.pause();
         }
     }
@@ -176,27 +176,27 @@ public final class RecordViewHolder extends n1.e1_2 {
         router.setPlayer(new MediaPlayer());
         try {
             ArrayList trackList = router.getTrackList();
-            c_2.i(trackList);
+            NullChecks.i(trackList);
             if (trackList.size() >= 1) {
                 MediaPlayer player = router.getPlayer();
-                c_2.i(player);
+                NullChecks.i(player);
                 ArrayList trackList2 = router.getTrackList();
-                c_2.i(trackList2);
+                NullChecks.i(trackList2);
                 player.setDataSource(((RecordingInfo) trackList2.get(this.currentIndex)).path);
                 TimeUnit timeUnit = TimeUnit.MILLISECONDS;
                 ArrayList trackList3 = router.getTrackList();
-                c_2.i(trackList3 != null ? (RecordingInfo) trackList3.get(this.currentIndex) : null);
+                NullChecks.i(trackList3 != null ? (RecordingInfo) trackList3.get(this.currentIndex) : null);
                 // the duration is not read here, so both values stay zero
                 this.minutes = timeUnit.toMinutes(0L);
                 ArrayList trackList4 = router.getTrackList();
-                c_2.i(trackList4 != null ? (RecordingInfo) trackList4.get(this.currentIndex) : null);
+                NullChecks.i(trackList4 != null ? (RecordingInfo) trackList4.get(this.currentIndex) : null);
                 // Seconds left after whole minutes, for example 125000 ms gives 2 minutes and 125
                 // - 120 = 5 seconds.
                 this.seconds = timeUnit.toSeconds(0L) - TimeUnit.MINUTES.toSeconds(this.minutes);
                 TextView timeLabel = percussionRouter.getTimeLabel();
                 if (timeLabel != null) {
                     ArrayList trackList5 = router.getTrackList();
-                    c_2.i(trackList5);
+                    NullChecks.i(trackList5);
                     // The time label is given the track name, not a time. The setSelected(true)
                     // below is what lets a marquee TextView scroll.
                     timeLabel.setText(((RecordingInfo) trackList5.get(this.currentIndex)).name);
@@ -207,19 +207,19 @@ public final class RecordViewHolder extends n1.e1_2 {
                 }
             }
             MediaPlayer player2 = router.getPlayer();
-            c_2.i(player2);
+            NullChecks.i(player2);
             player2.prepare();
             ProgressBar seekBar = percussionRouter.getSeekBar();
             if (seekBar != null) {
                 MediaPlayer player3 = router.getPlayer();
-                c_2.i(player3);
+                NullChecks.i(player3);
                 seekBar.setMax(player3.getDuration());
             }
             MediaPlayer player4 = router.getPlayer();
-            c_2.i(player4);
+            NullChecks.i(player4);
             player4.setOnPreparedListener(new MediaPlayerPreparedListener(3));
             MediaPlayer player5 = router.getPlayer();
-            c_2.i(player5);
+            NullChecks.i(player5);
             // A finished track goes through stopPlayback, which releases this player.
             player5.setOnCompletionListener(new PlaybackCompletionListener(this, 1));
         } catch (Exception e) {
@@ -244,20 +244,20 @@ public final class RecordViewHolder extends n1.e1_2 {
         InstrumentRouter router = RecordAdapter.router;
         if (router.getPlayer() != null) {
             MediaPlayer player = router.getPlayer();
-            c_2.i(player);
+            NullChecks.i(player);
             player.stop();
             MediaPlayer player2 = router.getPlayer();
-            c_2.i(player2);
+            NullChecks.i(player2);
             player2.reset();
             MediaPlayer player3 = router.getPlayer();
-            c_2.i(player3);
+            NullChecks.i(player3);
             player3.release();
             router.setPlayer(null);
         }
         ProgressBar seekBar = percussionRouter.getSeekBar();
         if (seekBar != null) {
             ProgressBar seekBar2 = percussionRouter.getSeekBar();
-            c_2.i(seekBar2);
+            NullChecks.i(seekBar2);
             // Fills the bar to its max to show the track as finished.
             seekBar.setProgress(seekBar2.getMax());
         }
@@ -266,7 +266,7 @@ public final class RecordViewHolder extends n1.e1_2 {
         ProgressBar seekBar3 = percussionRouter.getSeekBar();
         if (seekBar3 != null) {
             ProgressBar seekBar4 = percussionRouter.getSeekBar();
-            c_2.i(seekBar4);
+            NullChecks.i(seekBar4);
             seekBar3.setProgress(seekBar4.getMax());
         }
     }

@@ -14,7 +14,7 @@ import com.music.instruments.chords.editing.recording.Xylophone_RecordList;
 
 import java.util.ArrayList;
 
-import checks.NullChecks;
+import util.NullChecks;
 import recycler.RecordAdapter;
 import recycler.RecordHolder;
 import app.measurement2.InstrumentRouter;
@@ -28,10 +28,10 @@ public final class RecordingAdapter2 extends RecordHolder {
 
     public static boolean paused;
     /**
-     * This is a separate field from playerHolder's player. resetPlayback stops only this one.
+     * playerHolder's player.
      */
     public static MediaPlayer player = null;
-    public static ArrayList recordings;
+    public static ArrayList<RecordingInfo> recordings;
     public static RecordingInfo current = null;
     /**
      * Shared by every RecordingViewHolder. Its player is the one the rows start, pause and
@@ -74,7 +74,7 @@ public final class RecordingAdapter2 extends RecordHolder {
             recordingViewHolder.sizeView.setText(recordingInfo3.fileSize);
         }
         ImageView shareBtn = recordingViewHolder.shareButton;
-        RecordAdapter1 shareListener = new RecordAdapter1(this, 5, recordingViewHolder);
+        RecordingActionListener shareListener = new RecordingActionListener(this, 5, recordingViewHolder);
         shareBtn.setOnClickListener(shareListener);
         ImageView deleteBtn = recordingViewHolder.deleteButton;
         // The listener captures the position at bind time and does not read it again when clicked.
@@ -96,7 +96,7 @@ public final class RecordingAdapter2 extends RecordHolder {
      * Releases the static player in the same stop, reset, release order as stopPlayback, then
      * marks the bar full.
      */
-    public final void resetPlayback() {
+    public final void resetPlayer() {
         ImageView imageView = Xylophone_RecordList.Companion.getPlayButton();
         if (imageView != null) {
             imageView.setImageResource(R.drawable.list_play);
@@ -127,5 +127,12 @@ public final class RecordingAdapter2 extends RecordHolder {
             NullChecks.checkNotNull(bar4);
             bar3.setProgress(bar4.getMax());
         }
+    }
+
+    /**
+     * Remakes the rows after the shared list changed.
+     */
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 }

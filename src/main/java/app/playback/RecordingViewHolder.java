@@ -14,7 +14,7 @@ import com.music.instruments.chords.editing.recording.Xylophone_RecordList;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import checks.NullChecks;
+import util.NullChecks;
 import recycler.RecordAdapter;
 import app.measurement2.InstrumentRouter;
 import app.measurement2.PercussionRouter;

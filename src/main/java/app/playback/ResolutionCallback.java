@@ -3,15 +3,15 @@ package app.playback;
 import com.music.instruments.chords.editing.recording.MainActivity;
 
 import config.AdConfig;
-import function.Transform;
-import result.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import update.UpdateInfo;
 import update.UpdateOptions;
 
 /**
  * Runs on the update info result and starts at most one update flow per UpdateInfo.
  */
-public final class ResolutionCallback implements Transform {
+public final class ResolutionCallback implements Function1 {
     // Starts the in-app update flow when an update of the chosen mode is available
     public final MainActivity activity;
 
@@ -49,6 +49,6 @@ public final class ResolutionCallback implements Transform {
                 e.printStackTrace();
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

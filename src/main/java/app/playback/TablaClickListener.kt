@@ -11,39 +11,39 @@ class TablaClickListener(
     override fun onClick(view: View?) {
         when (defaultIndex) {
             0 -> {
-                Tabla_RecordList.apply {
-                    getLayout()?.visibility = View.VISIBLE
-                    getPlayView()?.visibility = View.VISIBLE
-                    if (TablaRecordAdapter.playback.getPlayer() != null && TablaRecordAdapter.playback.getPlayer()!!.isPlaying) {
-                        holder.stopPlayback()
+                Tabla_RecordList.Companion.apply {
+                    layout?.visibility = View.VISIBLE
+                    playView?.visibility = View.VISIBLE
+                    if (TablaRecordAdapter.playback.player != null && TablaRecordAdapter.playback.player!!.isPlaying) {
+                        holder.stopPlaying()
                     }
                     // Duplicates map to their earliest index. A null list makes the cast throw.
-                    holder.position = TablaRecordAdapter.playback.getFileList()?.indexOf(
-                        TablaRecordAdapter.playback.getFileList()?.get(
+                    holder.position = TablaRecordAdapter.playback.list?.indexOf(
+                        TablaRecordAdapter.playback.list?.get(
                             holder.adapterPosition
                         )
                     ) as Int
-                    if (TablaRecordAdapter.playback.getFileList()!!.size >= 1 && holder.position < TablaRecordAdapter.playback.getFileList()!!.size) {
-                        getTimeLabel()?.text =
-                            TablaRecordAdapter.playback.getFileList()?.get(holder.position)?.name
+                    if (TablaRecordAdapter.playback.list!!.size >= 1 && holder.position < TablaRecordAdapter.playback.list!!.size) {
+                        timeLabel?.text =
+                            TablaRecordAdapter.playback.list?.get(holder.position)?.name
                         // Selecting the label lets it scroll if it is set to marquee.
-                        getTimeLabel()?.isSelected = true
-                        getSeekBar()?.progress = 0
+                        timeLabel?.isSelected = true
+                        seekBar?.progress = 0
                         // A null thumb leaves the bar without a drag handle.
-                        getSeekBar()?.thumb = null
+                        seekBar?.thumb = null
                     }
                     // Order matters: the toggle sees the old flag, then the flag flips.
-                    holder.togglePlayback(TablaRecordAdapter.playback.getPlaying())
-                    TablaRecordAdapter.playback.setPlaying(!TablaRecordAdapter.playback.getPlaying())
+                    holder.setPaused(TablaRecordAdapter.playback.isPlaying)
+                    TablaRecordAdapter.playback.isPlaying = !TablaRecordAdapter.playback.isPlaying
                     // Replaces this listener, so the setup runs only on the first press.
-                    getPlayButton()?.setOnClickListener(TablaClickListener(holder, 1))
-                    getSeekBar()?.setOnSeekBarChangeListener(PlaybackSeekListener(5, holder))
+                    playButton?.setOnClickListener(TablaClickListener(holder, 1))
+                    seekBar?.setOnSeekBarChangeListener(PlaybackSeekListener(5, holder))
                 }
             }
 
             else -> {
-                holder.togglePlayback(TablaRecordAdapter.playback.getPlaying())
-                TablaRecordAdapter.playback.setPlaying(!TablaRecordAdapter.playback.getPlaying())
+                holder.setPaused(TablaRecordAdapter.playback.isPlaying)
+                TablaRecordAdapter.playback.isPlaying = !TablaRecordAdapter.playback.isPlaying
             }
         }
     }

@@ -67,8 +67,8 @@ public final class TablaRecordAdapter extends f0_2{
         // A negative position skips the texts but still installs both listeners.
         if (position >= 0) {
             currentRecording = recordings.get(position);
-            recordHolder.fileName.setText(currentRecording.fileName);
-            recordHolder.timeAdded.setText(currentRecording.timeAdded);
+            recordHolder.fileName.setText(currentRecording.name);
+            recordHolder.timeAdded.setText(currentRecording.date);
             recordHolder.fileSize.setText(currentRecording.fileSize);
         }
         recordHolder.shareButton.setOnClickListener(new RecordingActionListener(this, 4, recordHolder));
@@ -91,8 +91,6 @@ public final class TablaRecordAdapter extends f0_2{
         if (button != null) {
             button.setImageResource(R.drawable.list_play);
         }
-        // This releases the static player field, not playback.getPlayer(), which TablaRecordHolder
-        // uses.
         if (player != null) {
             player.stop();
             player.reset();
@@ -115,5 +113,12 @@ public final class TablaRecordAdapter extends f0_2{
 
 
 
+    }
+
+    /**
+     * Remakes the rows after the shared list changed.
+     */
+    public final void refresh() {
+        notifyDataSetChanged();
     }
 }

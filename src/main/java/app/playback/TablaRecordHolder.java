@@ -167,11 +167,11 @@ public final class TablaRecordHolder  extends e1_2 {
 
         try {
 
-            ArrayList fileList = TablaRecordAdapter.playback.getFileList();
+            ArrayList fileList = TablaRecordAdapter.playback.getList();
             // With an empty list no data source is set, so prepare() throws and is caught below.
             if (fileList.size() >= 1) {
 
-                TablaRecordAdapter.playback.getPlayer().setDataSource(((RecordingInfo)TablaRecordAdapter.playback.getFileList().get(position)).filePath);
+                TablaRecordAdapter.playback.getPlayer().setDataSource(((RecordingInfo)TablaRecordAdapter.playback.getList().get(position)).path);
 
                 TimeUnit unit = TimeUnit.MILLISECONDS;
 
@@ -189,7 +189,7 @@ public final class TablaRecordHolder  extends e1_2 {
 
 
                 if (label != null) {
-                    label.setText(((RecordingInfo)TablaRecordAdapter.playback.getFileList().get(position)).fileName);
+                    label.setText(((RecordingInfo)TablaRecordAdapter.playback.getList().get(position)).name);
                 }
 
                 TextView label1 = Tabla_RecordList.Companion.getTimeLabel();
@@ -278,11 +278,11 @@ public final class TablaRecordHolder  extends e1_2 {
     public static final void seekAndPlay(TablaRecordHolder causedBy ,int position) {
         TablaRecordAdapter.playback.setPlayer(new MediaPlayer());
         try {
-            ArrayList fileList = TablaRecordAdapter.playback.getFileList();
+            ArrayList fileList = TablaRecordAdapter.playback.getList();
 
             if (fileList.size() >= 1) {
 
-                TablaRecordAdapter.playback.getPlayer().setDataSource(((RecordingInfo)TablaRecordAdapter.playback.getFileList().get(causedBy.position)).filePath);
+                TablaRecordAdapter.playback.getPlayer().setDataSource(((RecordingInfo)TablaRecordAdapter.playback.getList().get(causedBy.position)).path);
             }
 
 

@@ -15,37 +15,37 @@ class TalsaToClickListener(
     override fun onClick(view: View?) {
         when (defaultIndex) {
             0 -> {
-                TalsaTo_RecordList.apply {
-                    getLayout()?.visibility = View.VISIBLE
-                    getPlayView()?.visibility = View.VISIBLE
-                    if (RecordAdapter2.playbackManager.getPlayer() != null && RecordAdapter2.playbackManager.getPlayer()!!.isPlaying) {
+                TalsaTo_RecordList.Companion.apply {
+                    layout?.visibility = View.VISIBLE
+                    playView?.visibility = View.VISIBLE
+                    if (RecordAdapter2.playbackManager.player != null && RecordAdapter2.playbackManager.player!!.isPlaying) {
                         holder.stopPlayback()
                     }
                     // Duplicate entries resolve to the first match. The cast throws if the file
                     // list is null.
-                    holder.currentIndex = RecordAdapter2.playbackManager.getFileList()
-                        ?.indexOf(RecordAdapter2.playbackManager.getFileList()?.get(holder.adapterPosition)) as Int
-                    if (RecordAdapter2.playbackManager.getFileList()!!.size >= 1 && holder.currentIndex < RecordAdapter2.playbackManager.getFileList()!!.size) {
-                        getTimeLabel()?.text =
-                            RecordAdapter2.playbackManager.getFileList()
+                    holder.currentIndex = RecordAdapter2.playbackManager.trackList
+                        ?.indexOf(RecordAdapter2.playbackManager.trackList?.get(holder.adapterPosition)) as Int
+                    if (RecordAdapter2.playbackManager.trackList!!.size >= 1 && holder.currentIndex < RecordAdapter2.playbackManager.trackList!!.size) {
+                        timeLabel?.text =
+                            RecordAdapter2.playbackManager.trackList
                                 ?.get(holder.currentIndex)
                                 ?.name
-                        getTimeLabel()?.isSelected = true
-                        getSeekBar()?.progress = 0
-                        getSeekBar()?.thumb = null
+                        timeLabel?.isSelected = true
+                        seekBar?.progress = 0
+                        seekBar?.thumb = null
                     }
                     // Receives the old playing flag, which is inverted only afterwards.
-                    holder.togglePlayback(RecordAdapter2.playbackManager.getPlaying())
-                    RecordAdapter2.playbackManager.setPlaying(!RecordAdapter2.playbackManager.getPlaying())
+                    holder.togglePlayback(RecordAdapter2.playbackManager.isPlaying)
+                    RecordAdapter2.playbackManager.isPlaying = !RecordAdapter2.playbackManager.isPlaying
                     // Index 1 sends later presses to the toggle-only branch.
-                    getPlayButton()?.setOnClickListener(TalsaToClickListener(holder, 1))
-                    getSeekBar()?.setOnSeekBarChangeListener(PlaybackSeekListener(2, holder))
+                    playButton?.setOnClickListener(TalsaToClickListener(holder, 1))
+                    seekBar?.setOnSeekBarChangeListener(PlaybackSeekListener(2, holder))
                 }
             }
 
             else -> {
-                holder.togglePlayback(RecordAdapter2.playbackManager.getPlaying())
-                RecordAdapter2.playbackManager.setPlaying(!RecordAdapter2.playbackManager.getPlaying())
+                holder.togglePlayback(RecordAdapter2.playbackManager.isPlaying)
+                RecordAdapter2.playbackManager.isPlaying = !RecordAdapter2.playbackManager.isPlaying
             }
         }
     }

@@ -14,42 +14,42 @@ class XylophoneClickListener(
     override fun onClick(view: View?) {
         when (defaultIndex) {
             0 -> {
-                Xylophone_RecordList.apply {
-                    getLayout()?.visibility = View.VISIBLE
-                    getPlayView()?.visibility = View.VISIBLE
+                Xylophone_RecordList.Companion.apply {
+                    layout?.visibility = View.VISIBLE
+                    playView?.visibility = View.VISIBLE
                     // Stops only when a player exists and is currently playing.
-                    if (RecordingAdapter2.playerHolder.getPlayer() != null && RecordingAdapter2.playerHolder.getPlayer()!!.isPlaying) {
+                    if (RecordingAdapter2.playerHolder.player != null && RecordingAdapter2.playerHolder.player!!.isPlaying) {
                         holder.stopPlayback()
                     }
                     // The row's entry is looked up again, and indexOf returns its first
                     // occurrence. The cast throws on a null list.
-                    holder.selectedIndex = RecordingAdapter2.playerHolder.getFileList()?.indexOf(
-                        RecordingAdapter2.playerHolder.getFileList()?.get(
+                    holder.selectedIndex = RecordingAdapter2.playerHolder.trackList?.indexOf(
+                        RecordingAdapter2.playerHolder.trackList?.get(
                             holder.adapterPosition
                         )
                     ) as Int
                     // Both checks must hold before the list is read at selectedIndex.
-                    if (RecordingAdapter2.playerHolder.getFileList()!!.size >= 1 && holder.selectedIndex < RecordingAdapter2.playerHolder.getFileList()!!.size) {
-                        getTimeLabel()?.text =
-                            RecordingAdapter2.playerHolder.getFileList()
+                    if (RecordingAdapter2.playerHolder.trackList!!.size >= 1 && holder.selectedIndex < RecordingAdapter2.playerHolder.trackList!!.size) {
+                        timeLabel?.text =
+                            RecordingAdapter2.playerHolder.trackList
                                 ?.get(holder.selectedIndex)
                                 ?.name
-                        getTimeLabel()?.isSelected = true
-                        getSeekBar()?.progress = 0
-                        getSeekBar()?.thumb = null
+                        timeLabel?.isSelected = true
+                        seekBar?.progress = 0
+                        seekBar?.thumb = null
                     }
                     // Gets the state before the flip on the next line.
-                    holder.togglePlayback(RecordingAdapter2.playerHolder.getPlaying())
-                    RecordingAdapter2.playerHolder.setPlaying(!RecordingAdapter2.playerHolder.getPlaying())
+                    holder.togglePlayback(RecordingAdapter2.playerHolder.isPlaying)
+                    RecordingAdapter2.playerHolder.isPlaying = !RecordingAdapter2.playerHolder.isPlaying
                     // Index 1 limits future clicks to toggling.
-                    getPlayButton()?.setOnClickListener(XylophoneClickListener(holder, 1))
-                    getSeekBar()?.setOnSeekBarChangeListener(PlaybackSeekListener(6, holder))
+                    playButton?.setOnClickListener(XylophoneClickListener(holder, 1))
+                    seekBar?.setOnSeekBarChangeListener(PlaybackSeekListener(6, holder))
                 }
             }
 
             else -> {
-                holder.togglePlayback(RecordingAdapter2.playerHolder.getPlaying())
-                RecordingAdapter2.playerHolder.setPlaying(!RecordingAdapter2.playerHolder.getPlaying())
+                holder.togglePlayback(RecordingAdapter2.playerHolder.isPlaying)
+                RecordingAdapter2.playerHolder.isPlaying = !RecordingAdapter2.playerHolder.isPlaying
             }
         }
     }

@@ -9,7 +9,7 @@ import com.music.instruments.chords.editing.recording.keyboard.PianoActivity;
 
 import app.measurement2.ActionRunnable;
 
-import app.checks.NullChecks;
+import util.NullChecks;
 
 /**
  * Target type depends on type: for 0 it is an ActionRunnable whose second is a PianoActivity; for

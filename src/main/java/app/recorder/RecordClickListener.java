@@ -30,11 +30,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import app.text.FileNames;
+import strings.FileNames;
 
 import app.measurement2.ActionRunnable;
 
-import app.permissions.PermissionHelper;
+import permissions.PermissionChecker;
 
 /**
  * Type selects the action: 0 toggles recording, 1 exits, 2 opens the record list, 3 opens rating,
@@ -63,11 +63,11 @@ public final class RecordClickListener implements View.OnClickListener {
                     if (sdkInt >= 33) {
                         // playCount holds the storage-permission check result; from API 33 that
                         // check is READ_MEDIA_AUDIO.
-                        pianoActivity.playCount = PermissionHelper.checkSelf(pianoActivity.getApplicationContext(), "android.permission.READ_MEDIA_AUDIO");
+                        pianoActivity.playCount = PermissionChecker.checkSelf(pianoActivity.getApplicationContext(), "android.permission.READ_MEDIA_AUDIO");
                     } else {
-                        pianoActivity.playCount = PermissionHelper.checkSelf(pianoActivity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
+                        pianoActivity.playCount = PermissionChecker.checkSelf(pianoActivity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
                     }
-                    int audioPermission = PermissionHelper.checkSelf(pianoActivity.getApplicationContext(), "android.permission.RECORD_AUDIO");
+                    int audioPermission = PermissionChecker.checkSelf(pianoActivity.getApplicationContext(), "android.permission.RECORD_AUDIO");
                     // Recording starts only when both checks return 0; otherwise the matching
                     // permissions are requested below.
                     if (pianoActivity.playCount == 0 && audioPermission == 0) {
@@ -131,7 +131,7 @@ public final class RecordClickListener implements View.OnClickListener {
                         pianoActivity.recordButton.setImageResource(R.drawable.piano_pause);
                         pianoActivity.timer.setVisibility(0);
                         pianoActivity.timer.start();
-                    } else if (PermissionHelper.checkSelf(pianoActivity.getApplicationContext(), "android.permission.RECORD_AUDIO") != 0 && PermissionHelper.checkSelf(pianoActivity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    } else if (PermissionChecker.checkSelf(pianoActivity.getApplicationContext(), "android.permission.RECORD_AUDIO") != 0 && PermissionChecker.checkSelf(pianoActivity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                         if (sdkInt >= 33) {
                             // Every request uses code 1; the results arrive in the activity's
                             // permission callback.
@@ -139,13 +139,13 @@ public final class RecordClickListener implements View.OnClickListener {
                         } else {
                             pianoActivity.requestPermissions(new String[]{"android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                         }
-                    } else if (PermissionHelper.checkSelf(pianoActivity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    } else if (PermissionChecker.checkSelf(pianoActivity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
                         if (sdkInt >= 33) {
                             pianoActivity.requestPermissions(new String[]{"android.permission.READ_MEDIA_AUDIO"}, 1);
                         } else {
                             pianoActivity.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
                         }
-                    } else if (PermissionHelper.checkSelf(pianoActivity.getApplicationContext(), "android.permission.RECORD_AUDIO") != 0) {
+                    } else if (PermissionChecker.checkSelf(pianoActivity.getApplicationContext(), "android.permission.RECORD_AUDIO") != 0) {
                         pianoActivity.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 1);
                     }
                 } else {
@@ -189,8 +189,8 @@ public final class RecordClickListener implements View.OnClickListener {
                 break;
             case 1:
                 // Show the exit ad only once enough time has passed since the last one
-                if (hm0.i(pianoActivity.prefs.getLong("install_time", 0L), TimeUnit.MILLISECONDS) >= pianoActivity.adInterval) {
-                    pianoActivity.showExitAd();
+                if (hm0.i(pianoActivity.prefs.getLong("install_time", 0L), TimeUnit.MILLISECONDS) >= pianoActivity.installThreshold) {
+                    pianoActivity.showAdThenExit();
                 } else {
                     pianoActivity.finish();
                 }
@@ -209,11 +209,11 @@ public final class RecordClickListener implements View.OnClickListener {
                 // the list without an ad.
                 if ((fileArrListFiles != null ? fileArrListFiles.length : 0) != 0) {
                     long installTime = pianoActivity.prefs.getLong("install_time", 0L);
-                    // Seconds since the last ad stamp. For example, with adInterval 30 and a stamp
+                    // Seconds since the last ad stamp. For example, with installThreshold 30 and a stamp
                     // 20 s old, the list opens directly; a missing stamp (0) always takes the ad
                     // path.
-                    if (TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - installTime) >= pianoActivity.adInterval) {
-                        pianoActivity.loadRecordListAd();
+                    if (TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - installTime) >= pianoActivity.installThreshold) {
+                        pianoActivity.loadInterstitialAd();
                         ProgressDialog progressDialog = new ProgressDialog(pianoActivity);
                         progressDialog.setCancelable(false);
                         progressDialog.setMessage("Loading...");

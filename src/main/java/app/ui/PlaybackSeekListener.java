@@ -58,8 +58,8 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         switch (this.kind) {
             case 1: {
-                g5.c_2.k("seekBar", seekBar);
-                PercussionRouter playback = RecordingAdapter.playback;
+                util.NullChecks.k("seekBar", seekBar);
+                PercussionRouter playback = RecordingAdapter.playerManager;
                 // With a player present, seek it and refresh the time label now instead of waiting
                 // for the next scheduled update.
                 if (playback.getPlayer() != null && z) {
@@ -76,21 +76,21 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                     // seekTo is asynchronous, so this may still report the position from before
                     // the seek.
                     Long position = mediaPlayer2 != null ? Long.valueOf(mediaPlayer2.getCurrentPosition()) : null;
-                    g5.c_2.i(position);
+                    util.NullChecks.i(position);
                     holder.minutes = timeUnit.toMinutes(position);
                     mediaPlayer2 = playback.getPlayer();
                     position = mediaPlayer2 != null ? Long.valueOf(mediaPlayer2.getCurrentPosition()) : null;
-                    g5.c_2.i(position);
+                    util.NullChecks.i(position);
                     // Seconds within the minute: 125000 ms gives minutes 2 and seconds 125 - 120 =
                     // 5, shown as 02:05. Minutes are not wrapped into hours, so 3725000 ms shows
                     // 62:05.
                     holder.seconds = timeUnit.toSeconds(position) - TimeUnit.MINUTES.toSeconds(holder.minutes);
-                    TextView textView = Drum_Kit_RecordList.Companion.getCurrentTimeText();
+                    TextView textView = Drum_Kit_RecordList.KIT_DEFAULTS.getCurrentTimeText();
                     // Without a current-time view only the label is skipped, and progress updates
                     // are still rescheduled.
                     if (textView != null) {
                         String formatted = String.format("%02d:%02d", Arrays.copyOf(new Object[] { holder.minutes, holder.seconds }, 2));
-                        g5.c_2.j("format(...)", formatted);
+                        util.NullChecks.j("format(...)", formatted);
                         textView.setText(formatted);
                     }
                     holder.scheduleProgressUpdate();
@@ -111,7 +111,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
             // Same steps as kind 1, with RecordAdapter2's player and TalsaTo_RecordList's time
             // text.
             case 2: {
-                g5.c_2.k("seekBar", seekBar);
+                util.NullChecks.k("seekBar", seekBar);
                 InstrumentRouter playbackManager = RecordAdapter2.playbackManager;
                 if (playbackManager.getPlayer() != null && z) {
                     MediaPlayer mediaPlayer = playbackManager.getPlayer();
@@ -123,16 +123,16 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                     TimeUnit timeUnit = TimeUnit.MILLISECONDS;
                     MediaPlayer mediaPlayer2 = playbackManager.getPlayer();
                     Long position = mediaPlayer2 != null ? Long.valueOf(mediaPlayer2.getCurrentPosition()) : null;
-                    g5.c_2.i(position);
+                    util.NullChecks.i(position);
                     holder.minutes = timeUnit.toMinutes(position);
                     mediaPlayer2 = playbackManager.getPlayer();
                     position = mediaPlayer2 != null ? Long.valueOf(mediaPlayer2.getCurrentPosition()) : null;
-                    g5.c_2.i(position);
+                    util.NullChecks.i(position);
                     holder.seconds = timeUnit.toSeconds(position) - TimeUnit.MINUTES.toSeconds(holder.minutes);
                     TextView textView = TalsaTo_RecordList.Companion.getCurrentTimeText();
                     if (textView != null) {
                         String formatted = String.format("%02d:%02d", Arrays.copyOf(new Object[] { holder.minutes, holder.seconds }, 2));
-                        g5.c_2.j("format(...)", formatted);
+                        util.NullChecks.j("format(...)", formatted);
                         textView.setText(formatted);
                     }
                     holder.scheduleProgressUpdate();
@@ -153,7 +153,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
             // Same steps as kind 1, with GuitarRecordAdapter's player and Guitar_RecordList's time
             // text.
             case 3: {
-                g5.c_2.k("seekBar", seekBar);
+                util.NullChecks.k("seekBar", seekBar);
                 PercussionRouter content = GuitarRecordAdapter.playback;
                 if (content.getPlayer() != null && z) {
                     MediaPlayer mediaPlayer3 = content.getPlayer();
@@ -165,16 +165,16 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                     TimeUnit timeUnit2 = TimeUnit.MILLISECONDS;
                     MediaPlayer mediaPlayer4 = content.getPlayer();
                     Long position = mediaPlayer4 != null ? Long.valueOf(mediaPlayer4.getCurrentPosition()) : null;
-                    g5.c_2.i(position);
+                    util.NullChecks.i(position);
                     holder.minutes = timeUnit2.toMinutes(position);
                     mediaPlayer4 = content.getPlayer();
                     position = mediaPlayer4 != null ? Long.valueOf(mediaPlayer4.getCurrentPosition()) : null;
-                    g5.c_2.i(position);
+                    util.NullChecks.i(position);
                     holder.seconds = timeUnit2.toSeconds(position) - TimeUnit.MINUTES.toSeconds(holder.minutes);
                     TextView textView2 = Guitar_RecordList.Companion.getCurrentTimeText();
                     if (textView2 != null) {
                         String formatted = String.format("%02d:%02d", Arrays.copyOf(new Object[] { holder.minutes, holder.seconds }, 2));
-                        g5.c_2.j("format(...)", formatted);
+                        util.NullChecks.j("format(...)", formatted);
                         textView2.setText(formatted);
                     }
                     holder.scheduleProgressUpdate();
@@ -194,49 +194,49 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
             }
             // Same steps as kind 1, with RecordAdapter's player and Piano_RecordList's time text.
             case 4: {
-                g5.c_2.k("seekBar", seekBar);
-                InstrumentRouter playbackManager = RecordAdapter.playbackManager;
+                util.NullChecks.k("seekBar", seekBar);
+                InstrumentRouter playbackManager = RecordAdapter.router;
                 if (playbackManager.getPlayer() != null && z) {
                     MediaPlayer mediaPlayer = playbackManager.getPlayer();
                     if (mediaPlayer != null) {
                         mediaPlayer.seekTo(i);
                     }
                     RecordViewHolder holder = (RecordViewHolder) target;
-                    holder.handler.removeCallbacks(holder.progressUpdater);
+                    holder.handler.removeCallbacks(holder.progressTask);
                     TimeUnit timeUnit = TimeUnit.MILLISECONDS;
                     MediaPlayer mediaPlayer2 = playbackManager.getPlayer();
                     Long position = mediaPlayer2 != null ? Long.valueOf(mediaPlayer2.getCurrentPosition()) : null;
-                    g5.c_2.i(position);
+                    util.NullChecks.i(position);
                     holder.minutes = timeUnit.toMinutes(position);
                     mediaPlayer2 = playbackManager.getPlayer();
                     position = mediaPlayer2 != null ? Long.valueOf(mediaPlayer2.getCurrentPosition()) : null;
-                    g5.c_2.i(position);
+                    util.NullChecks.i(position);
                     holder.seconds = timeUnit.toSeconds(position) - TimeUnit.MINUTES.toSeconds(holder.minutes);
-                    TextView textView = Piano_RecordList.Companion.getCurrentTimeText();
+                    TextView textView = Piano_RecordList.FIXED_SIZE.getCurrentTimeText();
                     if (textView != null) {
                         String formatted = String.format("%02d:%02d", Arrays.copyOf(new Object[] { holder.minutes, holder.seconds }, 2));
-                        g5.c_2.j("format(...)", formatted);
+                        util.NullChecks.j("format(...)", formatted);
                         textView.setText(formatted);
                     }
-                    holder.scheduleProgressUpdate();
+                    holder.scheduleProgress();
                 } else if (playbackManager.getPlayer() == null && z) {
                     try {
                         // lets the IOException catch compile
                         if (false) {
                             throw (IOException) null;
                         }
-                        RecordViewHolder.playFrom((RecordViewHolder) target, i);
+                        RecordViewHolder.preparePlayerAt((RecordViewHolder) target, i);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    ((RecordViewHolder) target).scheduleProgressUpdate();
+                    ((RecordViewHolder) target).scheduleProgress();
                 }
                 break;
             }
             // Same steps as kind 1, with TablaRecordAdapter's player and Tabla_RecordList's time
             // text.
             case 5: {
-                g5.c_2.k("seekBar", seekBar);
+                util.NullChecks.k("seekBar", seekBar);
                 PercussionRouter tablaHolder = TablaRecordAdapter.playback;
                 if (tablaHolder.getPlayer() != null && z) {
                     MediaPlayer mediaPlayer5 = tablaHolder.getPlayer();
@@ -248,16 +248,16 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                     TimeUnit timeUnit3 = TimeUnit.MILLISECONDS;
                     MediaPlayer mediaPlayer6 = tablaHolder.getPlayer();
                     Long position = mediaPlayer6 != null ? Long.valueOf(mediaPlayer6.getCurrentPosition()) : null;
-                    g5.c_2.i(position);
+                    util.NullChecks.i(position);
                     holder.minutes = timeUnit3.toMinutes(position);
                     mediaPlayer6 = tablaHolder.getPlayer();
                     position = mediaPlayer6 != null ? Long.valueOf(mediaPlayer6.getCurrentPosition()) : null;
-                    g5.c_2.i(position);
+                    util.NullChecks.i(position);
                     holder.seconds = timeUnit3.toSeconds(position) - TimeUnit.MINUTES.toSeconds(holder.minutes);
                     TextView textView3 = Tabla_RecordList.Companion.getCurrentTimeText();
                     if (textView3 != null) {
                         String formatted = String.format("%02d:%02d", Arrays.copyOf(new Object[] { holder.minutes, holder.seconds }, 2));
-                        g5.c_2.j("format(...)", formatted);
+                        util.NullChecks.j("format(...)", formatted);
                         textView3.setText(formatted);
                     }
                     holder.scheduleProgressUpdate();
@@ -280,31 +280,31 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
             // Same steps as kind 1 for every unlisted kind, with RecordingAdapter2's player and
             // Xylophone_RecordList's time text.
             default: {
-                g5.c_2.k("seekBar", seekBar);
-                InstrumentRouter playbackManager = RecordingAdapter2.playbackManager;
+                util.NullChecks.k("seekBar", seekBar);
+                InstrumentRouter playbackManager = RecordingAdapter2.playerHolder;
                 if (playbackManager.getPlayer() != null && z) {
                     MediaPlayer mediaPlayer = playbackManager.getPlayer();
                     if (mediaPlayer != null) {
                         mediaPlayer.seekTo(i);
                     }
                     RecordingViewHolder holder = (RecordingViewHolder) target;
-                    holder.handler.removeCallbacks(holder.progressUpdater);
+                    holder.handler.removeCallbacks(holder.progressTicker);
                     TimeUnit timeUnit = TimeUnit.MILLISECONDS;
                     MediaPlayer mediaPlayer2 = playbackManager.getPlayer();
                     Long position = mediaPlayer2 != null ? Long.valueOf(mediaPlayer2.getCurrentPosition()) : null;
-                    g5.c_2.i(position);
+                    util.NullChecks.i(position);
                     holder.minutes = timeUnit.toMinutes(position);
                     mediaPlayer2 = playbackManager.getPlayer();
                     position = mediaPlayer2 != null ? Long.valueOf(mediaPlayer2.getCurrentPosition()) : null;
-                    g5.c_2.i(position);
+                    util.NullChecks.i(position);
                     holder.seconds = timeUnit.toSeconds(position) - TimeUnit.MINUTES.toSeconds(holder.minutes);
                     TextView textView = Xylophone_RecordList.Companion.getCurrentTimeText();
                     if (textView != null) {
                         String formatted = String.format("%02d:%02d", Arrays.copyOf(new Object[] { holder.minutes, holder.seconds }, 2));
-                        g5.c_2.j("format(...)", formatted);
+                        util.NullChecks.j("format(...)", formatted);
                         textView.setText(formatted);
                     }
-                    holder.scheduleProgressUpdate();
+                    holder.scheduleProgress();
                 } else if (playbackManager.getPlayer() == null && z) {
                     try {
                         // lets the IOException catch compile
@@ -315,7 +315,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    ((RecordingViewHolder) target).scheduleProgressUpdate();
+                    ((RecordingViewHolder) target).scheduleProgress();
                 }
                 break;
             }
@@ -330,22 +330,22 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
     public final void onStartTrackingTouch(SeekBar seekBar) {
         switch (this.kind) {
             case 1:
-                g5.c_2.k("seekBar", seekBar);
+                util.NullChecks.k("seekBar", seekBar);
                 break;
             case 2:
-                g5.c_2.k("seekBar", seekBar);
+                util.NullChecks.k("seekBar", seekBar);
                 break;
             case 3:
-                g5.c_2.k("seekBar", seekBar);
+                util.NullChecks.k("seekBar", seekBar);
                 break;
             case 4:
-                g5.c_2.k("seekBar", seekBar);
+                util.NullChecks.k("seekBar", seekBar);
                 break;
             case 5:
-                g5.c_2.k("seekBar", seekBar);
+                util.NullChecks.k("seekBar", seekBar);
                 break;
             default:
-                g5.c_2.k("seekBar", seekBar);
+                util.NullChecks.k("seekBar", seekBar);
         }
     }
 
@@ -357,22 +357,22 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
     public final void onStopTrackingTouch(SeekBar seekBar) {
         switch (this.kind) {
             case 1:
-                g5.c_2.k("seekBar", seekBar);
+                util.NullChecks.k("seekBar", seekBar);
                 break;
             case 2:
-                g5.c_2.k("seekBar", seekBar);
+                util.NullChecks.k("seekBar", seekBar);
                 break;
             case 3:
-                g5.c_2.k("seekBar", seekBar);
+                util.NullChecks.k("seekBar", seekBar);
                 break;
             case 4:
-                g5.c_2.k("seekBar", seekBar);
+                util.NullChecks.k("seekBar", seekBar);
                 break;
             case 5:
-                g5.c_2.k("seekBar", seekBar);
+                util.NullChecks.k("seekBar", seekBar);
                 break;
             default:
-                g5.c_2.k("seekBar", seekBar);
+                util.NullChecks.k("seekBar", seekBar);
         }
     }
 }

@@ -83,15 +83,15 @@ import support.DelegateSource;
 import support.FactoryHolder;
 
 import measurement.SessionPrefs;
-import measurement.RestartContinuation;
+import app.measurement2.RestartContinuation;
 import measurement.EventManager;
 import measurement.SessionHolder;
-import measurement.AppLogger;
-import measurement.MeasurementComponent;
+import app.measurement2.Logger;
+import measurement.SessionHolder;
 
-import tasks.TaskBuilder;
-import tasks.Callback;
-import tasks.Task;
+import tasks.Promise;
+import tasks.CompletionSource;
+import tasks.Promise;
 
 import marker.Marker;
 
@@ -100,7 +100,7 @@ import appset.AppSetService;
 import appset.AppSetCallback;
 import appset.AppSetConstants;
 import events.OnEventListener;
-import common.NullChecks;
+import util.NullChecks;
 import common.ParcelWriter;
 import report.ReportContext;
 import crash.CrashlyticsCore;
@@ -147,7 +147,7 @@ public class TypedWrapper
 	{
 		try {
 			g_2 gmsClient = (AppSetClient) client;
-			Callback completion = (Callback) callback;
+			CompletionSource completion = (CompletionSource) callback;
 			AppSetService service = (AppSetService) gmsClient.getService();
 			AppSetCallback binder = new AppSetCallback(completion);
 			service.getClass();
@@ -277,7 +277,7 @@ public class TypedWrapper
 			ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
 			ActivityManager.getMyMemoryState(runningAppProcessInfo);
 			if (runningAppProcessInfo.importance == 100) {
-				AppLogger logger = restart.logger;
+				Logger logger = restart.logger;
 				RestartContinuation.ensureLogger(logger);
 				logger.debug.log("Detected application was in foreground");
 				restart.clock.getClass();
@@ -324,9 +324,9 @@ public class TypedWrapper
 			prefs.lastActiveTime.set(timestamp);
 			restart.clock.getClass();
 			long service = SystemClock.elapsedRealtime();
-			AppLogger logger = restart.logger;
+			Logger logger = restart.logger;
 			RestartContinuation.ensureLogger(logger);
-			logger.debug.logValue("Session started, time", Long.valueOf(service));
+			logger.debug.logWithValue("Session started, time", Long.valueOf(service));
 			// The session id is the timestamp in whole seconds; for example, 5999 ms gives 5.
 			Long sessionId = timestamp / 1000;
 			EventManager event = restart.events;
@@ -386,11 +386,11 @@ public class TypedWrapper
 			long currentTimeMillis = System.currentTimeMillis();
 			SettingsHolder settings = core.worker.settings;
 			ExceptionTask exceptionTask = new ExceptionTask(core, currentTimeMillis, e, thread, reportContext);
-			Task task;
+			Promise task;
 			// The task is appended to the tail of the settings chain under its lock. It therefore
 			// runs after every earlier task, and the next task chains after it.
 			synchronized (settings.lock) {
-				task = ((TaskBuilder)settings.tail).continueWith((ExecutorService)settings.executor, new TaskRunnable(14, exceptionTask));
+				task = ((Promise)settings.tail).continueWith((ExecutorService)settings.executor, new TaskRunnable(14, exceptionTask));
 				settings.tail = task;
 			}
 			try {
@@ -610,7 +610,7 @@ public class TypedWrapper
 		this.target = factoryHolder;
 	}
 
-	public TypedWrapper(MeasurementComponent component) {
+	public TypedWrapper(SessionHolder component) {
 		this.kind = 22;
 		ti1.m(component);
 		this.target = component;

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.music.instruments.chords.editing.recording.Xylophone_RecordList;
 import com.music.instruments.chords.editing.recording.xylophone.XylophoneActivity;
 
-import checks.NullChecks;
+import util.NullChecks;
 
 /**
  * Closes the loading dialog and shows the interstitial if one is loaded;
@@ -33,7 +33,7 @@ public final class InterstitialRunnable implements Runnable {
         XylophoneActivity xylophoneActivity = this.activity;
         switch (mode) {
             case 0:
-                int finishInitFlag = XylophoneActivity.INIT_FLAG;
+                int finishInitFlag = XylophoneActivity.NONE;
                 if (!xylophoneActivity.isDestroyed()) {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -55,7 +55,7 @@ public final class InterstitialRunnable implements Runnable {
                 }
                 return;
             default:
-                int listInitFlag = XylophoneActivity.INIT_FLAG;
+                int listInitFlag = XylophoneActivity.NONE;
                 if (!xylophoneActivity.isDestroyed()) {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();

@@ -12,7 +12,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.music.instruments.chords.editing.recording.Xylophone_RecordList;
 import com.music.instruments.chords.editing.recording.xylophone.XylophoneActivity;
 
-import checks.NullChecks;
+import util.NullChecks;
 
 /**
  * Callback for the full-screen ad. Mode 0 finishes the activity once the ad is dismissed or fails
@@ -36,14 +36,14 @@ public final class XylophoneAdCallback extends FullScreenContentCallback {
             case 0:
                 super.onAdClicked();
                 // A click stores the current time under install_time. XylophoneClickListener
-                // compares that same key against adInterval before deciding on another ad.
+                // compares that same key against adThresholdMillis before deciding on another ad.
                 long currentTimeMillis = System.currentTimeMillis();
                 SharedPreferences sharedPreferences = xylophoneActivity.preferences;
                 NullChecks.checkNotNull(sharedPreferences);
                 sharedPreferences.edit().putLong("install_time", currentTimeMillis).apply();
                 Bundle bundle = new Bundle();
                 bundle.putString("Home_Activity", "Home_Activity");
-                FirebaseAnalytics firebaseAnalytics = xylophoneActivity.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = xylophoneActivity.analytics;
                 NullChecks.checkNotNull(firebaseAnalytics);
                 firebaseAnalytics.a(bundle, "guitar_full_click");
                 return;
@@ -55,7 +55,7 @@ public final class XylophoneAdCallback extends FullScreenContentCallback {
                 NullChecks.checkNotNull(sharedPreferences2);
                 sharedPreferences2.edit().putLong("install_time", currentTimeMillis2).apply();
                 bundle2.putString("Xylo_Activity", "Xylo_Activity");
-                FirebaseAnalytics firebaseAnalytics2 = xylophoneActivity.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics2 = xylophoneActivity.analytics;
                 NullChecks.checkNotNull(firebaseAnalytics2);
                 firebaseAnalytics2.a(bundle2, "xylo_full_click");
                 return;
@@ -122,14 +122,14 @@ public final class XylophoneAdCallback extends FullScreenContentCallback {
                 // Impression and show events pass a bundle built by f_2.f, together with the
                 // mode's event name, to a().
                 Bundle bundle = f_2.f("Home_Activity", "Home_Activity");
-                FirebaseAnalytics firebaseAnalytics = xylophoneActivity.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = xylophoneActivity.analytics;
                 NullChecks.checkNotNull(firebaseAnalytics);
                 firebaseAnalytics.a(bundle, "guitar_full_imp");
                 return;
             default:
                 super.onAdImpression();
                 Bundle bundle2 = f_2.f("Xylo_Activity", "Xylo_Activity");
-                FirebaseAnalytics firebaseAnalytics2 = xylophoneActivity.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics2 = xylophoneActivity.analytics;
                 NullChecks.checkNotNull(firebaseAnalytics2);
                 firebaseAnalytics2.a(bundle2, "xylo_full_imp");
                 return;
@@ -144,14 +144,14 @@ public final class XylophoneAdCallback extends FullScreenContentCallback {
             case 0:
                 super.onAdShowedFullScreenContent();
                 Bundle bundle = f_2.f("Home_Activity", "Home_Activity");
-                FirebaseAnalytics firebaseAnalytics = xylophoneActivity.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics = xylophoneActivity.analytics;
                 NullChecks.checkNotNull(firebaseAnalytics);
                 firebaseAnalytics.a(bundle, "guitar_full_show");
                 return;
             default:
                 super.onAdShowedFullScreenContent();
                 Bundle bundle2 = f_2.f("Xylo_Activity", "Xylo_Activity");
-                FirebaseAnalytics firebaseAnalytics2 = xylophoneActivity.firebaseAnalytics;
+                FirebaseAnalytics firebaseAnalytics2 = xylophoneActivity.analytics;
                 NullChecks.checkNotNull(firebaseAnalytics2);
                 firebaseAnalytics2.a(bundle2, "xylo_full_show");
                 return;

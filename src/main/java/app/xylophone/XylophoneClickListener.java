@@ -31,7 +31,7 @@ import com.music.instruments.chords.editing.recording.xylophone.XylophoneActivit
 
 import app.playback.RecordingActionListener;
 
-import checks.NullChecks;
+import util.NullChecks;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -65,11 +65,11 @@ public final class XylophoneClickListener implements View.OnClickListener {
         XylophoneActivity xylophoneActivity = this.activity;
         switch (action) {
             case 0:
-                View keyView1 = xylophoneActivity.keyView1;
+                View keyView1 = xylophoneActivity.noteButton1;
                 if (keyView1 != null) {
                     keyView1.startAnimation(xylophoneActivity.keyAnimation);
                 }
-                // Case 0 and cases 5 to 11 follow one pattern, using keyView1 to keyView8 and
+                // Case 0 and cases 5 to 11 follow one pattern, using noteButton1 to noteButton8 and
                 // soundId1 to soundId8 in that order. The animation runs even when soundPool is
                 // null, and the sound id is expected to be set whenever soundPool is. play() uses
                 // full volume on both channels, priority 0, loop 0 (no repeat) and rate 1.0
@@ -83,7 +83,7 @@ public final class XylophoneClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int rateInitFlag = XylophoneActivity.INIT_FLAG;
+                int rateInitFlag = XylophoneActivity.NONE;
                 xylophoneActivity.startActivity(new Intent(xylophoneActivity.getApplicationContext(), RateActivity.class));
                 return;
             case 2:
@@ -127,47 +127,47 @@ public final class XylophoneClickListener implements View.OnClickListener {
                     // storage permissions at that level.
                     int sdkInt = Build.VERSION.SDK_INT;
                     if (sdkInt >= 33) {
-                        xylophoneActivity.storagePermission = PermissionChecker.checkPermission(xylophoneActivity.getApplicationContext(), "android.permission.READ_MEDIA_AUDIO");
+                        xylophoneActivity.pendingCount = PermissionChecker.checkPermission(xylophoneActivity.getApplicationContext(), "android.permission.READ_MEDIA_AUDIO");
                     } else {
-                        xylophoneActivity.storagePermission = PermissionChecker.checkPermission(xylophoneActivity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
+                        xylophoneActivity.pendingCount = PermissionChecker.checkPermission(xylophoneActivity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
                     }
                     // Recording starts only when PermissionChecker returns 0 both for RECORD_AUDIO
                     // and for the storage permission chosen above. Otherwise the branches below
                     // request what is missing under request code 1, and nothing is recorded on
                     // this tap.
-                    if (PermissionChecker.checkPermission(xylophoneActivity.getApplicationContext(), "android.permission.RECORD_AUDIO") == 0 && xylophoneActivity.storagePermission == 0) {
-                        xylophoneActivity.chronometer = (Chronometer) xylophoneActivity.findViewById(R.id.cmTimer);
+                    if (PermissionChecker.checkPermission(xylophoneActivity.getApplicationContext(), "android.permission.RECORD_AUDIO") == 0 && xylophoneActivity.pendingCount == 0) {
+                        xylophoneActivity.timer = (Chronometer) xylophoneActivity.findViewById(R.id.cmTimer);
                         // Below API 29 the file goes under the shared external storage root. From
                         // 29 on it goes under the app-specific external files directory, which
                         // needs no storage permission to write and is removed with the app.
                         if (sdkInt < 29) {
                             // The pattern gives 19 characters: six numeric fields joined by
                             // underscores. Its resolution is one second, so two recordings started
-                            // in the same second get the same recordingName and the same path.
+                            // in the same second get the same recordFilePath and the same path.
                             String format = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(Long.valueOf(new Date().getTime()));
-                            xylophoneActivity.recordingFolder = new File(hm0.o(new StringBuilder(), "/Xylophone_recordings"));
-                            xylophoneActivity.recordingName = FileNames.concat("Xylophone_", format);
+                            xylophoneActivity.folder = new File(hm0.o(new StringBuilder(), "/Xylophone_recordings"));
+                            xylophoneActivity.recordFilePath = FileNames.concat("Xylophone_", format);
                             StringBuilder sb2 = new StringBuilder();
                             sb2.append(Environment.getExternalStorageDirectory().getAbsolutePath());
                             sb2.append("/Xylophone_recordings/");
-                            // The default case later deletes the file at this same recordingPath,
-                            // and the save dialog prefills recordingName.
-                            xylophoneActivity.recordingPath = f_2.m(sb2, xylophoneActivity.recordingName, ".mp3");
+                            // The default case later deletes the file at this same recordFileName,
+                            // and the save dialog prefills recordFilePath.
+                            xylophoneActivity.recordFileName = f_2.m(sb2, xylophoneActivity.recordFilePath, ".mp3");
                         } else {
                             String format2 = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(Long.valueOf(new Date().getTime()));
-                            xylophoneActivity.recordingFolder = new File(xylophoneActivity.getExternalFilesDir((String) null) + "/Xylophone_recordings");
-                            xylophoneActivity.recordingName = FileNames.concat("Xylophone_", format2);
+                            xylophoneActivity.folder = new File(xylophoneActivity.getExternalFilesDir((String) null) + "/Xylophone_recordings");
+                            xylophoneActivity.recordFilePath = FileNames.concat("Xylophone_", format2);
                             StringBuilder sb3 = new StringBuilder();
                             sb3.append(xylophoneActivity.getExternalFilesDir((String) null));
                             sb3.append("/Xylophone_recordings/");
-                            xylophoneActivity.recordingPath = f_2.m(sb3, xylophoneActivity.recordingName, ".mp3");
+                            xylophoneActivity.recordFileName = f_2.m(sb3, xylophoneActivity.recordFilePath, ".mp3");
                         }
-                        File file = xylophoneActivity.recordingFolder;
+                        File file = xylophoneActivity.folder;
                         if (file == null) {
                             NullChecks.throwUninitializedProperty("folder");
                             throw null;
                         } else if (!file.exists()) {
-                            File file2 = xylophoneActivity.recordingFolder;
+                            File file2 = xylophoneActivity.folder;
                             if (file2 == null) {
                                 NullChecks.throwUninitializedProperty("folder");
                                 throw null;
@@ -179,33 +179,33 @@ public final class XylophoneClickListener implements View.OnClickListener {
                         // before prepare(). Calling them out of that order makes the recorder
                         // throw IllegalStateException.
                         MediaRecorder mediaRecorder = new MediaRecorder();
-                        xylophoneActivity.mediaRecorder = mediaRecorder;
+                        xylophoneActivity.recorder = mediaRecorder;
                         mediaRecorder.setAudioSource(5);
-                        MediaRecorder mediaRecorder2 = xylophoneActivity.mediaRecorder;
+                        MediaRecorder mediaRecorder2 = xylophoneActivity.recorder;
                         if (mediaRecorder2 != null) {
                             mediaRecorder2.setOutputFormat(6);
                         }
-                        MediaRecorder mediaRecorder3 = xylophoneActivity.mediaRecorder;
+                        MediaRecorder mediaRecorder3 = xylophoneActivity.recorder;
                         if (mediaRecorder3 != null) {
                             mediaRecorder3.setAudioEncoder(3);
                         }
-                        MediaRecorder mediaRecorder4 = xylophoneActivity.mediaRecorder;
+                        MediaRecorder mediaRecorder4 = xylophoneActivity.recorder;
                         if (mediaRecorder4 != null) {
                             // 256000 bit/s is 256 kbit/s. At that rate a one-minute take is about
                             // 256000 × 60 / 8 = 1,920,000 bytes, just under 2 MB. The sampling
                             // rate below is 44100 samples per second.
                             mediaRecorder4.setAudioEncodingBitRate(256000);
                         }
-                        MediaRecorder mediaRecorder5 = xylophoneActivity.mediaRecorder;
+                        MediaRecorder mediaRecorder5 = xylophoneActivity.recorder;
                         if (mediaRecorder5 != null) {
                             mediaRecorder5.setAudioSamplingRate(44100);
                         }
-                        MediaRecorder mediaRecorder6 = xylophoneActivity.mediaRecorder;
+                        MediaRecorder mediaRecorder6 = xylophoneActivity.recorder;
                         if (mediaRecorder6 != null) {
-                            mediaRecorder6.setOutputFile(xylophoneActivity.recordingPath);
+                            mediaRecorder6.setOutputFile(xylophoneActivity.recordFileName);
                         }
                         try {
-                            MediaRecorder mediaRecorder7 = xylophoneActivity.mediaRecorder;
+                            MediaRecorder mediaRecorder7 = xylophoneActivity.recorder;
                             if (mediaRecorder7 != null) {
                                 mediaRecorder7.prepare();
                             }
@@ -213,7 +213,7 @@ public final class XylophoneClickListener implements View.OnClickListener {
                             Log.e("TAG", "prepare() failed");
                         }
                         try {
-                            MediaRecorder mediaRecorder8 = xylophoneActivity.mediaRecorder;
+                            MediaRecorder mediaRecorder8 = xylophoneActivity.recorder;
                             if (mediaRecorder8 != null) {
                                 mediaRecorder8.start();
                             }
@@ -225,29 +225,29 @@ public final class XylophoneClickListener implements View.OnClickListener {
                             Log.e("TAG", "Timeoutexception");
                         }
                         Toast.makeText(xylophoneActivity, "Recording started...", 0).show();
-                        Chronometer chronometer = xylophoneActivity.chronometer;
+                        Chronometer chronometer = xylophoneActivity.timer;
                         if (chronometer != null) {
                             chronometer.setOnChronometerTickListener(xylophoneActivity);
                         }
-                        // Both branches leave timerOffset at 0 before setBase. The base is
+                        // Both branches leave recordTime at 0 before setBase. The base is
                         // therefore always the current elapsedRealtime, the display starts from
                         // zero, and any non-zero offset left over is discarded.
-                        long offset = xylophoneActivity.timerOffset;
+                        long offset = xylophoneActivity.recordTime;
                         if (offset == 0) {
-                            Chronometer chronometer2 = xylophoneActivity.chronometer;
+                            Chronometer chronometer2 = xylophoneActivity.timer;
                             if (chronometer2 != null) {
-                                chronometer2.setBase(SystemClock.elapsedRealtime() + xylophoneActivity.timerOffset);
+                                chronometer2.setBase(SystemClock.elapsedRealtime() + xylophoneActivity.recordTime);
                             }
                         } else {
-                            xylophoneActivity.timerOffset = 0;
-                            Chronometer chronometer3 = xylophoneActivity.chronometer;
+                            xylophoneActivity.recordTime = 0;
+                            Chronometer chronometer3 = xylophoneActivity.timer;
                             if (chronometer3 != null) {
-                                chronometer3.setBase(SystemClock.elapsedRealtime() + xylophoneActivity.timerOffset);
+                                chronometer3.setBase(SystemClock.elapsedRealtime() + xylophoneActivity.recordTime);
                             }
                         }
                         // While recording, the idle view and the chronometer swap visibility and
                         // the button shows the pause image. The stop branch reverses all three.
-                        View idleView = xylophoneActivity.idleView;
+                        View idleView = xylophoneActivity.progressView;
                         if (idleView != null) {
                             idleView.setVisibility(4);
                         }
@@ -255,11 +255,11 @@ public final class XylophoneClickListener implements View.OnClickListener {
                         if (imageView != null) {
                             imageView.setImageResource(R.drawable.xylophone_pause);
                         }
-                        Chronometer chronometer4 = xylophoneActivity.chronometer;
+                        Chronometer chronometer4 = xylophoneActivity.timer;
                         if (chronometer4 != null) {
                             chronometer4.setVisibility(0);
                         }
-                        Chronometer chronometer5 = xylophoneActivity.chronometer;
+                        Chronometer chronometer5 = xylophoneActivity.timer;
                         if (chronometer5 != null) {
                             chronometer5.start();
                             return;
@@ -289,40 +289,40 @@ public final class XylophoneClickListener implements View.OnClickListener {
                     }
                 } else {
                     // This branch runs only while isRecording is true. The recorder is stopped
-                    // before the save dialog opens, so the file at recordingPath is closed when
+                    // before the save dialog opens, so the file at recordFileName is closed when
                     // the user saves or cancels.
                     boolean recording = xylophoneActivity.isRecording;
                     if (recording) {
-                        MediaRecorder mediaRecorder = xylophoneActivity.mediaRecorder;
+                        MediaRecorder mediaRecorder = xylophoneActivity.recorder;
                         if (mediaRecorder != null) {
                             // If stop() throws, reset() and release() are skipped and
                             // mediaRecorder keeps the old instance. isRecording is still cleared
                             // below, so the next tap takes the start branch again.
                             try {
                                 mediaRecorder.stop();
-                                MediaRecorder mediaRecorder9 = xylophoneActivity.mediaRecorder;
+                                MediaRecorder mediaRecorder9 = xylophoneActivity.recorder;
                                 if (mediaRecorder9 != null) {
                                     mediaRecorder9.reset();
                                 }
-                                MediaRecorder mediaRecorder10 = xylophoneActivity.mediaRecorder;
+                                MediaRecorder mediaRecorder10 = xylophoneActivity.recorder;
                                 if (mediaRecorder10 != null) {
                                     mediaRecorder10.release();
                                 }
-                                xylophoneActivity.mediaRecorder = null;
+                                xylophoneActivity.recorder = null;
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             xylophoneActivity.isRecording = false;
                         }
-                        Chronometer chronometer6 = xylophoneActivity.chronometer;
+                        Chronometer chronometer6 = xylophoneActivity.timer;
                         if (chronometer6 != null) {
                             chronometer6.stop();
                         }
-                        Chronometer chronometer7 = xylophoneActivity.chronometer;
+                        Chronometer chronometer7 = xylophoneActivity.timer;
                         if (chronometer7 != null) {
                             chronometer7.setVisibility(4);
                         }
-                        View idleView = xylophoneActivity.idleView;
+                        View idleView = xylophoneActivity.progressView;
                         if (idleView != null) {
                             idleView.setVisibility(0);
                         }
@@ -331,19 +331,19 @@ public final class XylophoneClickListener implements View.OnClickListener {
                             imageView2.setImageResource(R.drawable.xylophone_recording);
                         }
                     }
-                    // A new Dialog is made on every stop and stored in saveDialog, which is the
+                    // A new Dialog is made on every stop and stored in dialog, which is the
                     // one the default case dismisses.
                     Dialog dialog = new Dialog(xylophoneActivity);
-                    xylophoneActivity.saveDialog = dialog;
+                    xylophoneActivity.dialog = dialog;
                     dialog.setContentView(R.layout.save_record);
-                    Dialog dialog2 = xylophoneActivity.saveDialog;
+                    Dialog dialog2 = xylophoneActivity.dialog;
                     if (dialog2 != null) {
                         // A touch outside does not close the dialog, so the user must press cancel
                         // or save. setCancelable is not changed, so the back key can still close
                         // it without running the default case, and the file stays.
                         dialog2.setCanceledOnTouchOutside(false);
                     }
-                    Dialog dialog3 = xylophoneActivity.saveDialog;
+                    Dialog dialog3 = xylophoneActivity.dialog;
                     if (dialog3 != null) {
                         Window window = dialog3.getWindow();
                         if (window != null) {
@@ -352,34 +352,34 @@ public final class XylophoneClickListener implements View.OnClickListener {
                             window.setBackgroundDrawable(new ColorDrawable(0));
                         }
                     }
-                    Dialog dialog4 = xylophoneActivity.saveDialog;
+                    Dialog dialog4 = xylophoneActivity.dialog;
                     if (dialog4 != null) {
                         dialog4.show();
                     }
-                    Dialog dialog5 = xylophoneActivity.saveDialog;
+                    Dialog dialog5 = xylophoneActivity.dialog;
                     RelativeLayout cancelButton;
                     if (dialog5 != null) {
                         cancelButton = (RelativeLayout) dialog5.findViewById(R.id.cancel);
                     } else {
                         cancelButton = null;
                     }
-                    Dialog dialog6 = xylophoneActivity.saveDialog;
+                    Dialog dialog6 = xylophoneActivity.dialog;
                     RelativeLayout saveButton;
                     if (dialog6 != null) {
                         saveButton = (RelativeLayout) dialog6.findViewById(R.id.save_record);
                     } else {
                         saveButton = null;
                     }
-                    Dialog dialog7 = xylophoneActivity.saveDialog;
+                    Dialog dialog7 = xylophoneActivity.dialog;
                     if (dialog7 != null) {
                         nameInput = (EditText) dialog7.findViewById(R.id.recording_name);
                     }
                     if (nameInput != null) {
-                        nameInput.setText(xylophoneActivity.recordingName);
+                        nameInput.setText(xylophoneActivity.recordFilePath);
                     }
                     if (cancelButton != null) {
                         // Action 14 has no case of its own and falls to default, which deletes the
-                        // unsaved file and dismisses saveDialog.
+                        // unsaved file and dismisses dialog.
                         cancelButton.setOnClickListener(new XylophoneClickListener(xylophoneActivity, 14));
                     }
                     if (saveButton != null) {
@@ -389,7 +389,7 @@ public final class XylophoneClickListener implements View.OnClickListener {
                     return;
                 }
             case 5:
-                View keyView2 = xylophoneActivity.keyView2;
+                View keyView2 = xylophoneActivity.noteButton2;
                 if (keyView2 != null) {
                     keyView2.startAnimation(xylophoneActivity.keyAnimation);
                 }
@@ -402,7 +402,7 @@ public final class XylophoneClickListener implements View.OnClickListener {
                 }
                 return;
             case 6:
-                View keyView3 = xylophoneActivity.keyView3;
+                View keyView3 = xylophoneActivity.noteButton3;
                 if (keyView3 != null) {
                     keyView3.startAnimation(xylophoneActivity.keyAnimation);
                 }
@@ -415,7 +415,7 @@ public final class XylophoneClickListener implements View.OnClickListener {
                 }
                 return;
             case 7:
-                View keyView4 = xylophoneActivity.keyView4;
+                View keyView4 = xylophoneActivity.noteButton4;
                 if (keyView4 != null) {
                     keyView4.startAnimation(xylophoneActivity.keyAnimation);
                 }
@@ -428,7 +428,7 @@ public final class XylophoneClickListener implements View.OnClickListener {
                 }
                 return;
             case 8:
-                View keyView5 = xylophoneActivity.keyView5;
+                View keyView5 = xylophoneActivity.noteButton5;
                 if (keyView5 != null) {
                     keyView5.startAnimation(xylophoneActivity.keyAnimation);
                 }
@@ -441,7 +441,7 @@ public final class XylophoneClickListener implements View.OnClickListener {
                 }
                 return;
             case 9:
-                View keyView6 = xylophoneActivity.keyView6;
+                View keyView6 = xylophoneActivity.noteButton6;
                 if (keyView6 != null) {
                     keyView6.startAnimation(xylophoneActivity.keyAnimation);
                 }
@@ -454,7 +454,7 @@ public final class XylophoneClickListener implements View.OnClickListener {
                 }
                 return;
             case 10:
-                View keyView7 = xylophoneActivity.keyView7;
+                View keyView7 = xylophoneActivity.noteButton7;
                 if (keyView7 != null) {
                     keyView7.startAnimation(xylophoneActivity.keyAnimation);
                 }
@@ -467,7 +467,7 @@ public final class XylophoneClickListener implements View.OnClickListener {
                 }
                 return;
             case 11:
-                View keyView8 = xylophoneActivity.keyView8;
+                View keyView8 = xylophoneActivity.noteButton8;
                 if (keyView8 != null) {
                     keyView8.startAnimation(xylophoneActivity.keyAnimation);
                 }
@@ -483,35 +483,35 @@ public final class XylophoneClickListener implements View.OnClickListener {
                 SharedPreferences sharedPreferences = xylophoneActivity.preferences;
                 NullChecks.checkNotNull(sharedPreferences);
                 // install_time defaults to 0 when absent, and hm0.i's result for it is compared
-                // with adInterval. XylophoneAdCallback overwrites install_time with the current
+                // with adThresholdMillis. XylophoneAdCallback overwrites install_time with the current
                 // time on an ad click or dismissal. After an ad, the stored value is therefore the
                 // time of that interaction.
-                if (hm0.i(sharedPreferences.getLong("install_time", 0), TimeUnit.MILLISECONDS) >= xylophoneActivity.adInterval) {
-                    xylophoneActivity.exitWithAd();
+                if (hm0.i(sharedPreferences.getLong("install_time", 0), TimeUnit.MILLISECONDS) >= xylophoneActivity.adThresholdMillis) {
+                    xylophoneActivity.finishWithAd();
                     return;
                 } else {
                     xylophoneActivity.finish();
                     return;
                 }
             case 13:
-                int listInitFlag = XylophoneActivity.INIT_FLAG;
+                int listInitFlag = XylophoneActivity.NONE;
                 // The recordings directory follows the same API 29 split as case 4, so the list
                 // reads the place new files are written.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    xylophoneActivity.recordingsDir = new File(xylophoneActivity.getExternalFilesDir((String) null) + "/Xylophone_recordings/");
+                    xylophoneActivity.outputFile = new File(xylophoneActivity.getExternalFilesDir((String) null) + "/Xylophone_recordings/");
                 } else {
-                    xylophoneActivity.recordingsDir = new File(hm0.o(new StringBuilder(), "/Xylophone_recordings/"));
+                    xylophoneActivity.outputFile = new File(hm0.o(new StringBuilder(), "/Xylophone_recordings/"));
                 }
-                File file3 = xylophoneActivity.recordingsDir;
+                File file3 = xylophoneActivity.outputFile;
                 NullChecks.checkNotNull(file3);
                 if (!file3.exists()) {
-                    File file4 = xylophoneActivity.recordingsDir;
+                    File file4 = xylophoneActivity.outputFile;
                     if (file4 != null) {
                         // mkdir() creates only the last path segment, not missing parents.
                         file4.mkdir();
                     }
                 }
-                File file5 = xylophoneActivity.recordingsDir;
+                File file5 = xylophoneActivity.outputFile;
                 if (file5 != null) {
                     // listFiles() returns null when the path is not a readable directory, and that
                     // counts as 0 files.
@@ -530,8 +530,8 @@ public final class XylophoneClickListener implements View.OnClickListener {
                 }
                 SharedPreferences sharedPreferences2 = xylophoneActivity.preferences;
                 NullChecks.checkNotNull(sharedPreferences2);
-                if (hm0.i(sharedPreferences2.getLong("install_time", 0), TimeUnit.MILLISECONDS) >= xylophoneActivity.adInterval) {
-                    xylophoneActivity.loadInterstitial();
+                if (hm0.i(sharedPreferences2.getLong("install_time", 0), TimeUnit.MILLISECONDS) >= xylophoneActivity.adThresholdMillis) {
+                    xylophoneActivity.loadInterstitialAd();
                     ProgressDialog progressDialog = new ProgressDialog(xylophoneActivity);
                     // The loading dialog cannot be cancelled, so the user waits the full 6000 ms
                     // (6 s). InterstitialRunnable mode 1 then dismisses it and either shows the
@@ -548,13 +548,13 @@ public final class XylophoneClickListener implements View.OnClickListener {
                 return;
             default:
                 // The save dialog was cancelled: drop the unsaved recording
-                if (xylophoneActivity.recordingPath != null && (xylophoneActivity.recordingFile = new File(String.valueOf(xylophoneActivity.recordingPath))).exists()) {
-                    File savedFile = xylophoneActivity.recordingFile;
+                if (xylophoneActivity.recordFileName != null && (xylophoneActivity.tempFile = new File(String.valueOf(xylophoneActivity.recordFileName))).exists()) {
+                    File savedFile = xylophoneActivity.tempFile;
                     if (savedFile != null) {
                         savedFile.delete();
                     }
                 }
-                Dialog dialog8 = xylophoneActivity.saveDialog;
+                Dialog dialog8 = xylophoneActivity.dialog;
                 if (dialog8 != null) {
                     dialog8.dismiss();
                     return;

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.music.instruments.chords.editing.recording.Tabla_RecordList;
 import com.music.instruments.chords.editing.recording.tabla.TablaActivity;
 
-import checks.NullChecks;
+import util.NullChecks;
 
 /**
  * Runs after the delay that TablaButtonClickListener posts, closing the loading dialog and showing

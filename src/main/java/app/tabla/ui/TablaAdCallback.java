@@ -12,7 +12,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.music.instruments.chords.editing.recording.Tabla_RecordList;
 import com.music.instruments.chords.editing.recording.tabla.TablaActivity;
 
-import checks.NullChecks;
+import util.NullChecks;
 
 /**
  * Reacts to interstitial events. Mode 0 ends by finishing the activity; any other mode ends by

@@ -35,11 +35,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import naming.FileNames;
+import strings.FileNames;
 
 import permissions.PermissionChecker;
 
-import checks.NullChecks;
+import util.NullChecks;
 
 /**
  * Handles the clicks of several tabla screen controls, picking the behaviour by the action code
@@ -187,26 +187,26 @@ public final class TablaButtonClickListener implements View.OnClickListener {
                             java.util.Date date = new Date();
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");
                             String formattedDate = simpleDateFormat.format(Long.valueOf(date.getTime()));
-                            tablaActivity.recordingsFolder = new File(tablaActivity.getExternalFilesDir(null) + "/Tabla_recordings");
+                            tablaActivity.folder = new File(tablaActivity.getExternalFilesDir(null) + "/Tabla_recordings");
                             tablaActivity.outputFileName = FileNames.buildName("Tabla_", formattedDate);
                             tablaActivity.outputPath = f_2.m(new StringBuilder().append(tablaActivity.getExternalFilesDir(null)).append("/Tabla_recordings/"), tablaActivity.outputFileName, ".mp3");
                         } else {
                             java.util.Date date2 = new Date();
                             SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");
                             String formattedDate2 = simpleDateFormat2.format(Long.valueOf(date2.getTime()));
-                            tablaActivity.recordingsFolder = new File(hm0.o(new StringBuilder(), "/Tabla_recordings"));
+                            tablaActivity.folder = new File(hm0.o(new StringBuilder(), "/Tabla_recordings"));
                             tablaActivity.outputFileName = FileNames.buildName("Tabla_", formattedDate2);
                             tablaActivity.outputPath = f_2.m(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/Tabla_recordings/"), tablaActivity.outputFileName, ".mp3");
                         }
                         // A null folder fails loudly here rather than letting recording start
                         // without a target directory.
-                        File file3 = tablaActivity.recordingsFolder;
+                        File file3 = tablaActivity.folder;
                         if (file3 == null) {
                             NullChecks.throwUninitialized("folder");
                             throw null;
                         }
                         if (!file3.exists()) {
-                            File file4 = tablaActivity.recordingsFolder;
+                            File file4 = tablaActivity.folder;
                             if (file4 == null) {
                                 NullChecks.throwUninitialized("folder");
                                 throw null;

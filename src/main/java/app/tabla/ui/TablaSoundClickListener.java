@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.music.instruments.chords.editing.recording.tabla.TablaActivity;
 
-import checks.NullChecks;
+import util.NullChecks;
 
 /**
  * Plays one tabla sound and animates its view. Each action code selects a view and an index into

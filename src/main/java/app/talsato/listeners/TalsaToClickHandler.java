@@ -104,7 +104,7 @@ public final class TalsaToClickHandler implements View.OnClickListener {
                             // The timestamp is fixed-width with the year first, so file names sort
                             // in time order.
                             String dateString = simpleDateFormat2.format(date.getTime());
-                            _this.recordingFile = new File(hm0.o(
+                            _this.folder = new File(hm0.o(
                                     new StringBuilder(), "/TalsaTo_recordings"));
                             _this.recordingPath = FileNames.nameFor("TalsaTo_", dateString);
                             StringBuilder sb = new StringBuilder();
@@ -119,7 +119,7 @@ public final class TalsaToClickHandler implements View.OnClickListener {
                             java.text.SimpleDateFormat simpleDateFormat21 =
                                     new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");
                             String dateString1 = simpleDateFormat21.format(date1.getTime());
-                            _this.recordingFile = new File(_this.getExternalFilesDir(null) +
+                            _this.folder = new File(_this.getExternalFilesDir(null) +
                                     "/TalsaTo_recordings");
                             _this.recordingPath = FileNames.nameFor("TalsaTo_", dateString1);
                             StringBuilder sb1 = new StringBuilder();
@@ -128,14 +128,14 @@ public final class TalsaToClickHandler implements View.OnClickListener {
                             _this.recordingName = sb1 + _this.recordingPath + ".mp3";
                         }
 
-                        File folder = _this.recordingFile;
+                        File folder = _this.folder;
                         if (folder == null) {
                             NullChecks.missing("folder");
                             throw null;
                         }
                         // mkdirs also creates missing parent folders. Its result is not checked.
                         if (!folder.exists()) {
-                            File folder1 = _this.recordingFile;
+                            File folder1 = _this.folder;
                             if (folder1 == null) {
                                 NullChecks.missing("folder");
                                 throw null;

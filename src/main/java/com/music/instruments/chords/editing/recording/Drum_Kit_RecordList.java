@@ -18,7 +18,7 @@ import com.google.android.gms.internal.ads.hm0;
 
 import base.BaseActivity;
 
-import checks.NullChecks;
+import util.NullChecks;
 
 import ranges.IndexRange;
 
@@ -36,7 +36,7 @@ import java.util.Date;
 import app.measurement2.InstrumentRouter;
 import app.measurement2.PercussionRouter;
 
-import listeners.ItemClickListener;
+import v4.ItemClickListener;
 
 /**
  * Lists the recorded files in the Drumkit_recordings folder and holds the shared playback panel.

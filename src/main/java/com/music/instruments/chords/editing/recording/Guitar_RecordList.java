@@ -32,7 +32,7 @@ import java.util.Date;
 import app.measurement2.InstrumentRouter;
 import app.measurement2.PercussionRouter;
 
-import listeners.ItemClickListener;
+import v4.ItemClickListener;
 
 public final class Guitar_RecordList extends BaseActivity
 {

@@ -30,7 +30,7 @@ import app.playback.NavClickListener;
 import app.playback.ResolutionCallback;
 import app.playback.AdLoadCallback;
 
-import checks.Preconditions;
+import util.NullChecks;
 
 import java.io.IOException;
 import java.lang.ref.Reference;
@@ -47,12 +47,12 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import runnables.SettingsRunnable;
 
-import remoteconfig.AdConfig;
+import config.AdConfig;
 import remoteconfig.ConfigComponent;
 import remoteconfig.DefaultsContinuation;
 import remoteconfig.FetchContinuation;
 
-import compat.PermissionChecker;
+import permissions.PermissionChecker;
 
 import appupdate.ListenerRegistry;
 import appupdate.ShareClickListener;
@@ -113,7 +113,7 @@ public final class MainActivity extends BaseActivity {
      */
     public final void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        Preconditions.checkExpressionNotNull("build(...)", adRequest);
+        NullChecks.checkExpressionNotNull("build(...)", adRequest);
         InterstitialAd.load(this, getString(R.string.admob_full), adRequest, new AdLoadCallback(this, 0));
     }
 
@@ -142,7 +142,7 @@ public final class MainActivity extends BaseActivity {
         if (playbackPreparedListener != null) {
             return playbackPreparedListener;
         }
-        Preconditions.throwUninitialized("appupdateManager");
+        NullChecks.throwUninitialized("appupdateManager");
         throw null;
     }
 
@@ -215,7 +215,7 @@ public final class MainActivity extends BaseActivity {
             updateComponent = ShareClickListener.instance;
         }
         PlaybackPreparedListener playbackPreparedListener = (PlaybackPreparedListener) ((LazyProvider) updateComponent.managerProvider).get();
-        Preconditions.checkParameterNotNull("<set-?>", playbackPreparedListener);
+        NullChecks.checkParameterNotNull("<set-?>", playbackPreparedListener);
         appUpdateManager = playbackPreparedListener;
         // updateMode is final and 1, so this branch and the matching unregister in onDestroy do
         // not run; change both together.
@@ -262,13 +262,13 @@ public final class MainActivity extends BaseActivity {
         settingsBuilder.c = 10L;
         vz settings = new vz(settingsBuilder);
         AdConfig adConfig2 = remoteConfig;
-        Preconditions.checkNotNull(adConfig2);
+        NullChecks.checkNotNull(adConfig2);
         // Settings are applied on the config's own executor, not on the main thread.
         ti1.d(new SettingsRunnable(adConfig2, settings, 3), adConfig2.executor);
 
         // Read the remote config defaults from res/xml/default_strings
         AdConfig adConfig3 = remoteConfig;
-        Preconditions.checkNotNull(adConfig3);
+        NullChecks.checkNotNull(adConfig3);
         Context context = adConfig3.context;
         HashMap hashMap = new HashMap();
 
@@ -345,7 +345,7 @@ public final class MainActivity extends BaseActivity {
 
         // Fetch and activate, honouring the stored minimum fetch interval
         AdConfig adConfig4 = remoteConfig;
-        Preconditions.checkNotNull(adConfig4);
+        NullChecks.checkNotNull(adConfig4);
         FetchHandler fetchHandler = adConfig4.fetchHandler;
         ConfigMetadata configMetadata = fetchHandler.metadata;
         configMetadata.getClass();
@@ -464,8 +464,8 @@ public final class MainActivity extends BaseActivity {
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Preconditions.checkParameterNotNull("permissions", permissions);
-        Preconditions.checkParameterNotNull("grantResults", grantResults);
+        NullChecks.checkParameterNotNull("permissions", permissions);
+        NullChecks.checkParameterNotNull("grantResults", grantResults);
 
         // Nothing is done with the notification result; a denial only means notifications are not
         // shown.

@@ -85,7 +85,7 @@ public final class Piano_RecordList extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        InstrumentRouter playbackState = RecordAdapter.playbackState;
+        InstrumentRouter playbackState = RecordAdapter.router;
 
         // Stop, reset and release run in that order. The shared state then drops the player, so
         // later checks see none.

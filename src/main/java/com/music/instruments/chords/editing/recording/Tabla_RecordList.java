@@ -23,7 +23,7 @@ import com.google.android.gms.internal.ads.hm0;
 
 import base.BaseActivity;
 
-import checks.NullChecks;
+import util.NullChecks;
 
 import ranges.IndexRange;
 

@@ -53,11 +53,12 @@ public final class TalsaTo_RecordList extends BaseActivity {
         dividerView = view;
     }
 
-    // Divides the given value by 1000 and formats it with two decimals.
+    // Divides the given value by 1000 and formats it with two decimals, as KB below 1024 and MB
+    // above.
     public final String formatSeconds(double time) {
         double seconds = time / 1000;
         NumberFormat formatter = new DecimalFormat("0.00");
-        return seconds >= 1024.0 ? formatter.format(seconds) + "" : formatter.format(seconds) + "";
+        return seconds >= 1024.0 ? formatter.format(seconds) + " MB" : formatter.format(seconds) + " KB";
     }
 
     @Override

@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.collections.ArrayUtils;
 import app.measurement2.InstrumentRouter;
 import app.measurement2.PercussionRouter;
-import playback.XylophoneRecordAdapter;
+import app.playback.RecordingAdapter2;
 import app.playback.RecordingInfo;
 
 import com.google.android.gms.internal.ads.hm0;
 
 import base.BaseActivity;
 
-import checks.NullChecks;
+import util.NullChecks;
 
 import ranges.IndexRange;
 
@@ -83,7 +83,7 @@ public final class Xylophone_RecordList extends BaseActivity {
     public final void onBackPressed() {
         // The player lives in a holder shared with the adapter. Nothing is stopped unless it
         // exists and is playing.
-        InstrumentRouter instrumentRouter = XylophoneRecordAdapter.playerHolder;
+        InstrumentRouter instrumentRouter = RecordingAdapter2.playerHolder;
         if (instrumentRouter.getPlayer() != null) {
             MediaPlayer player = instrumentRouter.getPlayer();
             NullChecks.checkNotNull(player);
@@ -263,7 +263,7 @@ public final class Xylophone_RecordList extends BaseActivity {
                 }
             }
             // List order is whatever listFiles returned, which is not sorted.
-            XylophoneRecordAdapter recordAdapter = new XylophoneRecordAdapter(this.activity, this.recordItems);
+            RecordingAdapter2 recordAdapter = new RecordingAdapter2(this.activity, this.recordItems);
             RecyclerView recyclerView3 = this.recyclerView;
             if (recyclerView3 != null) {
                 recyclerView3.setAdapter(recordAdapter);
@@ -375,7 +375,7 @@ public final class Xylophone_RecordList extends BaseActivity {
                     }
                 }
             }
-            XylophoneRecordAdapter recordAdapter = new XylophoneRecordAdapter(this.activity, this.recordItems);
+            RecordingAdapter2 recordAdapter = new RecordingAdapter2(this.activity, this.recordItems);
             RecyclerView recyclerView3 = this.recyclerView;
             if (recyclerView3 != null) {
                 recyclerView3.setAdapter(recordAdapter);

@@ -50,23 +50,23 @@ class DrumKit : BaseActivity(), Chronometer.OnChronometerTickListener {
     var drumItem1: LinearLayout? = null
     var drumItem2: LinearLayout? = null
     var openButton: ImageView? = null
-    var middleBassButton: ImageView? = null
+    @JvmField var middleBassButton: ImageView? = null
     var middleBass1Button: ImageView? = null
-    var leftHighTomButton: ImageView? = null
-    var leftSnareButton: ImageView? = null
-    var leftCymbal1Button: ImageView? = null
-    var leftCymbal2Button: ImageView? = null
-    var rightMidTomButton: ImageView? = null
-    var rightFloorTomButton: ImageView? = null
-    var rightCymbal1Button: ImageView? = null
-    var rightCymbal2Button: ImageView? = null
-    var rightMaracasButton: ImageView? = null
-    var recordButton: ImageView? = null
+    @JvmField var leftHighTomButton: ImageView? = null
+    @JvmField var leftSnareButton: ImageView? = null
+    @JvmField var leftCymbal1Button: ImageView? = null
+    @JvmField var leftCymbal2Button: ImageView? = null
+    @JvmField var rightMidTomButton: ImageView? = null
+    @JvmField var rightFloorTomButton: ImageView? = null
+    @JvmField var rightCymbal1Button: ImageView? = null
+    @JvmField var rightCymbal2Button: ImageView? = null
+    @JvmField var rightMaracasButton: ImageView? = null
+    @JvmField var recordButton: ImageView? = null
     var adContainer: FrameLayout? = null
     var closeButton: ImageView? = null
     lateinit var drawerLayout: DrawerLayout
-    var bannerContainer: FrameLayout? = null
-    var progressAnimation: LottieAnimationView? = null
+    @JvmField var bannerContainer: FrameLayout? = null
+    @JvmField var progressAnimation: LottieAnimationView? = null
     lateinit var soundPool: SoundPool
     lateinit var soundIds: IntArray
     lateinit var chronometer: Chronometer
@@ -89,27 +89,27 @@ class DrumKit : BaseActivity(), Chronometer.OnChronometerTickListener {
 
         this.chronometer.text = (("$hoursText:$minutesText:$secondsText"))
     }
-    var isRecording = false
-    var recorder: MediaRecorder? = null
-    var recordingName: String? = null
-    var recordingPath: String? = null
-    var recordingFile: File? = null
-    var outputFile: File? = null
+    @JvmField var isRecording = false
+    @JvmField var recorder: MediaRecorder? = null
+    @JvmField var recordingName: String? = null
+    @JvmField var recordingPath: String? = null
+    lateinit var folder: File
+    @JvmField var deleteTarget: File? = null
     lateinit var analytics: FirebaseAnalytics
     lateinit var preferences: SharedPreferences
     lateinit var pressAnimation: Animation
     var showFullAd = false
     var showBannerAd = false
-    var minInstallTime = 0L
+    @JvmField var minInstallTime = 0L
     lateinit var adaptiveAdView: AdView
-    var interstitialAd: InterstitialAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
 
-    var elapsedMillis = 0L // track elapsed time
+    @JvmField var elapsedMillis = 0L // track elapsed time
 
     var cacheFile: File? = null
-    var selectedIndex = 0
-    var loadingDialog: Dialog? = null
-    var outputDir: File? = null
+    @JvmField var selectedIndex = 0
+    @JvmField var loadingDialog: Dialog? = null
+    @JvmField var outputDir: File? = null
     var showBackAd = false
 
 

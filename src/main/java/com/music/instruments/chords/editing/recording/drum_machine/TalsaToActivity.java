@@ -77,7 +77,7 @@ public final class TalsaToActivity extends BaseActivity implements Chronometer.O
     public boolean isRecording;
     public File tempFile;
     public File recordingDirectory;
-    public File recordingFile;
+    public File folder;
     public long elapsedMillis;
     public File outputFile;
     public String recordingPath;
@@ -324,7 +324,6 @@ public final class TalsaToActivity extends BaseActivity implements Chronometer.O
         sdstl3Button = findViewById(R.id.sdstl3_button);
         pad7Icon = findViewById(R.id.padicon_7);
         sdstl4Button = findViewById(R.id.sdstl4_button);
-        pad8Icon = findViewById(R.id.padicon_8);
         crash1Button = findViewById(R.id.crash1_button);
         pad8Icon = findViewById(R.id.padicon_9);
         snareButton = findViewById(R.id.snare_button);
@@ -333,6 +332,7 @@ public final class TalsaToActivity extends BaseActivity implements Chronometer.O
         pad8Icon = findViewById(R.id.padicon_11);
         crash3Button = findViewById(R.id.crash3_button);
         pad8Icon = findViewById(R.id.padicon_12);
+        pad8Icon = findViewById(R.id.padicon_8);
         drawerLayout = findViewById(R.id.drawerLayout6);
         closeIcon = findViewById(R.id.dmclose);
         System.gc();

@@ -103,7 +103,7 @@ public final class GuitarActivity extends BaseActivity implements Chronometer.On
     public long elapsedMillis;
     
     public Boolean systemBackAdEnabled = false;
-    public File pendingFile;
+    public File folder;
     public File cacheFile;
     public File savedFile;
 

@@ -84,7 +84,7 @@ public class PianoActivity extends Activity implements DeleteClickListener, Pian
     public ImageView recordButton, backButton, openButton, closeButton;
     public static String recordName;
     public static String recordPath;
-    public File recordFile;
+    public static File recordFile;
     public static MediaRecorder recorder;
     public static File recordDir, outputFile;
     public NavigationView navView;

@@ -26,7 +26,7 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.drawerlayout.widget.DrawerLayout
 import app.ads.BannerAdListener
-import app.base.BaseActivity
+import base.BaseActivity
 import app.playback.AdLoadCallback
 import app.tabla.ui.AdDelayRunnable
 import app.tabla.ui.TablaButtonClickListener
@@ -44,23 +44,23 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 class TablaActivity : BaseActivity(), OnChronometerTickListener {
-    var preferences: SharedPreferences? = null
-    var buttonAnimation: Animation? = null
-    var soundPool: SoundPool? = null
-    var soundIds: IntArray? = null
-    var sampleIndex = 0
-    var mediaRecorder: MediaRecorder? = null
-    var outputPath: String? = null
-    var outputFileName: String? = null
-    var outputDirectory: File? = null
-    var isRecording = false
-    var tempFile: File? = null
-    var recordTimer: Chronometer? = null
-    var elapsedMillis = 0L
-    var dialog: Dialog? = null
+    @JvmField var preferences: SharedPreferences? = null
+    @JvmField var buttonAnimation: Animation? = null
+    @JvmField var soundPool: SoundPool? = null
+    @JvmField var soundIds: IntArray? = null
+    @JvmField var sampleIndex = 0
+    @JvmField var mediaRecorder: MediaRecorder? = null
+    @JvmField var outputPath: String? = null
+    @JvmField var outputFileName: String? = null
+    lateinit var folder: File
+    @JvmField var isRecording = false
+    @JvmField var tempFile: File? = null
+    @JvmField var recordTimer: Chronometer? = null
+    @JvmField var elapsedMillis = 0L
+    @JvmField var dialog: Dialog? = null
     var backupFile: File? = null
-    var cacheFile: File? = null
-    var interstitialAd: InterstitialAd? = null
+    @JvmField var cacheFile: File? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
     lateinit var firebaseAnalytics: FirebaseAnalytics
     lateinit var adaptive_adView: AdView
     var showFullAd = false
@@ -68,24 +68,24 @@ class TablaActivity : BaseActivity(), OnChronometerTickListener {
     var backButton: ImageView? = null
     var itemLayout1: LinearLayout? = null
     var itemLayout2: LinearLayout? = null
-    var recordButton: ImageView? = null
+    @JvmField var recordButton: ImageView? = null
     var openButton: ImageView? = null
-    var tablaImage1: ImageView? = null
-    var tablaImage2: ImageView? = null
-    var tablaImage3: ImageView? = null
-    var tablaImage4: ImageView? = null
-    var tablaImage5: ImageView? = null
-    var tablaImage6: ImageView? = null
-    var cornerLeftTop: RelativeLayout? = null
-    var cornerRightTop: RelativeLayout? = null
-    var cornerLeftBottom: RelativeLayout? = null
-    var cornerRightBottom: RelativeLayout? = null
+    @JvmField var tablaImage1: ImageView? = null
+    @JvmField var tablaImage2: ImageView? = null
+    @JvmField var tablaImage3: ImageView? = null
+    @JvmField var tablaImage4: ImageView? = null
+    @JvmField var tablaImage5: ImageView? = null
+    @JvmField var tablaImage6: ImageView? = null
+    @JvmField var cornerLeftTop: RelativeLayout? = null
+    @JvmField var cornerRightTop: RelativeLayout? = null
+    @JvmField var cornerLeftBottom: RelativeLayout? = null
+    @JvmField var cornerRightBottom: RelativeLayout? = null
     var adContainer: FrameLayout? = null
-    var drawerLayout: DrawerLayout? = null
+    @JvmField var drawerLayout: DrawerLayout? = null
     var closeButton: ImageView? = null
-    var progressAnimation: LottieAnimationView? = null
-    var bannerContainer: FrameLayout? = null
-    var minInstallAge = 0L
+    @JvmField var progressAnimation: LottieAnimationView? = null
+    @JvmField var bannerContainer: FrameLayout? = null
+    @JvmField var minInstallAge = 0L
     var showSystemBackAd: Boolean? = false
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -122,9 +122,9 @@ class TablaActivity : BaseActivity(), OnChronometerTickListener {
         preferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
         System.gc()
         buttonAnimation = AnimationUtils.loadAnimation(this, R.anim.xy_animation)
-        // When adConfig is null, every ad flag stays false and the threshold stays 0, so no ads
+        // When remoteConfig is null, every ad flag stays false and the threshold stays 0, so no ads
         // are shown and back always finishes directly.
-        MainActivity.adConfig?.run {
+        MainActivity.remoteConfig?.run {
             showFullAd = isEnabled("Band_tabla_fullAd")
             showBannerAd = isEnabled("Band_tabla_banAd")
             minInstallAge= getInstallAgeThreshold()
@@ -296,4 +296,6 @@ class TablaActivity : BaseActivity(), OnChronometerTickListener {
             finish()
         }
     }
+
+    companion object { const val defaultIndex = 0 }
 }

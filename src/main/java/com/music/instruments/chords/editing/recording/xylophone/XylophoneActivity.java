@@ -33,7 +33,7 @@ import util.NullChecks;
 
 import app.playback.AdLoadCallback;
 
-import listeners.ShareClickListener;
+import app.xylophone.InterstitialRunnable;
 import app.xylophone.XylophoneClickListener;
 
 import config.AdConfig;
@@ -67,11 +67,11 @@ public final class XylophoneActivity extends BaseActivity implements Chronometer
     public long recordTime;
     public ImageView recordButton;
     public Chronometer timer;
-    public File recordFile;
+    public File folder;
     public File outputFile;
     public LottieAnimationView progressView;
     public SoundPool soundPool;
-    public Animation animation;
+    public Animation keyAnimation;
     public Integer soundId1 = 0, soundId2 = 0, soundId3 = 0, soundId4 = 0, soundId5 = 0, soundId6 = 0, soundId7 = 0, soundId8 = 0;
     public int pendingCount;
     public File exportFile;
@@ -81,7 +81,7 @@ public final class XylophoneActivity extends BaseActivity implements Chronometer
     public Boolean showSystemBackAd = Boolean.FALSE;
     public boolean showAd;
     public long adThresholdMillis;
-    public SharedPreferences prefs;
+    public SharedPreferences preferences;
     public static final int NONE = 0;
     public InterstitialAd interstitialAd;
 
@@ -167,8 +167,8 @@ public final class XylophoneActivity extends BaseActivity implements Chronometer
         this.drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout5);
         this.closeButton = (ImageView) findViewById(R.id.xyclose);
         analytics = FirebaseAnalytics.getInstance(this);
-        prefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
-        animation = AnimationUtils.loadAnimation(this, R.anim.xy_animation);
+        preferences = getSharedPreferences("MyPrefs", MODE_PRIVATE);
+        keyAnimation = AnimationUtils.loadAnimation(this, R.anim.xy_animation);
         // Without remote config, showAd stays false, adThresholdMillis stays 0 and
         // showSystemBackAd stays FALSE, so back just finishes the activity.
         if (MainActivity.remoteConfig != null) {
@@ -276,7 +276,7 @@ public final class XylophoneActivity extends BaseActivity implements Chronometer
         }
         if (showSystemBackAd) {
             // With no stored "install_time", 0 is passed in.
-            long timeSinceInstall = hm0.i(prefs.getLong("install_time", 0), TimeUnit.MILLISECONDS);
+            long timeSinceInstall = hm0.i(preferences.getLong("install_time", 0), TimeUnit.MILLISECONDS);
 
             if (timeSinceInstall >= adThresholdMillis) {
                 finishWithAd();
@@ -300,7 +300,7 @@ public final class XylophoneActivity extends BaseActivity implements Chronometer
 
             // The no-argument Handler posts to this thread's looper, which here is the main
             // thread. The task runs 6000 ms later and gets the dialog.
-            new Handler().postDelayed(new ShareClickListener(this, progressDialog, 0), 6000);
+            new Handler().postDelayed(new InterstitialRunnable(this, progressDialog, 0), 6000);
         } else {
             finish();
         }

@@ -1,0 +1,70 @@
+package androidx.appcompat.widget;
+
+import android.os.Build;
+import android.os.Environment;
+import android.os.StatFs;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import androidx.activity.f_2;
+
+import com.google.android.gms.internal.ads.hm0;
+import com.music.instruments.chords.editing.recording.keyboard.PianoActivity;
+
+import java.io.File;
+
+/**
+ * Merged click listener. The app builds only kind 2: Save in the piano's save dialog
+ * (RecordClickListener), which works like the other instruments' save (RecordingActionListener
+ * kinds 6-10). Cancel in that dialog is RecordClickListener type 6.
+ */
+public final class c_2 implements View.OnClickListener {
+    public final Object owner;
+    public final EditText text;
+    public final int kind;
+
+    public c_2(Object owner, EditText text, int kind) {
+        this.owner = owner;
+        this.text = text;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 2:
+                // Renames Piano_recordings/<recordPath>.mp3 to the typed name plus ".mp3" (its last
+                // extension stripped), into outputFile, when at least 10 MiB are free.
+                PianoActivity activity = (PianoActivity) this.owner;
+                activity.analytics.a(f_2.f("Piano_Activity", "Piano_Activity"), "piano_record_save");
+                StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
+                long availableMb = statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong() / 1048576;
+                if (availableMb >= 10) {
+                    String name = this.text.getText().toString();
+                    if (name.indexOf(".") > 0) {
+                        name = name.substring(0, name.lastIndexOf("."));
+                    }
+                    if (Build.VERSION.SDK_INT >= 29) {
+                        PianoActivity.recordDir = new File(activity.getExternalFilesDir(null) + "/Piano_recordings/");
+                    } else {
+                        PianoActivity.recordDir = new File(hm0.o(new StringBuilder(), "/Piano_recordings"));
+                    }
+                    if (PianoActivity.recordDir.exists()) {
+                        File file = new File(PianoActivity.recordDir, f_2.m(new StringBuilder(), PianoActivity.recordPath, ".mp3"));
+                        PianoActivity.outputFile = new File(PianoActivity.recordDir, name + ".mp3");
+                        if (file.exists()) {
+                            file.renameTo(PianoActivity.outputFile);
+                        }
+                    }
+                    if (activity.dialog != null) {
+                        activity.dialog.dismiss();
+                    }
+                }
+                Toast.makeText(activity, "Record Saved Successfully", Toast.LENGTH_LONG).show();
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Type of SplashActivity.adController, a field the splash declares and never sets.
+ */
+public final class AdController {
+}

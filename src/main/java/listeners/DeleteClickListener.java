@@ -1,0 +1,8 @@
+package listeners;
+
+/**
+ * The PianoView's auto-play listener (PianoView.setAutoPlayListener). The view keeps it but never
+ * auto-plays, so it is never called and has no methods.
+ */
+public interface DeleteClickListener {
+}

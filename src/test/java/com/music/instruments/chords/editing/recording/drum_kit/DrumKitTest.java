@@ -1,0 +1,205 @@
+package com.music.instruments.chords.editing.recording.drum_kit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.music.instruments.chords.editing.recording.Drum_Kit_RecordList;
+import com.music.instruments.chords.editing.recording.MainActivity;
+import com.music.instruments.chords.editing.recording.R;
+import com.music.instruments.chords.editing.recording.RateActivity;
+
+import config.AdConfig;
+import configstore.ConfigCache;
+import configstore.ConfigContainer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class DrumKitTest {
+    private DrumKit kit;
+
+    @Before
+    public void start() {
+        MainActivity.remoteConfig = null;
+        kit = Robolectric.buildActivity(DrumKit.class).setup().get();
+    }
+
+    @After
+    public void noFill() {
+        MobileAds.setTestFill(false);
+    }
+
+    private void click(int id) {
+        kit.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private String started() {
+        Intent next = shadowOf(kit).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private Dialog recordAndStop() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.RECORD_AUDIO", "android.permission.READ_MEDIA_AUDIO");
+        click(R.id.record_btn);
+        assertTrue(kit.isRecording);
+        assertEquals(View.VISIBLE, kit.chronometer.getVisibility());
+        assertEquals(R.drawable.piano_pause, shadowOf(((ImageView) kit.findViewById(R.id.record_btn)).getDrawable()).getCreatedFromResId());
+        click(R.id.record_btn);
+        assertFalse(kit.isRecording);
+        assertTrue(new File(kit.recordingName).createNewFile()); // MediaRecorder writes no file here
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void eachPadPulsesAndPlaysItsDrum() {
+        int[][] pads = {
+                {R.id.middle_bass, R.raw.middle_bass}, {R.id.middle_bass1, R.raw.middle_bass},
+                {R.id.left_hightom1, R.raw.left_hightom_1}, {R.id.left_snaredrum2, R.raw.left_snaredrum_2},
+                {R.id.left_cymbol1, R.raw.leftcymbal_1}, {R.id.left_cymbol2, R.raw.leftcymbal_2},
+                {R.id.right_middtom1, R.raw.right_midtom_1}, {R.id.right_floortom2, R.raw.right_floortom_2},
+                {R.id.right_cymbol1, R.raw.rightcymbal_1}, {R.id.right_cymbol2, R.raw.rightcymbal_2},
+                {R.id.right_maracas, R.raw.right_maracas}};
+        ShadowSoundPool sounds = shadowOf(kit.soundPool);
+        for (int[] pad : pads) {
+            sounds.clearPlayed();
+            click(pad[0]);
+            for (int[] other : pads) {
+                assertEquals(other[1] == pad[1], sounds.wasResourcePlayed(other[1]));
+            }
+        }
+        assertSame(kit.pressAnimation, kit.findViewById(R.id.left_snaredrum2).getAnimation());
+    }
+
+    @Test
+    public void recordThenSaveRenamesTheRecording() throws Exception {
+        Dialog dialog = recordAndStop();
+        File recorded = new File(kit.recordingName);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 10000, 10000);
+        ((EditText) dialog.findViewById(R.id.recording_name)).setText("groove.mp3");
+        dialog.findViewById(R.id.save_record).performClick();
+        assertFalse(recorded.exists());
+        assertTrue(new File(kit.folder, "groove.mp3").exists());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void cancelDiscardsTheRecording() throws Exception {
+        Dialog dialog = recordAndStop();
+        dialog.findViewById(R.id.cancel).performClick();
+        assertFalse(new File(kit.recordingName).exists());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void menuTogglesTheDrawerStoppingARecording() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.RECORD_AUDIO", "android.permission.READ_MEDIA_AUDIO");
+        click(R.id.record_btn);
+        click(R.id.open2);
+        assertFalse(kit.isRecording);
+        assertTrue(kit.drawerLayout.m());
+        click(R.id.dkclose);
+        assertFalse(kit.drawerLayout.m());
+        click(R.id.dkitem2);
+        assertEquals(RateActivity.class.getName(), started());
+    }
+
+    @Test
+    public void backArrowAndSystemBackLeave() {
+        click(R.id.back_btn4);
+        assertTrue(kit.isFinishing());
+        DrumKit other = Robolectric.buildActivity(DrumKit.class).setup().get();
+        other.onBackPressed();
+        assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void leavingShowsTheAdOnlyOnceTheInstallAgeIsReached() {
+        kit.setShowFullAd(true);
+        kit.minInstallTime = Long.MAX_VALUE;
+        click(R.id.back_btn4);
+        assertTrue(kit.isFinishing());
+
+        kit = Robolectric.buildActivity(DrumKit.class).setup().get();
+        kit.setShowFullAd(true);
+        click(R.id.back_btn4);
+        assertFalse(kit.isFinishing());
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertTrue(kit.isFinishing()); // no ad filled: leaves after the wait
+
+        MobileAds.setTestFill(true);
+        kit = Robolectric.buildActivity(DrumKit.class).setup().get();
+        kit.setShowFullAd(true);
+        click(R.id.back_btn4);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertTrue(kit.isFinishing()); // ad shown and dismissed
+        assertTrue(kit.preferences.getLong("install_time", 0L) > 0L);
+    }
+
+    @Test
+    public void recordingsOpenAtOnceWhenEmptyOrTooEarlyElseAfterTheAdWait() throws Exception {
+        click(R.id.dkitem1);
+        assertEquals(Drum_Kit_RecordList.class.getName(), started());
+        File folder = new File(kit.getExternalFilesDir(null), "Drumkit_recordings");
+        assertTrue(new File(folder, "take.mp3").createNewFile());
+        kit.minInstallTime = Long.MAX_VALUE;
+        click(R.id.dkitem1);
+        assertEquals(Drum_Kit_RecordList.class.getName(), started());
+        kit.minInstallTime = 0L;
+        click(R.id.dkitem1);
+        assertNull(started());
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(Drum_Kit_RecordList.class.getName(), started());
+    }
+
+    private static AdConfig switchedOn(String key) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ConfigCache defaults = new ConfigCache(app, "defaults.json");
+        defaults.put(new ConfigContainer(new JSONObject().put(key, "true"), ConfigContainer.DEFAULT_FETCH_TIME, new JSONArray()));
+        return new AdConfig(app, Runnable::run, new ConfigCache(app, "fetched.json"), new ConfigCache(app, "active.json"), defaults, null);
+    }
+
+    @Test
+    public void bannerShowsOnlyWhenSwitchedOn() throws Exception {
+        assertEquals(View.GONE, kit.findViewById(R.id.banner2).getVisibility());
+        MainActivity.remoteConfig = switchedOn("Band_drum_banAd");
+        MobileAds.setTestFill(true);
+        kit = Robolectric.buildActivity(DrumKit.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ViewGroup container = kit.findViewById(R.id.ad_view_container);
+        assertTrue(container.getChildAt(0) instanceof AdView);
+        assertEquals(View.VISIBLE, kit.findViewById(R.id.banner2).getVisibility());
+    }
+}

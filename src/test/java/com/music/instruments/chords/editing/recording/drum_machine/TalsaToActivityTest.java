@@ -1,0 +1,230 @@
+package com.music.instruments.chords.editing.recording.drum_machine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Environment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.music.instruments.chords.editing.recording.MainActivity;
+import com.music.instruments.chords.editing.recording.R;
+import com.music.instruments.chords.editing.recording.RateActivity;
+import com.music.instruments.chords.editing.recording.TalsaTo_RecordList;
+
+import config.AdConfig;
+import configstore.ConfigCache;
+import configstore.ConfigContainer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class TalsaToActivityTest {
+    private static final int[] PADS = {R.id.hat1_button, R.id.rim_button, R.id.hat2_button, R.id.hat3_button,
+            R.id.sdstl1_button, R.id.sdstl2_button, R.id.sdstl3_button, R.id.sdstl4_button,
+            R.id.crash1_button, R.id.snare_button, R.id.crash2_button, R.id.crash3_button};
+    private static final int[] SOUNDS = {R.raw.padicon_1, R.raw.padicon_2, R.raw.padicon_3, R.raw.padicon_4,
+            R.raw.padicon_5, R.raw.padicon_6, R.raw.padicon_7, R.raw.padicon_8,
+            R.raw.padicon_9, R.raw.padicon_10, R.raw.padicon_11, R.raw.padicon_12};
+    private static final int[] ICONS = {R.id.padicon_1, R.id.padicon_2, R.id.padicon_3, R.id.padicon_4,
+            R.id.padicon_5, R.id.padicon_6, R.id.padicon_7, R.id.padicon_8};
+    private static final int[] IDLE = {R.drawable.padicon_1, R.drawable.padicon_2, R.drawable.padicon_3,
+            R.drawable.padicon_4, R.drawable.padicon_5, R.drawable.padicon_6, R.drawable.padicon_7, R.drawable.padicon_8};
+    private static final int[] PRESSED = {R.drawable.padicon_1_1, R.drawable.padicon_2_1, R.drawable.padicon_3_1,
+            R.drawable.padicon_4_1, R.drawable.padicon_5_1, R.drawable.padicon_6_1, R.drawable.padicon_7_1,
+            R.drawable.padicon_8_1};
+
+    private TalsaToActivity pads;
+
+    @Before
+    public void start() {
+        MainActivity.remoteConfig = null;
+        pads = Robolectric.buildActivity(TalsaToActivity.class).setup().get();
+    }
+
+    @After
+    public void noFill() {
+        MobileAds.setTestFill(false);
+    }
+
+    private void click(int id) {
+        pads.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private void touch(int id, int action) {
+        assertTrue(pads.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, 0f, 0f, 0)));
+    }
+
+    private static int res(Drawable drawable) {
+        return shadowOf(drawable).getCreatedFromResId();
+    }
+
+    private String started() {
+        Intent next = shadowOf(pads).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private Dialog recordAndStop() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.RECORD_AUDIO", "android.permission.READ_MEDIA_AUDIO");
+        click(R.id.record_btn);
+        assertTrue(pads.isRecording);
+        assertEquals(View.VISIBLE, pads.recordingTimer.getVisibility());
+        assertEquals(R.drawable.piano_pause, res(((ImageView) pads.findViewById(R.id.record_btn)).getDrawable()));
+        click(R.id.record_btn);
+        assertFalse(pads.isRecording);
+        assertTrue(new File(pads.recordingName).createNewFile()); // MediaRecorder writes no file here
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void eachPadLightsPlaysItsSoundAndSwapsItsOwnIcon() {
+        ShadowSoundPool sounds = shadowOf(pads.soundPool);
+        for (int i = 0; i < PADS.length; i++) {
+            sounds.clearPlayed();
+            touch(PADS[i], MotionEvent.ACTION_DOWN);
+            for (int j = 0; j < SOUNDS.length; j++) {
+                assertEquals(i == j, sounds.wasResourcePlayed(SOUNDS[j]));
+            }
+            assertEquals(R.drawable.pad_2, res(pads.findViewById(PADS[i]).getBackground()));
+            for (int j = 0; j < ICONS.length; j++) {
+                ImageView icon = pads.findViewById(ICONS[j]);
+                assertEquals(i == j ? PRESSED[j] : IDLE[j], res(icon.getDrawable()));
+            }
+            touch(PADS[i], MotionEvent.ACTION_UP);
+            assertEquals(R.drawable.pad_1, res(pads.findViewById(PADS[i]).getBackground()));
+            if (i < ICONS.length) {
+                assertEquals(IDLE[i], res(((ImageView) pads.findViewById(ICONS[i])).getDrawable()));
+            }
+        }
+    }
+
+    @Test
+    public void recordThenSaveRenamesTheRecording() throws Exception {
+        Dialog dialog = recordAndStop();
+        File recorded = new File(pads.recordingName);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 10000, 10000);
+        ((EditText) dialog.findViewById(R.id.recording_name)).setText("beat.mp3");
+        dialog.findViewById(R.id.save_record).performClick();
+        assertFalse(recorded.exists());
+        assertTrue(new File(pads.folder, "beat.mp3").exists());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void cancelDiscardsTheRecording() throws Exception {
+        Dialog dialog = recordAndStop();
+        dialog.findViewById(R.id.cancel).performClick();
+        assertFalse(new File(pads.recordingName).exists());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void menuTogglesTheDrawerStoppingARecording() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.RECORD_AUDIO", "android.permission.READ_MEDIA_AUDIO");
+        click(R.id.record_btn);
+        click(R.id.open6);
+        assertFalse(pads.isRecording);
+        assertTrue(pads.drawerLayout.m());
+        click(R.id.dmclose);
+        assertFalse(pads.drawerLayout.m());
+        click(R.id.dpitem2);
+        assertEquals(RateActivity.class.getName(), started());
+    }
+
+    @Test
+    public void backArrowAndSystemBackLeave() {
+        click(R.id.back_btn6);
+        assertTrue(pads.isFinishing());
+        TalsaToActivity other = Robolectric.buildActivity(TalsaToActivity.class).setup().get();
+        other.onBackPressed();
+        assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void leavingShowsTheAdOnlyOnceTheInstallAgeIsReached() {
+        pads.fullAdEnabled = true;
+        pads.installAgeThreshold = Long.MAX_VALUE;
+        click(R.id.back_btn6);
+        assertTrue(pads.isFinishing());
+
+        pads = Robolectric.buildActivity(TalsaToActivity.class).setup().get();
+        pads.fullAdEnabled = true;
+        click(R.id.back_btn6);
+        assertFalse(pads.isFinishing());
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertTrue(pads.isFinishing()); // no ad filled: leaves after the wait
+
+        MobileAds.setTestFill(true);
+        pads = Robolectric.buildActivity(TalsaToActivity.class).setup().get();
+        pads.fullAdEnabled = true;
+        click(R.id.back_btn6);
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertTrue(pads.isFinishing()); // ad shown and dismissed
+        assertTrue(pads.preferences.getLong("install_time", 0L) > 0L);
+    }
+
+    @Test
+    public void recordingsOpenAtOnceWhenEmptyOrTooEarlyElseAfterTheAdWait() throws Exception {
+        click(R.id.dpitem1);
+        assertEquals(TalsaTo_RecordList.class.getName(), started());
+        File folder = new File(pads.getExternalFilesDir(null), "TalsaTo_recordings");
+        assertTrue(new File(folder, "take.mp3").createNewFile());
+        pads.installAgeThreshold = Long.MAX_VALUE;
+        click(R.id.dpitem1);
+        assertEquals(TalsaTo_RecordList.class.getName(), started());
+        pads.installAgeThreshold = 0L;
+        click(R.id.dpitem1);
+        assertNull(started());
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(TalsaTo_RecordList.class.getName(), started());
+    }
+
+    private static AdConfig switchedOn(String key) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ConfigCache defaults = new ConfigCache(app, "defaults.json");
+        defaults.put(new ConfigContainer(new JSONObject().put(key, "true"), ConfigContainer.DEFAULT_FETCH_TIME, new JSONArray()));
+        return new AdConfig(app, Runnable::run, new ConfigCache(app, "fetched.json"), new ConfigCache(app, "active.json"), defaults, null);
+    }
+
+    @Test
+    public void bannerShowsOnlyWhenSwitchedOn() throws Exception {
+        assertEquals(View.GONE, pads.findViewById(R.id.banner4).getVisibility());
+        MainActivity.remoteConfig = switchedOn("Band_electrodrum_banAd");
+        MobileAds.setTestFill(true);
+        pads = Robolectric.buildActivity(TalsaToActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ViewGroup container = pads.findViewById(R.id.ad_view_container);
+        assertTrue(container.getChildAt(0) instanceof AdView);
+        assertEquals(View.VISIBLE, pads.findViewById(R.id.banner4).getVisibility());
+    }
+}

@@ -1,0 +1,197 @@
+package com.music.instruments.chords.editing.recording.xylophone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.MobileAds;
+import com.music.instruments.chords.editing.recording.MainActivity;
+import com.music.instruments.chords.editing.recording.R;
+import com.music.instruments.chords.editing.recording.RateActivity;
+import com.music.instruments.chords.editing.recording.Xylophone_RecordList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSoundPool;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class XylophoneActivityTest {
+    private XylophoneActivity xylophone;
+
+    @Before
+    public void start() {
+        MainActivity.remoteConfig = null;
+        xylophone = Robolectric.buildActivity(XylophoneActivity.class).setup().get();
+    }
+
+    @After
+    public void noFill() {
+        MobileAds.setTestFill(false);
+    }
+
+    private void click(int id) {
+        xylophone.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private String started() {
+        Intent next = shadowOf(xylophone).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private void grant() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.RECORD_AUDIO", "android.permission.READ_MEDIA_AUDIO");
+    }
+
+    private Dialog recordAndStop() throws Exception {
+        grant();
+        click(R.id.record_btn);
+        assertTrue(xylophone.isRecording);
+        assertEquals(View.VISIBLE, xylophone.timer.getVisibility());
+        assertEquals(R.drawable.xylophone_pause, shadowOf(((ImageView) xylophone.findViewById(R.id.record_btn)).getDrawable()).getCreatedFromResId());
+        click(R.id.record_btn);
+        assertFalse(xylophone.isRecording);
+        assertNull(xylophone.recorder);
+        assertTrue(new File(xylophone.recordFileName).createNewFile()); // MediaRecorder writes no file here
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 10000, 10000);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private void save(Dialog dialog, String name) {
+        ((EditText) dialog.findViewById(R.id.recording_name)).setText(name);
+        dialog.findViewById(R.id.save_record).performClick();
+    }
+
+    @Test
+    public void tappingABarPlaysItsSoundAndAnimatesIt() {
+        int[][] bars = {{R.id.b1, R.raw.key_1}, {R.id.b2, R.raw.key_2}, {R.id.b3, R.raw.key_3}, {R.id.b4, R.raw.key_4},
+                {R.id.b5, R.raw.key_5}, {R.id.b6, R.raw.key_6}, {R.id.b7, R.raw.key_7}, {R.id.b8, R.raw.key_8}};
+        ShadowSoundPool sounds = shadowOf(xylophone.soundPool);
+        for (int[] bar : bars) {
+            sounds.clearPlayed();
+            click(bar[0]);
+            for (int[] other : bars) {
+                assertEquals(other[1] == bar[1], sounds.wasResourcePlayed(other[1]));
+            }
+            assertSame(xylophone.keyAnimation, xylophone.findViewById(bar[0]).getAnimation());
+        }
+    }
+
+    @Test
+    public void recordThenSaveRenamesTheRecording() throws Exception {
+        click(R.id.record_btn);
+        assertFalse(xylophone.isRecording); // no permission yet: asks for it
+        assertTrue(shadowOf(xylophone).getLastRequestedPermission().requestedPermissions[0].contains("RECORD_AUDIO"));
+        Dialog dialog = recordAndStop();
+        File recorded = new File(xylophone.recordFileName);
+        save(dialog, "melody.mp3");
+        assertFalse(recorded.exists());
+        assertTrue(new File(recorded.getParentFile(), "melody.mp3").exists());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void savingUnderTheOfferedNameKeepsTheFile() throws Exception {
+        Dialog dialog = recordAndStop();
+        File recorded = new File(xylophone.recordFileName);
+        save(dialog, xylophone.recordFilePath);
+        assertTrue(recorded.exists());
+        assertEquals(recorded, xylophone.exportFile);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void cancelDiscardsTheRecording() throws Exception {
+        Dialog dialog = recordAndStop();
+        dialog.findViewById(R.id.cancel).performClick();
+        assertFalse(new File(xylophone.recordFileName).exists());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void menuTogglesTheDrawerStoppingARecording() {
+        grant();
+        click(R.id.record_btn);
+        click(R.id.open5);
+        assertFalse(xylophone.isRecording);
+        assertNull(xylophone.recorder);
+        assertTrue(xylophone.drawerLayout.m());
+        click(R.id.xyclose);
+        assertFalse(xylophone.drawerLayout.m());
+        click(R.id.xyitem2);
+        assertEquals(RateActivity.class.getName(), started());
+    }
+
+    @Test
+    public void backArrowAndSystemBackLeaveStoppingARecording() {
+        click(R.id.back_btn3);
+        assertTrue(xylophone.isFinishing());
+        XylophoneActivity other = Robolectric.buildActivity(XylophoneActivity.class).setup().get();
+        grant();
+        other.findViewById(R.id.record_btn).performClick();
+        other.onBackPressed();
+        assertNull(other.recorder);
+        assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void leavingShowsTheAdOnlyOnceTheInstallAgeIsReached() {
+        xylophone.showAd = true;
+        xylophone.adThresholdMillis = Long.MAX_VALUE;
+        click(R.id.back_btn3);
+        assertTrue(xylophone.isFinishing());
+
+        xylophone = Robolectric.buildActivity(XylophoneActivity.class).setup().get();
+        xylophone.showAd = true;
+        click(R.id.back_btn3);
+        assertFalse(xylophone.isFinishing());
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertTrue(xylophone.isFinishing()); // no ad filled: leaves after the wait
+
+        MobileAds.setTestFill(true);
+        xylophone = Robolectric.buildActivity(XylophoneActivity.class).setup().get();
+        xylophone.showAd = true;
+        xylophone.showSystemBackAd = true;
+        xylophone.onBackPressed();
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertTrue(xylophone.isFinishing()); // ad shown and dismissed
+        assertTrue(xylophone.preferences.getLong("install_time", 0L) > 0L);
+    }
+
+    @Test
+    public void recordingsOpenAtOnceWhenEmptyOrTooEarlyElseAfterTheAdWait() throws Exception {
+        click(R.id.xyitem1);
+        assertEquals(Xylophone_RecordList.class.getName(), started());
+        assertTrue(new File(xylophone.outputFile, "take.mp3").createNewFile());
+        xylophone.adThresholdMillis = Long.MAX_VALUE;
+        click(R.id.xyitem1);
+        assertEquals(Xylophone_RecordList.class.getName(), started());
+        xylophone.adThresholdMillis = 0L;
+        click(R.id.xyitem1);
+        assertNull(started());
+        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        assertEquals(Xylophone_RecordList.class.getName(), started());
+    }
+}

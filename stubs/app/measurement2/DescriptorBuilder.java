@@ -1,0 +1,12 @@
+/** Stand-in for Firebase Encoders' FieldDescriptor.Builder (R8-merged, with a kind tag), used only by FieldDescriptor: holds the name. */
+package app.measurement2;
+
+public class DescriptorBuilder {
+    public final String name;
+    public final int kind;
+
+    public DescriptorBuilder(String name, int kind) {
+        this.name = name;
+        this.kind = kind;
+    }
+}

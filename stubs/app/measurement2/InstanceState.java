@@ -1,0 +1,5 @@
+/** Stand-in for Measurement's app instance state parcel (zzaj), only named as a type by MeasurementServiceInterface. */
+package app.measurement2;
+
+public class InstanceState {
+}

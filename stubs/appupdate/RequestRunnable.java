@@ -1,0 +1,43 @@
+/** Stand-in for Play Core's request runnables: the 4-argument form asks the service for the update info and completes the task with it; kind 2 connects, then runs the request it holds. */
+package appupdate;
+
+import connection.ServiceConnector;
+import tasks.CompletionSource;
+
+public final class RequestRunnable implements Runnable {
+    private final int kind;
+    private final Object target;
+    private final CompletionSource source;
+    private final Object argument;
+
+    public RequestRunnable(UpdateService service, CompletionSource source, String packageName, CompletionSource callbackSource) {
+        this.kind = 0;
+        this.target = service;
+        this.source = callbackSource;
+        this.argument = packageName;
+    }
+
+    public RequestRunnable(ServiceConnector connector, CompletionSource source, CompletionSource callbackSource, RequestRunnable request, int kind) {
+        this.kind = kind;
+        this.target = connector;
+        this.source = source;
+        this.argument = request;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 2:
+                ((ServiceConnector) target).connect();
+                ((Runnable) argument).run();
+                return;
+            default:
+                try {
+                    source.setResult(((UpdateService) target).requestUpdateInfo((String) argument));
+                } catch (RuntimeException e) {
+                    UpdateService.logger.info("requestUpdateInfo(%s) failed", argument);
+                    source.setException(e);
+                }
+        }
+    }
+}

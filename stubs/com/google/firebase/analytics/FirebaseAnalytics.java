@@ -1,0 +1,50 @@
+/** Stand-in for Firebase Analytics (R8 name `a` kept for logEvent): logs each event and keeps it for tests to read. */
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class FirebaseAnalytics {
+    private static FirebaseAnalytics instance;
+
+    private final List<Event> events = new ArrayList<>();
+
+    private FirebaseAnalytics() {
+    }
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+
+    /** logEvent(name, params), arguments as R8 left them. */
+    public void a(Bundle params, String name) {
+        Log.d("FA", "Logging event: " + name + ", " + params);
+        synchronized (events) {
+            events.add(new Event(name, params == null ? null : new Bundle(params)));
+        }
+    }
+
+    /** The events logged so far, oldest first. */
+    public List<Event> getEvents() {
+        synchronized (events) {
+            return new ArrayList<>(events);
+        }
+    }
+
+    public static final class Event {
+        public final String name;
+        public final Bundle params;
+
+        Event(String name, Bundle params) {
+            this.name = name;
+            this.params = params;
+        }
+    }
+}

@@ -1,0 +1,29 @@
+/** Stand-in for Play Core review's request runnables (R8 names kept): kind 0 runs the request once connected; kind 2 is the review request, which the absent Play Store cannot answer. */
+package d5;
+
+import tasks.CompletionSource;
+
+public final class g_2 implements Runnable {
+    private final Object first;
+    private final Object second;
+    private final Object third;
+    private final int kind;
+
+    public g_2(Object first, Object second, Object third, int kind) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0:
+                ((Runnable) third).run();
+                return;
+            default:
+                ((CompletionSource) third).setException(new c5.a_2());
+        }
+    }
+}

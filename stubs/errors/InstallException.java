@@ -1,0 +1,8 @@
+/** Stand-in for Play Core's InstallException: an in-app update error with its InstallErrorCode (-7 download not present, -9 Play Store not found). */
+package errors;
+
+public final class InstallException extends Exception {
+    public InstallException(int errorCode) {
+        super("Install Error(" + errorCode + ")");
+    }
+}

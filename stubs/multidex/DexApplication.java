@@ -1,0 +1,13 @@
+/** Stand-in for AndroidX MultiDexApplication: an Application that installs secondary dex files when its context is attached. */
+package multidex;
+
+import android.app.Application;
+import android.content.Context;
+
+public class DexApplication extends Application {
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        DexInstaller.install(this);
+    }
+}

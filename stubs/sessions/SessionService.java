@@ -1,0 +1,5 @@
+/** Stand-in for Firebase Sessions' service object, built only by the routers' Firebase parts. */
+package sessions;
+
+public class SessionService {
+}

@@ -1,0 +1,6 @@
+/** Stand-in for a Firebase/Dagger Provider (get()), implemented only by TypedWrapper. */
+package support;
+
+public interface Provider {
+    Object get();
+}

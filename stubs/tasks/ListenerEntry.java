@@ -1,0 +1,9 @@
+/** Stand-in for Google Play services Tasks' listener entries (zzh/zzj/zzl/zzp), used only by ActionRunnable: the lock target and the listener. */
+package tasks;
+
+public abstract class ListenerEntry implements SuccessListener, FailureListener {
+    public Object target;
+    public Object listener;
+
+    public abstract void onCanceled();
+}

@@ -1,0 +1,155 @@
+/** Stand-in for Google Play services Tasks' Task (com.google.android.gms.tasks.zzw; z3.r_2 is this class): completes once with a result or an exception, runs its listeners on their executors whether added before or after completion, and chains continuations. */
+package tasks;
+
+import java.util.concurrent.Executor;
+
+public class TaskImpl {
+    private static final Executor DIRECT = Runnable::run;
+
+    private final Object lock = new Object();
+    public final ListenerQueue listenerQueue = new ListenerQueue();
+    private boolean complete;
+    private Object result;
+    private Exception exception;
+
+    public boolean isSuccessful() {
+        synchronized (lock) {
+            return complete && exception == null;
+        }
+    }
+
+    public Object getResult() {
+        synchronized (lock) {
+            if (!complete) {
+                throw new IllegalStateException("Task is not yet complete");
+            }
+            if (exception != null) {
+                throw new RuntimeExecutionException(exception);
+            }
+            return result;
+        }
+    }
+
+    public Exception getException() {
+        synchronized (lock) {
+            return exception;
+        }
+    }
+
+    void setResult(Object value) {
+        synchronized (lock) {
+            if (complete) {
+                throw new IllegalStateException("Task is already complete");
+            }
+            complete = true;
+            result = value;
+        }
+        listenerQueue.flush(this);
+    }
+
+    void setException(Exception e) {
+        synchronized (lock) {
+            if (complete) {
+                throw new IllegalStateException("Task is already complete");
+            }
+            complete = true;
+            exception = e;
+        }
+        listenerQueue.flush(this);
+    }
+
+    /** Runs the queued listeners if the task has already completed. */
+    public void flushIfComplete() {
+        synchronized (lock) {
+            if (!complete) {
+                return;
+            }
+        }
+        listenerQueue.flush(this);
+    }
+
+    private TaskImpl queue(QueuedListener listener) {
+        listenerQueue.add(listener);
+        flushIfComplete();
+        return this;
+    }
+
+    public TaskImpl addOnSuccessListener(Executor executor, OnSuccessListener listener) {
+        return queue(task -> {
+            if (task.isSuccessful()) {
+                executor.execute(() -> listener.onSuccess(task.getResult()));
+            }
+        });
+    }
+
+    /** As Task.addOnCompleteListener(listener): the listener runs on the main thread. */
+    public TaskImpl addOnCompleteListener(OnCompleteListener listener) {
+        return queue(new CompleteListenerEntry(TaskExecutors.MAIN_THREAD, listener));
+    }
+
+    /** As Task.continueWith(continuation): the continuation runs on the main thread. */
+    public TaskImpl continueWith(Continuation continuation) {
+        TaskImpl next = new TaskImpl();
+        queue(task -> TaskExecutors.MAIN_THREAD.execute(() -> {
+            Object value;
+            try {
+                value = continuation.then(task);
+            } catch (RuntimeExecutionException e) {
+                next.setException(e.getCause() instanceof Exception ? (Exception) e.getCause() : e);
+                return;
+            } catch (Exception e) {
+                next.setException(e);
+                return;
+            }
+            next.setResult(value);
+        }));
+        return next;
+    }
+
+    public TaskImpl continueWithTask(Executor executor, Continuation continuation) {
+        TaskImpl next = new TaskImpl();
+        queue(task -> executor.execute(() -> {
+            try {
+                follow((TaskImpl) continuation.then(task), next);
+            } catch (RuntimeExecutionException e) {
+                next.setException(e.getCause() instanceof Exception ? (Exception) e.getCause() : e);
+            } catch (Exception e) {
+                next.setException(e);
+            }
+        }));
+        return next;
+    }
+
+    public TaskImpl onSuccessTask(Executor executor, SuccessContinuation continuation) {
+        TaskImpl next = new TaskImpl();
+        queue(task -> {
+            if (!task.isSuccessful()) {
+                next.setException(task.getException());
+                return;
+            }
+            executor.execute(() -> {
+                try {
+                    follow(continuation.then(task.getResult()), next);
+                } catch (Exception e) {
+                    next.setException(e);
+                }
+            });
+        });
+        return next;
+    }
+
+    /** Completes target as source completes. */
+    private static void follow(TaskImpl source, TaskImpl target) {
+        if (source == null) {
+            target.setException(new NullPointerException("Continuation returned null"));
+            return;
+        }
+        source.queue(task -> {
+            if (task.isSuccessful()) {
+                target.setResult(task.getResult());
+            } else {
+                target.setException(task.getException());
+            }
+        });
+    }
+}
