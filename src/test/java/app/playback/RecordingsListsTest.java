@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -107,7 +106,7 @@ public class RecordingsListsTest {
     }
 
     private static View row(Activity list) {
-        return ((ViewGroup) ((ViewGroup) list.findViewById(R.id.recycler_items)).getChildAt(0)).getChildAt(0);
+        return list.findViewById(R.id.recycler_items).findViewById(R.id.card_view);
     }
 
     private static void tap(View view, int id) {
@@ -173,7 +172,7 @@ public class RecordingsListsTest {
             tap(row(list), R.id.item_delete);
             assertNull(in.player());
             assertFalse(in.folder, file.exists());
-            assertEquals(0, ((ViewGroup) ((ViewGroup) list.findViewById(R.id.recycler_items)).getChildAt(0)).getChildCount());
+            assertNull(row(list));
             assertEquals(View.VISIBLE, shown(list, R.id.tv1));
             assertEquals(View.VISIBLE, shown(list, R.id.tv2));
         }

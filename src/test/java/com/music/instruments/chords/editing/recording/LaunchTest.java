@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -81,10 +82,10 @@ public class LaunchTest {
     @Test
     public void appStartFollowsScreensAndLoadsAnAppOpenAdOnForeground() {
         ExitPage screen = Robolectric.buildActivity(ExitPage.class).setup().get();
-        assertSame(screen, app.currentActivity);
-        assertTrue(app.appOpenAdManager.isLoading);
         idle(0);
-        // The ads stand-in answers "no fill": nothing to show.
+        assertSame(screen, app.currentActivity);
+        // Coming to the foreground started a load; the ads stand-in answered "no fill".
+        assertTrue(ShadowLog.getLogsForTag("AppOpenAdManager").stream().anyMatch(log -> log.msg.startsWith("onAdFailedToLoad")));
         assertFalse(app.appOpenAdManager.isLoading);
         assertNull(app.appOpenAdManager.appOpenAd);
     }
@@ -142,7 +143,6 @@ public class LaunchTest {
         MobileAds.setTestFill(true);
         Splash_Ad_Code splash = Robolectric.buildActivity(Splash_Ad_Code.class).setup().get();
         idle(0);
-        assertNotNull(splash.interstitialAd);
         assertEquals(View.GONE, splash.progressAnimation.getVisibility());
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());

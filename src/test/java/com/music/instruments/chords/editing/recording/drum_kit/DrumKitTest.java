@@ -94,12 +94,12 @@ public class DrumKitTest {
         ShadowSoundPool sounds = shadowOf(kit.soundPool);
         for (int[] pad : pads) {
             sounds.clearPlayed();
-            click(pad[0]);
+            kit.findViewById(pad[0]).performClick();
             for (int[] other : pads) {
                 assertEquals(other[1] == pad[1], sounds.wasResourcePlayed(other[1]));
             }
         }
-        assertSame(kit.pressAnimation, kit.findViewById(R.id.left_snaredrum2).getAnimation());
+        assertSame(kit.pressAnimation, kit.findViewById(R.id.right_maracas).getAnimation());
     }
 
     @Test

@@ -98,7 +98,7 @@ public class TablaActivityTest {
         ShadowSoundPool sounds = shadowOf(tabla.soundPool);
         for (int[] zone : zones) {
             sounds.clearPlayed();
-            click(zone[0]);
+            tabla.findViewById(zone[0]).performClick();
             for (int[] other : zones) {
                 assertEquals(other[1] == zone[1], sounds.wasResourcePlayed(other[1]));
             }
