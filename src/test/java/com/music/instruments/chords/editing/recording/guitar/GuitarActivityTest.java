@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
@@ -25,6 +26,11 @@ import com.music.instruments.chords.editing.recording.R;
 import com.music.instruments.chords.editing.recording.RateActivity;
 
 import config.AdConfig;
+import configstore.ConfigCache;
+import configstore.ConfigContainer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -186,10 +192,17 @@ public class GuitarActivityTest {
         assertEquals(Guitar_RecordList.class.getName(), started());
     }
 
+    private static AdConfig switchedOn(String key) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ConfigCache defaults = new ConfigCache(app, "defaults.json");
+        defaults.put(new ConfigContainer(new JSONObject().put(key, "true"), ConfigContainer.DEFAULT_FETCH_TIME, new JSONArray()));
+        return new AdConfig(app, Runnable::run, new ConfigCache(app, "fetched.json"), new ConfigCache(app, "active.json"), defaults, null);
+    }
+
     @Test
-    public void bannerShowsOnlyWhenSwitchedOn() {
+    public void bannerShowsOnlyWhenSwitchedOn() throws Exception {
         assertEquals(View.GONE, guitar.findViewById(R.id.banner1).getVisibility());
-        MainActivity.remoteConfig = AdConfig.getInstance();
+        MainActivity.remoteConfig = switchedOn("Band_guitar_banAd");
         MobileAds.setTestFill(true);
         guitar = Robolectric.buildActivity(GuitarActivity.class).setup().get();
         ShadowLooper.idleMainLooper();

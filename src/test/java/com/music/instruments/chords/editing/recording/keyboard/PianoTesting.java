@@ -38,6 +38,9 @@ final class PianoTesting {
     static PianoActivity start() {
         PianoActivity activity = Robolectric.buildActivity(PianoActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // Forget what earlier screens started, so a test sees only what the piano starts.
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+        }
         return activity;
     }
 

@@ -91,7 +91,7 @@ public class XylophoneActivityTest {
         ShadowSoundPool sounds = shadowOf(xylophone.soundPool);
         for (int[] bar : bars) {
             sounds.clearPlayed();
-            click(bar[0]);
+            xylophone.findViewById(bar[0]).performClick();
             for (int[] other : bars) {
                 assertEquals(other[1] == bar[1], sounds.wasResourcePlayed(other[1]));
             }
