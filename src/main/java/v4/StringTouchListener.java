@@ -34,7 +34,7 @@ public final class StringTouchListener implements View.OnTouchListener {
                     if (view == strings[i]) {
                         activity.playingStreamId = activity.soundPool.play(soundIds[i], 1.0f, 1.0f, 0, 0, 1.0f);
                         view.startAnimation(activity.buttonAnimation);
-
+                        activity.vibrate();
                     }
                 }
                 return true;

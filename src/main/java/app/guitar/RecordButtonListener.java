@@ -65,7 +65,7 @@ public final class RecordButtonListener implements View.OnClickListener {
                 NullChecks.checkNotNull(sharedPreferences);
                 // Ads are only shown once the threshold has passed since install_time was last stored.
                 if (hm0.i(sharedPreferences.getLong("install_time", 0L), TimeUnit.MILLISECONDS) >= activity.installAgeThreshold) {
-                    activity.loadInterstitialAd();
+                    activity.finishWithAd();
                     return;
                 } else {
                     // When not yet eligible for an ad, the activity finishes without one.
