@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -92,17 +93,23 @@ public class RecordingsListsTest {
         }
     }
 
-    /** Saves a 5 s recording in the instrument's folder and opens its list. */
-    private Activity open(Instrument in) throws Exception {
+    /** Saves 5 s recordings under these names in the instrument's folder and opens its list. */
+    private Activity open(Instrument in, String... names) throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), in.folder);
         dir.mkdirs();
         for (File old : dir.listFiles()) old.delete();
-        file = new File(dir, "take.mp3");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[3000]);
+        for (String name : names) {
+            file = new File(dir, name);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(new byte[3000]);
+            }
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
         }
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
         return Robolectric.buildActivity(in.screen).setup().get();
+    }
+
+    private Activity open(Instrument in) throws Exception {
+        return open(in, "take.mp3");
     }
 
     private static View row(Activity list) {
@@ -118,18 +125,28 @@ public class RecordingsListsTest {
         return list.findViewById(id).getVisibility();
     }
 
+    private static String name(View row) {
+        return ((TextView) row.findViewById(R.id.file_name)).getText().toString();
+    }
+
     private void listJob(Instrument in) throws Exception {
-        Activity list = open(in);
-        View row = row(list);
-        assertEquals("take.mp3", ((TextView) row.findViewById(R.id.file_name)).getText().toString());
+        // Names of this instrument's own, so a row that reads another list shows another name.
+        Activity list = open(in, in.folder + "_1.mp3", in.folder + "_2.mp3");
+        ViewGroup rows = list.findViewById(R.id.recycler_items);
+        assertEquals(2, rows.getChildCount());
+        View row = rows.getChildAt(0);
+        assertTrue(name(row).startsWith(in.folder));
         assertTrue(((TextView) row.findViewById(R.id.file_size)).getText().toString().endsWith(" KB"));
         assertTrue(((TextView) row.findViewById(R.id.file_timeAdded)).getText().toString().matches("\\d\\d/\\d\\d/\\d{4} \\d\\d:\\d\\d:\\d\\d"));
         assertEquals(View.INVISIBLE, shown(list, R.id.tv1));
 
-        tap(row, R.id.card_view);
-        assertEquals(View.VISIBLE, shown(list, R.id.playitem_layout));
-        assertEquals("take.mp3", ((TextView) list.findViewById(R.id.filename)).getText().toString());
-        assertTrue(in.player().isPlaying());
+        // Each row plays its own recording, the second one too.
+        for (int i = 0; i < 2; i++) {
+            tap(rows.getChildAt(i), R.id.card_view);
+            assertEquals(View.VISIBLE, shown(list, R.id.playitem_layout));
+            assertEquals(name(rows.getChildAt(i)), ((TextView) list.findViewById(R.id.filename)).getText().toString());
+            assertTrue(in.player().isPlaying());
+        }
 
         tap(list.getWindow().getDecorView(), in.back);
         assertNull(in.player());
@@ -160,7 +177,7 @@ public class RecordingsListsTest {
             Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals(Intent.ACTION_SEND, send.getAction());
             assertEquals("audio/*", send.getType());
-            assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).toString().endsWith("take.mp3"));
+            assertTrue(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).toString().endsWith(in.folder + "/take.mp3"));
         }
     }
 

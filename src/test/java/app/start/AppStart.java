@@ -62,8 +62,10 @@ public class AppStart {
     @SuppressWarnings("unchecked")
     private void open(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        if (!stack.isEmpty()) stack.get(stack.size() - 1).pause().stop();
+        // As Android does: the old front pauses, the new one comes up, then the old one stops.
+        ActivityController<? extends Activity> old = stack.isEmpty() ? null : stack.get(stack.size() - 1).pause();
         stack.add(Robolectric.buildActivity(type, intent).setup().visible());
+        if (old != null) old.stop();
         for (int i = stack.size() - 2; i >= 0; i--) {
             if (stack.get(i).get().isFinishing()) stack.remove(i).destroy();
         }
@@ -81,9 +83,10 @@ public class AppStart {
                 return;
             }
             if (front().isFinishing()) {
-                stack.remove(stack.size() - 1).pause().stop().destroy();
+                ActivityController<? extends Activity> done = stack.remove(stack.size() - 1).pause();
+                if (!stack.isEmpty()) stack.get(stack.size() - 1).restart().resume();
+                done.stop().destroy();
                 if (stack.isEmpty()) return;
-                stack.get(stack.size() - 1).restart().resume();
                 continue;
             }
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);

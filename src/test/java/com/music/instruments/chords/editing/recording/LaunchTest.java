@@ -158,7 +158,7 @@ public class LaunchTest {
         assertNotNull(firstAd);
 
         controller.pause().stop();
-        controller.restart().start().resume();
+        controller.restart().resume();
         assertTrue(manager.isShowing);
         Intent loadingIntent = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(LoadingActActivity.class.getName(), loadingIntent.getComponent().getClassName());

@@ -178,10 +178,12 @@ public class DrumKitTest {
         click(R.id.dkitem1);
         assertEquals(Drum_Kit_RecordList.class.getName(), started());
         kit.minInstallTime = 0L;
+        MobileAds.setTestFill(true);
         click(R.id.dkitem1);
         assertNull(started());
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertEquals(Drum_Kit_RecordList.class.getName(), started());
+        assertTrue(kit.preferences.getLong("install_time", 0L) > 0L); // the ad was shown first
     }
 
     private static AdConfig switchedOn(String key) throws Exception {

@@ -203,10 +203,12 @@ public class TalsaToActivityTest {
         click(R.id.dpitem1);
         assertEquals(TalsaTo_RecordList.class.getName(), started());
         pads.installAgeThreshold = 0L;
+        MobileAds.setTestFill(true);
         click(R.id.dpitem1);
         assertNull(started());
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertEquals(TalsaTo_RecordList.class.getName(), started());
+        assertTrue(pads.preferences.getLong("install_time", 0L) > 0L); // the ad was shown first
     }
 
     private static AdConfig switchedOn(String key) throws Exception {

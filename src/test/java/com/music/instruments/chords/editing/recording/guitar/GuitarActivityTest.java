@@ -186,10 +186,12 @@ public class GuitarActivityTest {
         click(R.id.gitem1);
         assertEquals(Guitar_RecordList.class.getName(), started());
         guitar.installAgeThreshold = 0L;
+        MobileAds.setTestFill(true);
         click(R.id.gitem1);
         assertNull(started());
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertEquals(Guitar_RecordList.class.getName(), started());
+        assertTrue(guitar.prefs.getLong("install_time", 0L) > 0L); // the ad was shown first
     }
 
     private static AdConfig switchedOn(String key) throws Exception {

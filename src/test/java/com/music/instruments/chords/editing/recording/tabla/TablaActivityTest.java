@@ -182,10 +182,12 @@ public class TablaActivityTest {
         click(R.id.tbitem1);
         assertEquals(Tabla_RecordList.class.getName(), started());
         tabla.minInstallAge = 0L;
+        MobileAds.setTestFill(true);
         click(R.id.tbitem1);
         assertNull(started());
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertEquals(Tabla_RecordList.class.getName(), started());
+        assertTrue(tabla.preferences.getLong("install_time", 0L) > 0L); // the ad was shown first
     }
 
     private static AdConfig switchedOn(String key) throws Exception {

@@ -189,9 +189,11 @@ public class XylophoneActivityTest {
         click(R.id.xyitem1);
         assertEquals(Xylophone_RecordList.class.getName(), started());
         xylophone.adThresholdMillis = 0L;
+        MobileAds.setTestFill(true);
         click(R.id.xyitem1);
         assertNull(started());
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertEquals(Xylophone_RecordList.class.getName(), started());
+        assertTrue(xylophone.preferences.getLong("install_time", 0L) > 0L); // the ad was shown first
     }
 }
