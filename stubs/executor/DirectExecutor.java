@@ -1,4 +1,4 @@
-/** Stand-in for Play services Tasks' direct executor (TaskExecutors.zza), used only by ActionRunnable: runs each command at once. */
+/** Stand-in for Play services Tasks' direct executor (TaskExecutors.zza; tasks.TaskExecutors.DIRECT): runs each command at once. */
 package executor;
 
 import java.util.concurrent.Executor;

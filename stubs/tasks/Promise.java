@@ -1,20 +1,18 @@
-/** Stand-in for Google Play services Tasks' abstract Task (ActionRunnable's Promise; TypedWrapper's Task and TaskBuilder are this class), used only by those two. */
+/** Stand-in for Google Play services Tasks' abstract Task (ActionRunnable's Promise; TypedWrapper's Task and TaskBuilder are this class); TaskImpl (zzw) is the task that extends it. */
 package tasks;
 
 import java.util.concurrent.Executor;
-
-import jobs.TaskRunnable;
 
 public abstract class Promise {
     public abstract Exception getException();
 
     public abstract Object getResult();
 
-    public abstract Promise addSuccessListener(Executor executor, SuccessListener listener);
+    public abstract Promise addOnSuccessListener(Executor executor, OnSuccessListener listener);
 
     public abstract Promise addFailureListener(Executor executor, FailureListener listener);
 
-    public abstract Promise addCanceledListener(Executor executor, Object listener);
+    public abstract Promise addCanceledListener(Executor executor, OnCanceledListener listener);
 
-    public abstract Promise continueWith(Executor executor, TaskRunnable continuation);
+    public abstract Promise continueWith(Executor executor, Continuation continuation);
 }

@@ -1,20 +1,20 @@
-/** Stand-in for Google Play services Tasks' Task (com.google.android.gms.tasks.zzw; z3.r_2 is this class): completes once with a result or an exception, runs its listeners on their executors whether added before or after completion, and chains continuations. */
+/** Stand-in for Google Play services Tasks' Task (com.google.android.gms.tasks.zzw, extending the abstract Task Promise; z3.r_2 and ActionRunnable's SettablePromise are this class): completes once with a result, an exception or as canceled, runs its listeners on their executors whether added before or after completion, and chains continuations. */
 package tasks;
 
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 
-public class TaskImpl {
-    private static final Executor DIRECT = Runnable::run;
-
+public class TaskImpl extends Promise {
     private final Object lock = new Object();
     public final ListenerQueue listenerQueue = new ListenerQueue();
     private boolean complete;
     private Object result;
     private Exception exception;
+    public boolean canceled;
 
     public boolean isSuccessful() {
         synchronized (lock) {
-            return complete && exception == null;
+            return complete && !canceled && exception == null;
         }
     }
 
@@ -22,6 +22,9 @@ public class TaskImpl {
         synchronized (lock) {
             if (!complete) {
                 throw new IllegalStateException("Task is not yet complete");
+            }
+            if (canceled) {
+                throw new CancellationException("Task is already canceled.");
             }
             if (exception != null) {
                 throw new RuntimeExecutionException(exception);
@@ -36,7 +39,7 @@ public class TaskImpl {
         }
     }
 
-    void setResult(Object value) {
+    public void setResult(Object value) {
         synchronized (lock) {
             if (complete) {
                 throw new IllegalStateException("Task is already complete");
@@ -47,13 +50,24 @@ public class TaskImpl {
         listenerQueue.flush(this);
     }
 
-    void setException(Exception e) {
+    public void setException(Exception e) {
         synchronized (lock) {
             if (complete) {
                 throw new IllegalStateException("Task is already complete");
             }
             complete = true;
             exception = e;
+        }
+        listenerQueue.flush(this);
+    }
+
+    public void setCanceled() {
+        synchronized (lock) {
+            if (complete) {
+                throw new IllegalStateException("Task is already complete");
+            }
+            complete = true;
+            canceled = true;
         }
         listenerQueue.flush(this);
     }
@@ -82,6 +96,22 @@ public class TaskImpl {
         });
     }
 
+    public TaskImpl addFailureListener(Executor executor, FailureListener listener) {
+        return queue(task -> {
+            if (!task.isSuccessful() && !task.canceled) {
+                executor.execute(() -> listener.onFailure(task.getException()));
+            }
+        });
+    }
+
+    public TaskImpl addCanceledListener(Executor executor, OnCanceledListener listener) {
+        return queue(task -> {
+            if (task.canceled) {
+                executor.execute(listener::onCanceled);
+            }
+        });
+    }
+
     /** As Task.addOnCompleteListener(listener): the listener runs on the main thread. */
     public TaskImpl addOnCompleteListener(OnCompleteListener listener) {
         return queue(new CompleteListenerEntry(TaskExecutors.MAIN_THREAD, listener));
@@ -89,8 +119,12 @@ public class TaskImpl {
 
     /** As Task.continueWith(continuation): the continuation runs on the main thread. */
     public TaskImpl continueWith(Continuation continuation) {
+        return continueWith(TaskExecutors.MAIN_THREAD, continuation);
+    }
+
+    public TaskImpl continueWith(Executor executor, Continuation continuation) {
         TaskImpl next = new TaskImpl();
-        queue(task -> TaskExecutors.MAIN_THREAD.execute(() -> {
+        queue(task -> executor.execute(() -> {
             Object value;
             try {
                 value = continuation.then(task);
@@ -123,6 +157,10 @@ public class TaskImpl {
     public TaskImpl onSuccessTask(Executor executor, SuccessContinuation continuation) {
         TaskImpl next = new TaskImpl();
         queue(task -> {
+            if (task.canceled) {
+                next.setCanceled();
+                return;
+            }
             if (!task.isSuccessful()) {
                 next.setException(task.getException());
                 return;
@@ -147,6 +185,8 @@ public class TaskImpl {
         source.queue(task -> {
             if (task.isSuccessful()) {
                 target.setResult(task.getResult());
+            } else if (task.canceled) {
+                target.setCanceled();
             } else {
                 target.setException(task.getException());
             }

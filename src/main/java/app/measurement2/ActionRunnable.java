@@ -25,16 +25,16 @@ import executor.DirectExecutor;
 import futures.ResultUtil;
 import scheduling.BoundedDispatcher;
 import strings.ToStringBuilder;
-import tasks.CompleteListener;
+import tasks.OnCompleteListener;
 import tasks.ContinuationRunner;
 import tasks.FailureListener;
 import tasks.ListenerEntry;
 import tasks.Promise;
-import tasks.PromiseExecutionException;
-import tasks.PromiseExecutors;
-import tasks.SettablePromise;
-import tasks.SuccessListener;
-import tasks.SuccessTransformer;
+import tasks.RuntimeExecutionException;
+import tasks.TaskExecutors;
+import tasks.TaskImpl;
+import tasks.OnSuccessListener;
+import tasks.SuccessContinuation;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -188,16 +188,16 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 5:
                 ContinuationRunner runner = (ContinuationRunner) this.second;
-                Promise source = (Promise) this.first;
+                TaskImpl source = (TaskImpl) this.first;
                 // A canceled source cancels the result without running the continuation.
-                if (((SettablePromise) source).canceled) {
+                if (((TaskImpl) source).canceled) {
                     runner.result.setCanceled();
                     return;
                 }
                 Object value;
                 try {
-                    value = runner.continuation.runContinuation(source);
-                } catch (PromiseExecutionException e) {
+                    value = runner.continuation.then(source);
+                } catch (RuntimeExecutionException e) {
                     // A wrapped Exception is unwrapped so that callers see the continuation's own
                     // error. Any other cause keeps the wrapper.
                     if (e.getCause() instanceof Exception) {
@@ -217,8 +217,8 @@ public final class ActionRunnable implements Runnable {
                 ContinuationRunner chainRunner = (ContinuationRunner) this.second;
                 Promise nextPromise;
                 try {
-                    nextPromise = (Promise) chainRunner.continuation.runContinuation((Promise) this.first);
-                } catch (PromiseExecutionException e) {
+                    nextPromise = (Promise) chainRunner.continuation.then((TaskImpl) this.first);
+                } catch (RuntimeExecutionException e) {
                     if (e.getCause() instanceof Exception) {
                         chainRunner.result.setException((Exception) e.getCause());
                         return;
@@ -236,10 +236,10 @@ public final class ActionRunnable implements Runnable {
                     chainRunner.onFailure(new NullPointerException("Continuation returned null"));
                     return;
                 }
-                DirectExecutor chainExecutor = PromiseExecutors.DIRECT;
+                DirectExecutor chainExecutor = TaskExecutors.DIRECT;
                 // The runner listens for all three outcomes, so the result settles whichever way
                 // nextPromise ends.
-                nextPromise.addSuccessListener(chainExecutor, chainRunner);
+                nextPromise.addOnSuccessListener(chainExecutor, chainRunner);
                 nextPromise.addFailureListener(chainExecutor, chainRunner);
                 nextPromise.addCanceledListener(chainExecutor, chainRunner);
                 return;
@@ -251,7 +251,7 @@ public final class ActionRunnable implements Runnable {
                 synchronized (completeEntry.target) {
                     Object completeListener = completeEntry.listener;
                     if (completeListener != null) {
-                        ((CompleteListener) completeListener).onComplete((Promise) this.first);
+                        ((OnCompleteListener) completeListener).onComplete((TaskImpl) this.first);
                     }
                 }
                 return;
@@ -272,18 +272,18 @@ public final class ActionRunnable implements Runnable {
                 synchronized (successEntry.target) {
                     Object successListener = successEntry.listener;
                     if (successListener != null) {
-                        ((SuccessListener) successListener).onSuccess(((Promise) this.first).getResult());
+                        ((OnSuccessListener) successListener).onSuccess(((Promise) this.first).getResult());
                     }
                 }
                 return;
             case 10:
                 ListenerEntry transformEntry = (ListenerEntry) this.second;
-                SettablePromise transformed;
+                TaskImpl transformed;
                 try {
                     // getResult is inside the try, so its exceptions also become failures. Unlike
                     // cases 5 and 6, a CancellationException ends as canceled rather than failed.
-                    transformed = ((SuccessTransformer) transformEntry.target).transform(((Promise) this.first).getResult());
-                } catch (PromiseExecutionException e) {
+                    transformed = ((SuccessContinuation) transformEntry.target).then(((Promise) this.first).getResult());
+                } catch (RuntimeExecutionException e) {
                     if (e.getCause() instanceof Exception) {
                         transformEntry.onFailure((Exception) e.getCause());
                         return;
@@ -302,20 +302,20 @@ public final class ActionRunnable implements Runnable {
                     transformEntry.onFailure(new NullPointerException("Continuation returned null"));
                     return;
                 }
-                DirectExecutor transformExecutor = PromiseExecutors.DIRECT;
-                transformed.addSuccessListener(transformExecutor, transformEntry);
+                DirectExecutor transformExecutor = TaskExecutors.DIRECT;
+                transformed.addOnSuccessListener(transformExecutor, transformEntry);
                 transformed.addFailureListener(transformExecutor, transformEntry);
                 transformed.addCanceledListener(transformExecutor, transformEntry);
                 return;
             case 11:
                 try {
-                    ((SettablePromise) this.first).setResult(((Callable) this.second).call());
+                    ((TaskImpl) this.first).setResult(((Callable) this.second).call());
                     return;
                 } catch (Exception e) {
-                    ((SettablePromise) this.first).setException(e);
+                    ((TaskImpl) this.first).setException(e);
                     return;
                 } catch (Throwable th) {
-                    ((SettablePromise) this.first).setException(new RuntimeException(th));
+                    ((TaskImpl) this.first).setException(new RuntimeException(th));
                     return;
                 }
             case 12:
