@@ -1,5 +1,7 @@
 package com.music.instruments.chords.editing.recording.drum_kit;
 
+import static com.music.instruments.chords.editing.recording.InstrumentTesting.started;
+import static com.music.instruments.chords.editing.recording.InstrumentTesting.switchedOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,8 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,18 +23,13 @@ import com.music.instruments.chords.editing.recording.MainActivity;
 import com.music.instruments.chords.editing.recording.R;
 import com.music.instruments.chords.editing.recording.RateActivity;
 
-import config.AdConfig;
-import configstore.ConfigCache;
-import configstore.ConfigContainer;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -62,11 +57,6 @@ public class DrumKitTest {
     private void click(int id) {
         kit.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private String started() {
-        Intent next = shadowOf(kit).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
     }
 
     private Dialog recordAndStop() throws Exception {
@@ -133,7 +123,7 @@ public class DrumKitTest {
         click(R.id.dkclose);
         assertFalse(kit.drawerLayout.m());
         click(R.id.dkitem2);
-        assertEquals(RateActivity.class.getName(), started());
+        assertEquals(RateActivity.class.getName(), started(kit));
     }
 
     @Test
@@ -171,26 +161,19 @@ public class DrumKitTest {
     @Test
     public void recordingsOpenAtOnceWhenEmptyOrTooEarlyElseAfterTheAdWait() throws Exception {
         click(R.id.dkitem1);
-        assertEquals(Drum_Kit_RecordList.class.getName(), started());
+        assertEquals(Drum_Kit_RecordList.class.getName(), started(kit));
         File folder = new File(kit.getExternalFilesDir(null), "Drumkit_recordings");
         assertTrue(new File(folder, "take.mp3").createNewFile());
         kit.minInstallTime = Long.MAX_VALUE;
         click(R.id.dkitem1);
-        assertEquals(Drum_Kit_RecordList.class.getName(), started());
+        assertEquals(Drum_Kit_RecordList.class.getName(), started(kit));
         kit.minInstallTime = 0L;
         MobileAds.setTestFill(true);
         click(R.id.dkitem1);
-        assertNull(started());
+        assertNull(started(kit));
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
-        assertEquals(Drum_Kit_RecordList.class.getName(), started());
+        assertEquals(Drum_Kit_RecordList.class.getName(), started(kit));
         assertTrue(kit.preferences.getLong("install_time", 0L) > 0L); // the ad was shown first
-    }
-
-    private static AdConfig switchedOn(String key) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        ConfigCache defaults = new ConfigCache(app, "defaults.json");
-        defaults.put(new ConfigContainer(new JSONObject().put(key, "true"), ConfigContainer.DEFAULT_FETCH_TIME, new JSONArray()));
-        return new AdConfig(app, Runnable::run, new ConfigCache(app, "fetched.json"), new ConfigCache(app, "active.json"), defaults, null);
     }
 
     @Test

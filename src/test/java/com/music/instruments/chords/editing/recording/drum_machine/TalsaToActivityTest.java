@@ -1,5 +1,7 @@
 package com.music.instruments.chords.editing.recording.drum_machine;
 
+import static com.music.instruments.chords.editing.recording.InstrumentTesting.started;
+import static com.music.instruments.chords.editing.recording.InstrumentTesting.switchedOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.view.MotionEvent;
@@ -24,18 +24,13 @@ import com.music.instruments.chords.editing.recording.R;
 import com.music.instruments.chords.editing.recording.RateActivity;
 import com.music.instruments.chords.editing.recording.TalsaTo_RecordList;
 
-import config.AdConfig;
-import configstore.ConfigCache;
-import configstore.ConfigContainer;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -85,11 +80,6 @@ public class TalsaToActivityTest {
 
     private static int res(Drawable drawable) {
         return shadowOf(drawable).getCreatedFromResId();
-    }
-
-    private String started() {
-        Intent next = shadowOf(pads).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
     }
 
     private Dialog recordAndStop() throws Exception {
@@ -158,7 +148,7 @@ public class TalsaToActivityTest {
         click(R.id.dmclose);
         assertFalse(pads.drawerLayout.m());
         click(R.id.dpitem2);
-        assertEquals(RateActivity.class.getName(), started());
+        assertEquals(RateActivity.class.getName(), started(pads));
     }
 
     @Test
@@ -196,26 +186,19 @@ public class TalsaToActivityTest {
     @Test
     public void recordingsOpenAtOnceWhenEmptyOrTooEarlyElseAfterTheAdWait() throws Exception {
         click(R.id.dpitem1);
-        assertEquals(TalsaTo_RecordList.class.getName(), started());
+        assertEquals(TalsaTo_RecordList.class.getName(), started(pads));
         File folder = new File(pads.getExternalFilesDir(null), "TalsaTo_recordings");
         assertTrue(new File(folder, "take.mp3").createNewFile());
         pads.installAgeThreshold = Long.MAX_VALUE;
         click(R.id.dpitem1);
-        assertEquals(TalsaTo_RecordList.class.getName(), started());
+        assertEquals(TalsaTo_RecordList.class.getName(), started(pads));
         pads.installAgeThreshold = 0L;
         MobileAds.setTestFill(true);
         click(R.id.dpitem1);
-        assertNull(started());
+        assertNull(started(pads));
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
-        assertEquals(TalsaTo_RecordList.class.getName(), started());
+        assertEquals(TalsaTo_RecordList.class.getName(), started(pads));
         assertTrue(pads.preferences.getLong("install_time", 0L) > 0L); // the ad was shown first
-    }
-
-    private static AdConfig switchedOn(String key) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        ConfigCache defaults = new ConfigCache(app, "defaults.json");
-        defaults.put(new ConfigContainer(new JSONObject().put(key, "true"), ConfigContainer.DEFAULT_FETCH_TIME, new JSONArray()));
-        return new AdConfig(app, Runnable::run, new ConfigCache(app, "fetched.json"), new ConfigCache(app, "active.json"), defaults, null);
     }
 
     @Test

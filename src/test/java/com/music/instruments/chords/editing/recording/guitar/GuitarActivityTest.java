@@ -1,5 +1,7 @@
 package com.music.instruments.chords.editing.recording.guitar;
 
+import static com.music.instruments.chords.editing.recording.InstrumentTesting.started;
+import static com.music.instruments.chords.editing.recording.InstrumentTesting.switchedOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,8 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -25,19 +25,14 @@ import com.music.instruments.chords.editing.recording.MainActivity;
 import com.music.instruments.chords.editing.recording.R;
 import com.music.instruments.chords.editing.recording.RateActivity;
 
-import config.AdConfig;
-import configstore.ConfigCache;
-import configstore.ConfigContainer;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -65,11 +60,6 @@ public class GuitarActivityTest {
     private void click(int id) {
         guitar.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private String started() {
-        Intent next = shadowOf(guitar).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
     }
 
     private void grant() {
@@ -141,7 +131,7 @@ public class GuitarActivityTest {
         click(R.id.gclose);
         assertFalse(guitar.drawerLayout.m());
         click(R.id.gitem2);
-        assertEquals(RateActivity.class.getName(), started());
+        assertEquals(RateActivity.class.getName(), started(guitar));
     }
 
     @Test
@@ -180,25 +170,18 @@ public class GuitarActivityTest {
     @Test
     public void recordingsOpenAtOnceWhenEmptyOrTooEarlyElseAfterTheAdWait() throws Exception {
         click(R.id.gitem1);
-        assertEquals(Guitar_RecordList.class.getName(), started());
+        assertEquals(Guitar_RecordList.class.getName(), started(guitar));
         assertTrue(new File(guitar.outputFile, "take.mp3").createNewFile());
         guitar.installAgeThreshold = Long.MAX_VALUE;
         click(R.id.gitem1);
-        assertEquals(Guitar_RecordList.class.getName(), started());
+        assertEquals(Guitar_RecordList.class.getName(), started(guitar));
         guitar.installAgeThreshold = 0L;
         MobileAds.setTestFill(true);
         click(R.id.gitem1);
-        assertNull(started());
+        assertNull(started(guitar));
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
-        assertEquals(Guitar_RecordList.class.getName(), started());
+        assertEquals(Guitar_RecordList.class.getName(), started(guitar));
         assertTrue(guitar.prefs.getLong("install_time", 0L) > 0L); // the ad was shown first
-    }
-
-    private static AdConfig switchedOn(String key) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        ConfigCache defaults = new ConfigCache(app, "defaults.json");
-        defaults.put(new ConfigContainer(new JSONObject().put(key, "true"), ConfigContainer.DEFAULT_FETCH_TIME, new JSONArray()));
-        return new AdConfig(app, Runnable::run, new ConfigCache(app, "fetched.json"), new ConfigCache(app, "active.json"), defaults, null);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.music.instruments.chords.editing.recording.tabla;
 
+import static com.music.instruments.chords.editing.recording.InstrumentTesting.started;
+import static com.music.instruments.chords.editing.recording.InstrumentTesting.switchedOn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,8 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,18 +23,13 @@ import com.music.instruments.chords.editing.recording.R;
 import com.music.instruments.chords.editing.recording.RateActivity;
 import com.music.instruments.chords.editing.recording.Tabla_RecordList;
 
-import config.AdConfig;
-import configstore.ConfigCache;
-import configstore.ConfigContainer;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -62,11 +57,6 @@ public class TablaActivityTest {
     private void click(int id) {
         tabla.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private String started() {
-        Intent next = shadowOf(tabla).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
     }
 
     private int icon() {
@@ -137,7 +127,7 @@ public class TablaActivityTest {
         click(R.id.tclose);
         assertFalse(tabla.drawerLayout.m());
         click(R.id.tbitem2);
-        assertEquals(RateActivity.class.getName(), started());
+        assertEquals(RateActivity.class.getName(), started(tabla));
     }
 
     @Test
@@ -175,26 +165,19 @@ public class TablaActivityTest {
     @Test
     public void recordingsOpenAtOnceWhenEmptyOrTooEarlyElseAfterTheAdWait() throws Exception {
         click(R.id.tbitem1);
-        assertEquals(Tabla_RecordList.class.getName(), started());
+        assertEquals(Tabla_RecordList.class.getName(), started(tabla));
         File folder = new File(tabla.getExternalFilesDir(null), "Tabla_recordings");
         assertTrue(new File(folder, "take.mp3").createNewFile());
         tabla.minInstallAge = Long.MAX_VALUE;
         click(R.id.tbitem1);
-        assertEquals(Tabla_RecordList.class.getName(), started());
+        assertEquals(Tabla_RecordList.class.getName(), started(tabla));
         tabla.minInstallAge = 0L;
         MobileAds.setTestFill(true);
         click(R.id.tbitem1);
-        assertNull(started());
+        assertNull(started(tabla));
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
-        assertEquals(Tabla_RecordList.class.getName(), started());
+        assertEquals(Tabla_RecordList.class.getName(), started(tabla));
         assertTrue(tabla.preferences.getLong("install_time", 0L) > 0L); // the ad was shown first
-    }
-
-    private static AdConfig switchedOn(String key) throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        ConfigCache defaults = new ConfigCache(app, "defaults.json");
-        defaults.put(new ConfigContainer(new JSONObject().put(key, "true"), ConfigContainer.DEFAULT_FETCH_TIME, new JSONArray()));
-        return new AdConfig(app, Runnable::run, new ConfigCache(app, "fetched.json"), new ConfigCache(app, "active.json"), defaults, null);
     }
 
     @Test

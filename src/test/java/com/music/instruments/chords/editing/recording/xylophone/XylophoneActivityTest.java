@@ -1,5 +1,6 @@
 package com.music.instruments.chords.editing.recording.xylophone;
 
+import static com.music.instruments.chords.editing.recording.InstrumentTesting.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -24,8 +24,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -53,11 +53,6 @@ public class XylophoneActivityTest {
     private void click(int id) {
         xylophone.findViewById(id).performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private String started() {
-        Intent next = shadowOf(xylophone).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
     }
 
     private void grant() {
@@ -141,7 +136,7 @@ public class XylophoneActivityTest {
         click(R.id.xyclose);
         assertFalse(xylophone.drawerLayout.m());
         click(R.id.xyitem2);
-        assertEquals(RateActivity.class.getName(), started());
+        assertEquals(RateActivity.class.getName(), started(xylophone));
     }
 
     @Test
@@ -183,17 +178,17 @@ public class XylophoneActivityTest {
     @Test
     public void recordingsOpenAtOnceWhenEmptyOrTooEarlyElseAfterTheAdWait() throws Exception {
         click(R.id.xyitem1);
-        assertEquals(Xylophone_RecordList.class.getName(), started());
+        assertEquals(Xylophone_RecordList.class.getName(), started(xylophone));
         assertTrue(new File(xylophone.outputFile, "take.mp3").createNewFile());
         xylophone.adThresholdMillis = Long.MAX_VALUE;
         click(R.id.xyitem1);
-        assertEquals(Xylophone_RecordList.class.getName(), started());
+        assertEquals(Xylophone_RecordList.class.getName(), started(xylophone));
         xylophone.adThresholdMillis = 0L;
         MobileAds.setTestFill(true);
         click(R.id.xyitem1);
-        assertNull(started());
+        assertNull(started(xylophone));
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
-        assertEquals(Xylophone_RecordList.class.getName(), started());
+        assertEquals(Xylophone_RecordList.class.getName(), started(xylophone));
         assertTrue(xylophone.preferences.getLong("install_time", 0L) > 0L); // the ad was shown first
     }
 }
