@@ -11,17 +11,19 @@ import tasks.TaskImpl;
 
 /**
  * Completion of the in-app review request (type 1): a granted request launches the review flow
- * over the rate screen; a refused one is only logged.
+ * over the rate screen; a refused one is logged. leave runs once the flow, or the refusal, ends.
  */
 public final class a_2 implements OnCompleteListener {
     public final p3_2 reviewManager;
     public final int type;
     public final RateActivity activity;
+    public final Runnable leave;
 
-    public a_2(p3_2 reviewManager, int type, RateActivity activity) {
+    public a_2(p3_2 reviewManager, int type, RateActivity activity, Runnable leave) {
         this.reviewManager = reviewManager;
         this.type = type;
         this.activity = activity;
+        this.leave = leave;
     }
 
     @Override
@@ -29,9 +31,10 @@ public final class a_2 implements OnCompleteListener {
         switch (type) {
             case 1:
                 if (task.isSuccessful()) {
-                    reviewManager.launchReviewFlow(activity, task.getResult());
+                    reviewManager.launchReviewFlow(activity, task.getResult()).addOnCompleteListener(flow -> leave.run());
                 } else {
                     Log.e("RateActivity", "In-app review request failed", task.getException());
+                    leave.run();
                 }
                 return;
             default:

@@ -36,8 +36,7 @@ public final class BannerAdListener extends AdListener {
     }
 
     /**
-     * Event names follow type. Type 0 and the default both log Tabala_ events, so their counts
-     * share one name.
+     * Event names follow type.
      */
     @Override
     public final void onAdClicked() {
@@ -46,10 +45,10 @@ public final class BannerAdListener extends AdListener {
         switch (type) {
             case 0:
                 super.onAdClicked();
-                Bundle bundle = f_2.f("Tabala_Activity", "Tabala_Activity");
+                Bundle bundle = f_2.f("Drumkit_Activity", "Drumkit_Activity");
                 FirebaseAnalytics firebaseAnalytics = ((DrumKit) activity).analytics;
                 NullChecks.checkNotNull(firebaseAnalytics);
-                firebaseAnalytics.a(bundle, "Tabala_ban_click");
+                firebaseAnalytics.a(bundle, "Drumkit_ban_click");
                 return;
             case 1:
                 super.onAdClicked();
@@ -146,10 +145,10 @@ public final class BannerAdListener extends AdListener {
         switch (type) {
             case 0:
                 super.onAdImpression();
-                Bundle bundle = f_2.f("Tabala_Activity", "Tabala_Activity");
+                Bundle bundle = f_2.f("Drumkit_Activity", "Drumkit_Activity");
                 FirebaseAnalytics firebaseAnalytics = ((DrumKit) activity).analytics;
                 NullChecks.checkNotNull(firebaseAnalytics);
-                firebaseAnalytics.a(bundle, "Tabala_ban_imp");
+                firebaseAnalytics.a(bundle, "Drumkit_ban_imp");
                 return;
             case 1:
                 super.onAdImpression();
@@ -190,10 +189,10 @@ public final class BannerAdListener extends AdListener {
         switch (type) {
             case 0:
                 super.onAdLoaded();
-                Bundle bundle = f_2.f("Tabala_Activity", "Tabala_Activity");
+                Bundle bundle = f_2.f("Drumkit_Activity", "Drumkit_Activity");
                 FirebaseAnalytics firebaseAnalytics = ((DrumKit) activity).analytics;
                 NullChecks.checkNotNull(firebaseAnalytics);
-                firebaseAnalytics.a(bundle, "Tabala_ban_load");
+                firebaseAnalytics.a(bundle, "Drumkit_ban_load");
                 return;
             case 1:
                 super.onAdLoaded();

@@ -136,7 +136,7 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
+    public final void onAdLoaded(InterstitialAd obj) {
         switch (this.kind) {
             case 0:
                 storeAd((InterstitialAd) obj);

@@ -42,8 +42,8 @@ public final class RateClickListener implements View.OnClickListener {
                 // This flag is cleared before any exit path below runs.
                 SampleApplication.showLoadingOnForeground = false;
                 RatingBar ratingBar = activity.ratingBar;
-                // A five-star rating stores posi as 50, requests the in-app review, then returns
-                // to the home screen and ends the process.
+                // A five-star rating stores posi as 50, requests the in-app review, then, once the
+                // review has ended, returns to the home screen and ends the process.
                 if (ratingBar.getRating() >= 5.0f) {
                     SharedPreferences sharedPreferences = activity.prefs;
                     activity.prefsEditor = sharedPreferences.edit();
@@ -94,19 +94,22 @@ public final class RateClickListener implements View.OnClickListener {
                         connection.a().post(connectRunnable);
                         reviewTask = taskSource.task;
                     }
-                    reviewTask.addOnCompleteListener(new g1.a_2(reviewManager, 1, rateActivity));
-                    Intent intent2 = new Intent("android.intent.action.MAIN");
-                    intent2.addCategory("android.intent.category.HOME");
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-                    intent2.setFlags(268435456);
-                    rateActivity.startActivity(intent2);
-                    try {
-                        // killProcess on its own pid ends the process at once, so the statements
-                        // after it normally do not run.
-                        android.os.Process.killProcess(android.os.Process.myPid());
-                    } catch (Exception e9) {
-                    }
-                    rateActivity.finish();
+                    // The screen is left only once the review request, and the review flow it
+                    // launches, have ended.
+                    reviewTask.addOnCompleteListener(new g1.a_2(reviewManager, 1, rateActivity, () -> {
+                        Intent intent2 = new Intent("android.intent.action.MAIN");
+                        intent2.addCategory("android.intent.category.HOME");
+                        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
+                        intent2.setFlags(268435456);
+                        rateActivity.startActivity(intent2);
+                        try {
+                            // killProcess on its own pid ends the process at once, so the statements
+                            // after it normally do not run.
+                            android.os.Process.killProcess(android.os.Process.myPid());
+                        } catch (Exception e9) {
+                        }
+                        rateActivity.finish();
+                    }));
                 } else {
                     RatingBar ratingBar2 = activity.ratingBar;
                     // Ratings above 0 and up to 4.5 show toast_rate_selected and exit the same

@@ -1,10 +1,10 @@
-/** Stand-in for Google Mobile Ads' InterstitialAdLoadCallback (AdLoadCallback<InterstitialAd>, erased: onAdLoaded takes Object as the app overrides it). */
+/** Stand-in for Google Mobile Ads' InterstitialAdLoadCallback (AdLoadCallback<InterstitialAd>: onAdLoaded takes the loaded InterstitialAd). */
 package com.google.android.gms.ads.interstitial;
 
 import com.google.android.gms.ads.LoadAdError;
 
 public abstract class InterstitialAdLoadCallback {
-    public void onAdLoaded(Object interstitialAd) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
     }
 
     public void onAdFailedToLoad(LoadAdError loadAdError) {

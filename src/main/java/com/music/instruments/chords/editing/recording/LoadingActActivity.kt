@@ -11,6 +11,7 @@ class LoadingActActivity : Activity(), AppActivity {
     companion object {
         const val defaultCode = 0
     }
+    private val handler = Handler()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_loading)
@@ -21,6 +22,13 @@ class LoadingActActivity : Activity(), AppActivity {
         SampleApplication.appState = this
         // Handler() binds to this thread's looper, so LaunchRunnable(1) runs on the main thread
         // after 2,000 ms.
-        Handler().postDelayed(LaunchRunnable(1),2_000L)
+        handler.postDelayed(LaunchRunnable(1),2_000L)
+    }
+
+    // A screen closed or recreated before the delayed launch drops it and its static reference.
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
+        if (SampleApplication.appState === this) SampleApplication.appState = null
     }
 }

@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -121,8 +123,10 @@ public final class MainActivity extends BaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // Only the result for this request code is handled; other codes go only to the superclass.
-        if (requestCode == 2334) {
-            if (resultCode == -1) {
+        // An update flow (started under request code 123) that did not end with RESULT_OK (-1)
+        // failed or was cancelled.
+        if (requestCode == 123) {
+            if (resultCode != -1) {
                 Intent intent2 = new Intent(getApplicationContext(), SplashActivity.class);
                 // getIntent() returns the splash intent from here on, including after this
                 // activity is recreated.
@@ -172,6 +176,8 @@ public final class MainActivity extends BaseActivity {
         } else {
             Toast.makeText(this, "Press again to exit App.", Toast.LENGTH_SHORT).show();
             backPressedOnce = true;
+            // The second press only counts within the toast's two seconds.
+            new Handler(Looper.getMainLooper()).postDelayed(() -> backPressedOnce = false, 2000L);
         }
     }
 

@@ -60,7 +60,7 @@ public final class Splash_Ad_Code extends BaseActivity {
         NullChecks.i(animationView);
         animationView.setVisibility(View.VISIBLE);
         if (this.handler != null) {
-            // Timed task after 14,800 ms; navigateToMain cancels it if it has not run yet.
+            // Timed task after 14,800 ms; navigateToMain and onDestroy cancel it if it has not run yet.
             this.handler.postDelayed(new b_2(19, this), 14800L);
         }
 
@@ -82,6 +82,17 @@ public final class Splash_Ad_Code extends BaseActivity {
     public void onRestart() {
         super.onRestart();
         this.navigateToMain();
+    }
+
+    /**
+     * A splash destroyed before its timed task ran (a rotation, say) drops that task.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (this.handler != null) {
+            this.handler.removeCallbacksAndMessages((Object)null);
+        }
     }
 
     /**

@@ -132,6 +132,14 @@ public class HomeTest {
     }
 
     @Test
+    public void drumKitBannerLogsUnderTheDrumKitsNames() {
+        DrumKit kit = Robolectric.buildActivity(DrumKit.class).setup().get();
+        new app.ads.BannerAdListener(kit, 0).onAdClicked();
+        List<FirebaseAnalytics.Event> logged = kit.analytics.getEvents();
+        assertEquals("Drumkit_ban_click", logged.get(logged.size() - 1).name);
+    }
+
+    @Test
     public void remoteConfigFetchSetsExitPageAndAdInterval() throws Exception {
         serveRemoteConfig("{\"Band_ExitPage\": false, \"Band_ad_interval\": 60}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -146,6 +154,12 @@ public class HomeTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> shadowOf(main).getLastIntentSenderRequest() != null);
         assertEquals(123, shadowOf(main).getLastIntentSenderRequest().requestCode);
+        while (nextScreen(main) != null) {
+        }
+        main.onActivityResult(123, Activity.RESULT_OK, null);
+        assertNull(nextScreen(main));
+        main.onActivityResult(123, Activity.RESULT_CANCELED, null);
+        assertEquals(SplashActivity.class.getName(), nextScreen(main));
     }
 
     @Test
@@ -163,6 +177,9 @@ public class HomeTest {
         waitFor(() -> main.lastBackPressTime == 60);
         main.onBackPressed();
         assertEquals("Press again to exit App.", ShadowToast.getTextOfLatestToast());
+        idle(2100);
+        main.onBackPressed();
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertEquals(Intent.ACTION_MAIN, nextScreen(main));
@@ -214,6 +231,9 @@ public class HomeTest {
         rate.ratingBar.setRating(5f);
         rate.findViewById(R.id.rate_button).performClick();
         assertEquals(50, posi());
+        // The screen stays until the review request has been answered.
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+        idle(0);
         assertEquals(Intent.ACTION_MAIN, nextScreen(rate));
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         assertTrue(rate.isFinishing());

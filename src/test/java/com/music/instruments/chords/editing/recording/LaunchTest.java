@@ -139,6 +139,18 @@ public class LaunchTest {
     }
 
     @Test
+    public void adSplashOrLoadingScreenDestroyedEarlyDropsItsTimedTask() {
+        ActivityController<Splash_Ad_Code> splash = Robolectric.buildActivity(Splash_Ad_Code.class).setup();
+        splash.destroy();
+        idle(15000);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+
+        ActivityController<LoadingActActivity> loading = Robolectric.buildActivity(LoadingActActivity.class).setup();
+        loading.destroy();
+        assertNull(SampleApplication.appState);
+    }
+
+    @Test
     public void adSplashShowsItsAdAndGoesHomeWhenItIsClosed() {
         MobileAds.setTestFill(true);
         Splash_Ad_Code splash = Robolectric.buildActivity(Splash_Ad_Code.class).setup().get();
