@@ -7,6 +7,7 @@ import android.widget.AbsSeekBar;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.music.instruments.chords.editing.recording.Guitar_RecordList;
 import com.music.instruments.chords.editing.recording.R;
@@ -58,7 +59,7 @@ public final class GuitarRecordHolder extends e1_2 {
     /**
      * Creates a new shared player for holder.currentIndex, prepares it synchronously, sets the
      * seek bar max to its duration and seeks to position milliseconds. It does not start playback.
-     * Errors are only printed.
+     * On an error the new player is released and dropped, and the failure is shown.
      */
     public static final void playFrom(GuitarRecordHolder holder, int position) {
         // Fails with NullPointerException on a null holder before any player is created.
@@ -77,7 +78,7 @@ public final class GuitarRecordHolder extends e1_2 {
                 ArrayList list1 = recordAdapter.getList();
                 NullChecks.i(list1);
                 // An out-of-range currentIndex throws IndexOutOfBoundsException, which the catch
-                // swallows.
+                // takes.
                 player.setDataSource(((RecordingInfo) list1.get(holder.currentIndex)).path);
             }
             MediaPlayer player = recordAdapter.getPlayer();
@@ -100,6 +101,9 @@ public final class GuitarRecordHolder extends e1_2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            recordAdapter.getPlayer().release();
+            recordAdapter.setPlayer(null);
+            Toast.makeText(holder.itemView.getContext(), "Can't play this recording", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -162,7 +166,7 @@ public final class GuitarRecordHolder extends e1_2 {
 
     /**
      * Builds and synchronously prepares a new shared player for currentIndex and shows the track
-     * name. The progress loop is scheduled even if preparation threw.
+     * name. If preparation throws, the player is released and dropped and no progress loop runs.
      */
     public final void preparePlayer() {
         InstrumentRouter partRec = Guitar_RecordList.Companion;
@@ -221,6 +225,13 @@ public final class GuitarRecordHolder extends e1_2 {
             player.setOnCompletionListener(new GuitarCompletionListener(this, 0));
         } catch (Exception e) {
             e.printStackTrace();
+            recordAdapter.getPlayer().release();
+            recordAdapter.setPlayer(null);
+            if (playBtn != null) {
+                playBtn.setImageResource(R.drawable.list_play);
+            }
+            Toast.makeText(itemView.getContext(), "Can't play this recording", Toast.LENGTH_SHORT).show();
+            return;
         }
         scheduleProgressUpdate();
     }

@@ -7,6 +7,7 @@ import android.widget.AbsSeekBar;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.music.instruments.chords.editing.recording.TalsaTo_RecordList;
 import com.music.instruments.chords.editing.recording.R;
@@ -58,7 +59,7 @@ public final class RecordItemHolder extends e1_2 {
     /**
      * Builds a fresh shared player for the track at currentIndex, not at i. It prepares the player
      * synchronously, sizes the seek bar to the duration and seeks to i milliseconds. Playback is
-     * not started here. Any failure is only printed, and the new player stays installed.
+     * not started here. A failure releases and drops the new player and says so.
      */
     public static final void playFrom(RecordItemHolder recordItemHolder, int i) {
         // Throws NullPointerException when the holder is null, before the shared player is
@@ -78,7 +79,7 @@ public final class RecordItemHolder extends e1_2 {
                 ArrayList trackList = instrumentRouter.getTrackList();
                 NullChecks.i(trackList);
                 // currentIndex must lie inside the track list. Otherwise get() throws
-                // IndexOutOfBoundsException and the catch block swallows it.
+                // IndexOutOfBoundsException and the catch block takes it.
                 player.setDataSource(((RecordingInfo) trackList.get(recordItemHolder.currentIndex)).path);
             }
             android.media.MediaPlayer mediaPlayer = instrumentRouter.getPlayer();
@@ -102,6 +103,9 @@ public final class RecordItemHolder extends e1_2 {
             }
         } catch (Exception exception) {
             exception.printStackTrace();
+            instrumentRouter.getPlayer().release();
+            instrumentRouter.setPlayer(null);
+            Toast.makeText(recordItemHolder.itemView.getContext(), "Can't play this recording", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -167,8 +171,8 @@ public final class RecordItemHolder extends e1_2 {
 
     /**
      * Installs a new shared player for currentIndex, shows the track name and prepares
-     * synchronously. The progress loop is scheduled even when preparation fails, because the call
-     * is outside the try block.
+     * synchronously. When preparation fails the player is released and dropped, the play icon
+     * returns and the progress loop is not scheduled.
      */
     public final void preparePlayer() {
         PercussionRouter companionData = TalsaTo_RecordList.Companion;
@@ -230,6 +234,13 @@ public final class RecordItemHolder extends e1_2 {
 
         } catch (Exception exception) {
             exception.printStackTrace();
+            instrumentRouter.getPlayer().release();
+            instrumentRouter.setPlayer(null);
+            if (imageView != null) {
+                imageView.setImageResource(R.drawable.list_play);
+            }
+            Toast.makeText(itemView.getContext(), "Can't play this recording", Toast.LENGTH_SHORT).show();
+            return;
         }
         scheduleProgressUpdate();
     }

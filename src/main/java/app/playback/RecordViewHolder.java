@@ -7,6 +7,7 @@ import android.widget.AbsSeekBar;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.measurement2.InstrumentRouter;
 import app.measurement2.PercussionRouter;
@@ -40,7 +41,7 @@ public final class RecordViewHolder extends n1.e1_2 {
     public long seconds;
     /**
      * Index into the router's track list used for the data source. While the list is non-empty it
-     * must stay below its size, or get() throws and the catch only logs it.
+     * must stay below its size, or get() throws and the catch drops the new player.
      */
     public int currentIndex;
 
@@ -66,7 +67,7 @@ public final class RecordViewHolder extends n1.e1_2 {
     /**
      * Replaces the router's player with a new one, loads the current track and seeks to position
      * in milliseconds. start() is not called here. With an empty list, prepare() runs with no data
-     * source and throws. The catch logs it and leaves the unprepared player in the router.
+     * source and throws. The catch then releases the player, drops it from the router and says so.
      */
     public static final void preparePlayerAt(RecordViewHolder recordViewHolder, int position) {
         InstrumentRouter router = RecordAdapter.router;
@@ -102,6 +103,9 @@ public final class RecordViewHolder extends n1.e1_2 {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            router.getPlayer().release();
+            router.setPlayer(null);
+            Toast.makeText(recordViewHolder.itemView.getContext(), "Can't play this recording", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -224,8 +228,14 @@ public final class RecordViewHolder extends n1.e1_2 {
             player5.setOnCompletionListener(new PlaybackCompletionListener(this, 1));
         } catch (Exception e) {
             e.printStackTrace();
+            router.getPlayer().release();
+            router.setPlayer(null);
+            if (playButton != null) {
+                playButton.setImageResource(R.drawable.list_play);
+            }
+            Toast.makeText(itemView.getContext(), "Can't play this recording", Toast.LENGTH_SHORT).show();
+            return;
         }
-        // This sits outside the try, so a progress tick is posted even when loading threw.
         scheduleProgress();
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.music.instruments.chords.editing.recording.Drum_Kit_RecordList;
 import com.music.instruments.chords.editing.recording.R;
@@ -46,7 +47,8 @@ public final class RecordingHolder extends e1_2 {
 
     /**
      * Builds a new shared player on this row's track, prepares it, sizes the seek bar and seeks to
-     * ms without starting it (used when the user seeks after the track ended).
+     * ms without starting it (used when the user seeks after the track ended). A failure releases
+     * and drops the new player and says so.
      */
     public static final void playFrom(RecordingHolder holder, int ms) {
         PercussionRouter router = RecordingAdapter.playerManager;
@@ -64,6 +66,9 @@ public final class RecordingHolder extends e1_2 {
             router.getPlayer().setOnCompletionListener(new MediaPlayerCompletionListener(holder, 1));
         } catch (Exception exception) {
             exception.printStackTrace();
+            router.getPlayer().release();
+            router.setPlayer(null);
+            Toast.makeText(holder.itemView.getContext(), "Can't play this recording", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -100,7 +105,7 @@ public final class RecordingHolder extends e1_2 {
 
     /**
      * Installs a new shared player for this row's track, shows its name and prepares it; the
-     * prepared listener starts it.
+     * prepared listener starts it. A failure drops the player, puts the play icon back and says so.
      */
     public final void preparePlayer() {
         PercussionRouter router = RecordingAdapter.playerManager;
@@ -127,6 +132,13 @@ public final class RecordingHolder extends e1_2 {
             router.getPlayer().setOnCompletionListener(new MediaPlayerCompletionListener(this, 0));
         } catch (Exception exception) {
             exception.printStackTrace();
+            router.getPlayer().release();
+            router.setPlayer(null);
+            if (screen.getPlayButton() != null) {
+                screen.getPlayButton().setImageResource(R.drawable.list_play);
+            }
+            Toast.makeText(itemView.getContext(), "Can't play this recording", Toast.LENGTH_SHORT).show();
+            return;
         }
         scheduleProgressUpdate();
     }

@@ -7,6 +7,7 @@ import android.widget.AbsSeekBar;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.music.instruments.chords.editing.recording.R;
 import com.music.instruments.chords.editing.recording.Xylophone_RecordList;
@@ -29,7 +30,7 @@ public final class RecordingViewHolder extends RecordAdapter {
     public static final int INITIAL_OFFSET = 0;
     /**
      * Index into the holder's track list. An out-of-range value throws inside the try blocks,
-     * where it is caught and only printed.
+     * where it is caught, the new player dropped and the failure shown.
      */
     public int selectedIndex;
     public long minutes;
@@ -105,6 +106,9 @@ public final class RecordingViewHolder extends RecordAdapter {
             player5.setOnCompletionListener(new PlaybackCompletionListener4(recordingViewHolder, 0));
         } catch (Exception e) {
             e.printStackTrace();
+            instrumentRouter.getPlayer().release();
+            instrumentRouter.setPlayer(null);
+            Toast.makeText(recordingViewHolder.itemView.getContext(), "Can't play this recording", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -167,7 +171,7 @@ public final class RecordingViewHolder extends RecordAdapter {
     }
 
     public final void preparePlayback() {
-        // The pause icon is set before preparing, so it shows even if preparation fails.
+        // The pause icon is set before preparing; a failed preparation puts the play icon back.
         ImageView imageView = Xylophone_RecordList.Companion.getPlayButton();
         if (imageView != null) {
             imageView.setImageResource(R.drawable.list_pause);
@@ -220,8 +224,14 @@ public final class RecordingViewHolder extends RecordAdapter {
             player5.setOnCompletionListener(new PlaybackCompletionListener4(this, 1));
         } catch (Exception e) {
             e.printStackTrace();
+            router.getPlayer().release();
+            router.setPlayer(null);
+            if (imageView != null) {
+                imageView.setImageResource(R.drawable.list_play);
+            }
+            Toast.makeText(itemView.getContext(), "Can't play this recording", Toast.LENGTH_SHORT).show();
+            return;
         }
-        // The ticker is scheduled even when preparation threw.
         scheduleProgress();
     }
 

@@ -7,6 +7,7 @@ import android.widget.AbsSeekBar;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.music.instruments.chords.editing.recording.R;
 import com.music.instruments.chords.editing.recording.Tabla_RecordList;
@@ -151,7 +152,8 @@ public final class TablaRecordHolder  extends e1_2 {
 
     /**
      * Replaces the shared player with a new one for the file at position. It prepares the file
-     * synchronously and sets the seek bar's maximum to the duration in milliseconds.
+     * synchronously and sets the seek bar's maximum to the duration in milliseconds. If that fails
+     * the new player is released and dropped, and the failure is shown.
      */
     public void startPlaying(){
 
@@ -218,8 +220,14 @@ public final class TablaRecordHolder  extends e1_2 {
 
         } catch (Exception e){
             e.printStackTrace();
+            TablaRecordAdapter.playback.getPlayer().release();
+            TablaRecordAdapter.playback.setPlayer(null);
+            if (button != null){
+                button.setImageResource(R.drawable.list_play);
+            }
+            Toast.makeText(itemView.getContext(), "Can't play this recording", Toast.LENGTH_SHORT).show();
+            return;
         }
-        // Runs even when the try block failed, so the update loop starts in every case.
         scheduleProgressUpdate();
     }
 
@@ -273,7 +281,7 @@ public final class TablaRecordHolder  extends e1_2 {
 
     /**
      * Builds a new player for causedBy.position, prepares it and seeks to position milliseconds
-     * without calling start(). Exceptions are printed and leave the new player in place.
+     * without calling start(). Exceptions release and drop the new player and are shown.
      */
     public static final void seekAndPlay(TablaRecordHolder causedBy ,int position) {
         TablaRecordAdapter.playback.setPlayer(new MediaPlayer());
@@ -304,6 +312,9 @@ public final class TablaRecordHolder  extends e1_2 {
         }catch (Exception e){
 
             e.printStackTrace();
+            TablaRecordAdapter.playback.getPlayer().release();
+            TablaRecordAdapter.playback.setPlayer(null);
+            Toast.makeText(causedBy.itemView.getContext(), "Can't play this recording", Toast.LENGTH_SHORT).show();
 
         }
     }

@@ -104,7 +104,9 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    ((RecordingHolder) target).scheduleProgressUpdate();
+                    if (playback.getPlayer() != null) {
+                        ((RecordingHolder) target).scheduleProgressUpdate();
+                    }
                 }
                 break;
             }
@@ -146,7 +148,9 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    ((RecordItemHolder) target).scheduleProgressUpdate();
+                    if (playbackManager.getPlayer() != null) {
+                        ((RecordItemHolder) target).scheduleProgressUpdate();
+                    }
                 }
                 break;
             }
@@ -188,7 +192,9 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    ((GuitarRecordHolder) target).scheduleProgressUpdate();
+                    if (content.getPlayer() != null) {
+                        ((GuitarRecordHolder) target).scheduleProgressUpdate();
+                    }
                 }
                 break;
             }
@@ -229,7 +235,9 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    ((RecordViewHolder) target).scheduleProgress();
+                    if (playbackManager.getPlayer() != null) {
+                        ((RecordViewHolder) target).scheduleProgress();
+                    }
                 }
                 break;
             }
@@ -273,7 +281,9 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    ((TablaRecordHolder) target).scheduleProgressUpdate();
+                    if (tablaHolder.getPlayer() != null) {
+                        ((TablaRecordHolder) target).scheduleProgressUpdate();
+                    }
                 }
                 break;
             }
@@ -315,7 +325,9 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    ((RecordingViewHolder) target).scheduleProgress();
+                    if (playbackManager.getPlayer() != null) {
+                        ((RecordingViewHolder) target).scheduleProgress();
+                    }
                 }
                 break;
             }

@@ -35,10 +35,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
@@ -217,6 +219,28 @@ public class RecordingsListsTest {
             ShadowLooper.idleMainLooper();
             assertFalse(in.folder, in.player().isPlaying());
             assertEquals(3000, in.player().getCurrentPosition());
+        }
+    }
+
+    @Test
+    public void aRecordingThatWillNotLoadLeavesNoPlayerNorTickAndSaysSo() throws Exception {
+        for (Instrument in : ALL) {
+            Activity list = open(in);
+            ShadowMediaPlayer.addException(DataSource.toDataSource(file.getPath()), new IOException("unreadable"));
+            tap(row(list), R.id.card_view);
+            assertNull(in.folder, in.player());
+            ImageView play = list.findViewById(R.id.fab_play);
+            assertEquals(R.drawable.list_play, shadowOf(play.getDrawable()).getCreatedFromResId());
+            assertEquals("Can't play this recording", ShadowToast.getTextOfLatestToast());
+            assertEquals(Duration.ZERO, shadowOf(list.getMainLooper()).getNextScheduledTaskTime());
+
+            // Seeking with no player tries the same track again.
+            ShadowToast.reset();
+            SeekBar bar = list.findViewById(R.id.seek_bar);
+            shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 2000, true);
+            assertNull(in.folder, in.player());
+            assertEquals("Can't play this recording", ShadowToast.getTextOfLatestToast());
+            assertEquals(Duration.ZERO, shadowOf(list.getMainLooper()).getNextScheduledTaskTime());
         }
     }
 
