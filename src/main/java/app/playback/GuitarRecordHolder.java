@@ -266,10 +266,9 @@ public final class GuitarRecordHolder extends e1_2 {
             NullChecks.i(bar);
             progressBar.setProgress(bar.getMax());
         }
-        // Inverts the playing flag rather than clearing it. It stays accurate only if each stop
-        // pairs with one start.
+        // A stop leaves nothing playing, whatever the flag was.
         boolean isPlaying = recordAdapter.isPlaying();
-        recordAdapter.setPlaying(!isPlaying);
+        recordAdapter.setPlaying(false);
 
         ProgressBar bar = partRec.getSeekBar();
         if (bar != null) {

@@ -118,8 +118,8 @@ public final class RecordAdapter2 extends f0_2 {
             progressBar.setProgress(progressBar1.getMax());
         }
         boolean booleanValue = isPlaying;
-        // The flag is toggled, not cleared, so repeated calls flip it back and forth.
-        isPlaying = !booleanValue;
+        // A stop leaves nothing playing, whatever the flag was.
+        isPlaying = false;
 
         ProgressBar progressBar2 = playbackManager.getSeekBar();
         if (progressBar2 != null) {

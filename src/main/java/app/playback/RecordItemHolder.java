@@ -275,10 +275,9 @@ public final class RecordItemHolder extends e1_2 {
             NullChecks.i(seekBarInstance);
             seekBar.setProgress(seekBarInstance.getMax());
         }
-        // The playing flag is inverted, not set to false. It stays correct only if every stop
-        // follows exactly one start.
+        // A stop leaves nothing playing, whatever the flag was.
         boolean isPlaying = instrumentRouter.isPlaying();
-        instrumentRouter.setPlaying(!isPlaying);
+        instrumentRouter.setPlaying(false);
         ProgressBar seekBar2 = companionData.getSeekBar();
         if (seekBar2 != null) {
             ProgressBar seekBarInstance = companionData.getSeekBar();

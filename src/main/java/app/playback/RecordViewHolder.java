@@ -271,8 +271,8 @@ public final class RecordViewHolder extends n1.e1_2 {
             // Fills the bar to its max to show the track as finished.
             seekBar.setProgress(seekBar2.getMax());
         }
-        // Toggles the flag instead of setting a fixed value.
-        router.setPlaying(!router.isPlaying());
+        // A stop leaves nothing playing, whatever the flag was.
+        router.setPlaying(false);
         ProgressBar seekBar3 = percussionRouter.getSeekBar();
         if (seekBar3 != null) {
             ProgressBar seekBar4 = percussionRouter.getSeekBar();

@@ -145,7 +145,7 @@ public final class RecordingHolder extends e1_2 {
 
     /**
      * Play icon back, ticks cancelled, the shared player stopped, released and dropped, the bar
-     * filled and the playing flag flipped (as the sibling holders do).
+     * filled and the playing flag cleared (as the sibling holders do).
      */
     public final void stopPlayback() {
         PercussionRouter router = RecordingAdapter.playerManager;
@@ -163,7 +163,7 @@ public final class RecordingHolder extends e1_2 {
         if (screen.getSeekBar() != null) {
             screen.getSeekBar().setProgress(screen.getSeekBar().getMax());
         }
-        router.setPlaying(!router.isPlaying());
+        router.setPlaying(false);
     }
 
     public final void scheduleProgressUpdate() {

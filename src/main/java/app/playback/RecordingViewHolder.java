@@ -266,7 +266,7 @@ public final class RecordingViewHolder extends RecordAdapter {
             // The bar is filled to max so the row reads as finished.
             bar.setProgress(bar2.getMax());
         }
-        router.setPlaying(!router.isPlaying());
+        router.setPlaying(false);
         ProgressBar bar3 = recordList.getSeekBar();
         if (bar3 != null) {
             ProgressBar seekBar = recordList.getSeekBar();

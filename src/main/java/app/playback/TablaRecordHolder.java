@@ -257,9 +257,8 @@ public final class TablaRecordHolder  extends e1_2 {
 
         }
 
-        // Flips the playing flag instead of setting it, so the result depends on the earlier
-        // value.
-        TablaRecordAdapter.playback.setPlaying(!TablaRecordAdapter.playback.isPlaying());
+        // A stop leaves nothing playing, whatever the flag was.
+        TablaRecordAdapter.playback.setPlaying(false);
 
         ProgressBar progressBar = Tabla_RecordList.Companion.getSeekBar();
         if (progressBar != null) {
