@@ -121,9 +121,11 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
                     path = String.valueOf(path);
                     File file2 = new File(path);
                     if (file2.exists()) {
-                        file2.delete();
-                        // The toast depends only on the file having existed before delete() was
-                        // called.
+                        // A file that stays on disk keeps its row, and the toast says so.
+                        if (!file2.delete()) {
+                            Toast.makeText(recordingAdapter.context, "Recording could not be deleted", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Toast.makeText(recordingAdapter.context, "Recording deleted successfully", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -202,7 +204,10 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
                     path2 = String.valueOf(path2);
                     File file4 = new File(path2);
                     if (file4.exists()) {
-                        file4.delete();
+                        if (!file4.delete()) {
+                            Toast.makeText(recordAdapter2.context, "Recording could not be deleted", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Toast.makeText(recordAdapter2.context, "Recording deleted successfully", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -273,7 +278,10 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
                     path3 = String.valueOf(path3);
                     File file6 = new File(path3);
                     if (file6.exists()) {
-                        file6.delete();
+                        if (!file6.delete()) {
+                            Toast.makeText(guitarAdapter.context, "Recording could not be deleted", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Toast.makeText(guitarAdapter.context, "Recording deleted successfully", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -343,7 +351,10 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
                     path4 = String.valueOf(path4);
                     File file8 = new File(path4);
                     if (file8.exists()) {
-                        file8.delete();
+                        if (!file8.delete()) {
+                            Toast.makeText(recordAdapter.context, "Recording could not be deleted", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Toast.makeText(recordAdapter.context, "Recording deleted successfully", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -414,7 +425,10 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
                     path5 = String.valueOf(path5);
                     File file10 = new File(path5);
                     if (file10.exists()) {
-                        file10.delete();
+                        if (!file10.delete()) {
+                            Toast.makeText(tablaAdapter.context, "Recording could not be deleted", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Toast.makeText(tablaAdapter.context, "Recording deleted successfully", Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -485,7 +499,10 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
                     path6 = String.valueOf(path6);
                     File file12 = new File(path6);
                     if (file12.exists()) {
-                        file12.delete();
+                        if (!file12.delete()) {
+                            Toast.makeText(recordingAdapter2.context, "Recording could not be deleted", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         Toast.makeText(recordingAdapter2.context, "Recording deleted successfully", Toast.LENGTH_SHORT).show();
                     }
                 }

@@ -2,7 +2,9 @@ package app.playback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,12 +35,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
@@ -76,8 +82,10 @@ public class RecordingsListsTest {
     static final Instrument XYLOPHONE = new Instrument(Xylophone_RecordList.class, "Xylophone_recordings", R.id.back5, RecordingAdapter2.playerHolder);
     static final Instrument DRUM_MACHINE = new Instrument(TalsaTo_RecordList.class, "TalsaTo_recordings", R.id.back6, RecordAdapter2.playbackManager);
     static final Instrument[] ALL = {PIANO, DRUM_KIT, GUITAR, TABLA, XYLOPHONE, DRUM_MACHINE};
+    static final Instrument[] FIVE = {PIANO, DRUM_KIT, GUITAR, TABLA, XYLOPHONE};
 
     private File file;
+    private ActivityController<? extends Activity> screen;
 
     @Before
     public void noPlayer() {
@@ -101,11 +109,12 @@ public class RecordingsListsTest {
         for (String name : names) {
             file = new File(dir, name);
             try (FileOutputStream out = new FileOutputStream(file)) {
-                out.write(new byte[3000]);
+                out.write(new byte[name.startsWith("long") ? 2048000 : 3000]);
             }
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
         }
-        return Robolectric.buildActivity(in.screen).setup().get();
+        screen = Robolectric.buildActivity(in.screen).setup();
+        return screen.get();
     }
 
     private Activity open(Instrument in) throws Exception {
@@ -192,6 +201,60 @@ public class RecordingsListsTest {
             assertNull(row(list));
             assertEquals(View.VISIBLE, shown(list, R.id.tv1));
             assertEquals(View.VISIBLE, shown(list, R.id.tv2));
+        }
+    }
+
+    @Test
+    public void deleteThatFailsKeepsTheRowAndSaysSo() throws Exception {
+        for (Instrument in : ALL) {
+            Activity list = open(in);
+            // A folder with a file in it in place of the recording: File.delete() refuses it.
+            file.delete();
+            new File(file, "part").mkdirs();
+            tap(row(list), R.id.item_delete);
+            assertTrue(file.exists());
+            assertNotNull(in.folder, row(list));
+            assertEquals("Recording could not be deleted", ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void sizesShowInKilobytesAndMegabytes() throws Exception {
+        for (Instrument in : FIVE) {
+            ViewGroup rows = open(in, "short.mp3", "long.mp3").findViewById(R.id.recycler_items);
+            String sizes = "";
+            for (int i = 0; i < 2; i++) {
+                sizes += ((TextView) rows.getChildAt(i).findViewById(R.id.file_size)).getText() + ";";
+            }
+            assertTrue(in.folder + " " + sizes, sizes.equals("2.93 KB;1.95 MB;") || sizes.equals("1.95 MB;2.93 KB;"));
+        }
+    }
+
+    @Test
+    public void recordingsDeletedWhileAwayLeaveTheList() throws Exception {
+        for (Instrument in : FIVE) {
+            Activity list = open(in);
+            screen.pause().stop();
+            file.delete();
+            screen.restart().resume();
+            assertNull(in.folder, row(list));
+            assertEquals(View.VISIBLE, shown(list, R.id.tv1));
+        }
+    }
+
+    @Test
+    public void closedListLetsGoOfItsViewsButNotOfANewerOnes() throws Exception {
+        for (Instrument in : FIVE) {
+            ActivityController<? extends Activity> first = Robolectric.buildActivity(in.screen).setup();
+            ActivityController<? extends Activity> second = Robolectric.buildActivity(in.screen).setup();
+            first.pause().stop().destroy();
+            assertSame(second.get().findViewById(R.id.playitem_layout), in.screen.getField("playItemLayout").get(null));
+            second.pause().stop().destroy();
+            for (Field field : in.screen.getFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && View.class.isAssignableFrom(field.getType())) {
+                    assertNull(in.folder + "." + field.getName(), field.get(null));
+                }
+            }
         }
     }
 

@@ -362,6 +362,12 @@ public final class Drum_Kit_RecordList extends BaseActivity {
          if (emptyView != null) {
             emptyView.setVisibility(View.VISIBLE);
          }
+
+         // The rows of recordings deleted while away go with the adapter that showed them.
+         list = this.recyclerView;
+         if (list != null) {
+            list.setAdapter(null);
+         }
       } else {
          File[] files = recordingFiles;
          IndexRange range;
@@ -440,24 +446,41 @@ public final class Drum_Kit_RecordList extends BaseActivity {
    }
 
    /**
-    * Takes a value already divided once by 1024 and divides it again by 1000. For example,
-    * 512000.0 gives 512.00 KB. Output always has two decimals.
+    * Takes a size in kilobytes (bytes / 1024). For example, 512.0 gives 512.00 KB and 2000.0
+    * gives 1.95 MB. Output always has two decimals.
     */
    public final String formatSize(double size) {
-      double scaled = size / (double)1000;
+      double scaled = size / (double)1024;
       DecimalFormat format = new DecimalFormat("0.00");
       StringBuilder builder;
-      // The MB suffix is used only when the scaled value reaches 1024. Below that, KB is used.
-      if (scaled >= (double)1024.0F) {
+      // The MB suffix is used from 1024 KB on. Below that, the kilobytes are shown as KB.
+      if (size >= (double)1024.0F) {
          builder = new StringBuilder();
          builder.append(format.format(scaled));
          builder.append(" MB");
          return builder.toString();
       } else {
          builder = new StringBuilder();
-         builder.append(format.format(scaled));
+         builder.append(format.format(size));
          builder.append(" KB");
          return builder.toString();
+      }
+   }
+
+   @Override
+   public final void onDestroy() {
+      super.onDestroy();
+      // The panel views are static; dropping them lets the closed screen be freed. A newer screen
+      // that has already set its own views keeps them.
+      if (playItemLayout == this.findViewById(R.id.playitem_layout)) {
+         fileNameView = null;
+         seekProgressView = null;
+         seekBar = null;
+         playButton = null;
+         playItemLayout = null;
+         divider = null;
+         emptyTitle = null;
+         emptySubtitle = null;
       }
    }
 }

@@ -274,6 +274,10 @@ public final class Guitar_RecordList extends BaseActivity
             if (emptyLabel2 != null) {
                 emptyLabel2.setVisibility(0);
             }
+            // The rows of recordings deleted while away go with the adapter that showed them.
+            if (recyclerView != null) {
+                recyclerView.setAdapter(null);
+            }
         } else {
             final IndexRange range = ArrayUtils.indicesOf(recordFiles);
             if (range.first <= range.last) {
@@ -336,24 +340,22 @@ public final class Guitar_RecordList extends BaseActivity
     }
 
     /**
-     * The input is kilobytes and is divided again by 1000, so the number shown is that count
-     * scaled down. For example, 2,048,000 bytes gives 2000.0 here, then 2.0, which is shown as
-     * "2.00 KB".
+     * The input is kilobytes; from 1024 KB on it is shown in megabytes. For example, 2,048,000
+     * bytes gives 2000.0 here, which is shown as "1.95 MB".
      */
     public final String formatSize(double size) {
-        double scaled = size / (double)1000;
+        double scaled = size / (double)1024;
         // The "0.00" pattern always prints two decimals, so 0.5 is shown as "0.50".
         DecimalFormat format = new DecimalFormat("0.00");
-        // The " MB" suffix is used only when the scaled value reaches 1024, which means the input
-        // must be at least 1,024,000.
-        if (scaled >= (double)1024) {
+        // The " MB" suffix is used once the input reaches 1024 KB.
+        if (size >= (double)1024) {
             StringBuilder megabytes = new StringBuilder();
             megabytes.append(format.format(scaled));
             megabytes.append(" MB");
             return megabytes.toString();
         } else {
             StringBuilder kilobytes = new StringBuilder();
-            kilobytes.append(format.format(scaled));
+            kilobytes.append(format.format(size));
             kilobytes.append(" KB");
             return kilobytes.toString();
         }
@@ -420,5 +422,22 @@ public final class Guitar_RecordList extends BaseActivity
             super.onBackPressed();
         }
 
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The panel views are static; dropping them lets the closed screen be freed. A newer
+        // screen that has already set its own views keeps them.
+        if (playItemLayout == this.findViewById(R.id.playitem_layout)) {
+            emptyLabel1 = null;
+            emptyLabel2 = null;
+            playButton = null;
+            playItemLayout = null;
+            fileNameView = null;
+            divider = null;
+            seekBar = null;
+            seekProgressView = null;
+        }
     }
 }

@@ -69,14 +69,14 @@ public final class Piano_RecordList extends BaseActivity {
     }
 
     /**
-     * Divides the input by 1000, then labels values under 1024 as KB and the rest as MB, with two
-     * decimals. Example: a 2,048,000-byte file reaches here as 2000.0 and prints as 2.00 KB.
+     * Shows kilobytes under 1024 as KB and the rest divided by 1024 as MB, with two decimals.
+     * Example: a 2,048,000-byte file reaches here as 2000.0 and prints as 1.95 MB.
      */
     public final String formatSize(double sizeKb) {
-        double s = sizeKb / (double)1000;
+        double s = sizeKb / (double)1024;
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
 
-        return s < (double)1024 ? decimalFormat.format(s) + " KB" : decimalFormat.format(s) + " MB";
+        return sizeKb < (double)1024 ? decimalFormat.format(sizeKb) + " KB" : decimalFormat.format(s) + " MB";
     }
 
     /**
@@ -434,6 +434,27 @@ public final class Piano_RecordList extends BaseActivity {
             if (secondEmptyView !=null){
                 secondEmptyView.setVisibility(View.VISIBLE);
             }
+            // The rows of recordings deleted while away go with the adapter that showed them.
+            if (recyclerView != null){
+                recyclerView.setAdapter(null);
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The panel views are static; dropping them lets the closed screen be freed. A newer
+        // screen that has already set its own views keeps them.
+        if (playItemLayout == this.findViewById(R.id.playitem_layout)) {
+            filenameView = null;
+            seekProgressView = null;
+            seekBar = null;
+            fabPlay = null;
+            playItemLayout = null;
+            divider = null;
+            firstEmptyView = null;
+            secondEmptyView = null;
         }
     }
 }

@@ -65,18 +65,18 @@ public final class Tabla_RecordList extends BaseActivity {
     }
 
     /**
-     * Takes a size already divided by 1024, divides it again by 1000 and formats it with two
-     * decimals using the default locale's separators. Example: 1000.0 becomes "1.00 KB". Only the
-     * suffix changes once the divided value reaches 1024.
+     * Takes a size already divided by 1024 (kilobytes) and formats it with two decimals using the
+     * default locale's separators. Example: 1000.0 becomes "1000.00 KB". From 1024 KB on it is
+     * divided by 1024 again and shown as MB.
      */
     public final String formatSize(double d) {
-        double d2 = d / 1000;
+        double d2 = d / 1024;
 
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
-        if (d2 >= 1024) {
+        if (d >= 1024) {
             return decimalFormat.format(d2) + " MB";
         }
-        return decimalFormat.format(d2) + " KB";
+        return decimalFormat.format(d) + " KB";
     }
 
     @Override
@@ -231,7 +231,7 @@ public final class Tabla_RecordList extends BaseActivity {
                         File file6;
                         String absolutePath = (fileArr3 == null || (file6 = fileArr3[i]) == null) ? null : file6.getAbsolutePath();
                         // Size example: a file of 2,048,000 bytes gives 2000.0 here, which
-                        // formatSize shows as "2.00 KB".
+                        // formatSize shows as "1.95 MB".
                         String formatSize = formatSize(Double.parseDouble(String.valueOf(new File(absolutePath).length() / 1024.0)));
                         File[] fileArr4 = recordingFiles;
                         File file8;
@@ -393,6 +393,27 @@ public final class Tabla_RecordList extends BaseActivity {
         TextView textView4 = emptyView2;
         if (textView4 != null) {
             textView4.setVisibility(View.VISIBLE);
+        }
+        // The rows of recordings deleted while away go with the adapter that showed them.
+        if (recyclerView2 != null) {
+            recyclerView2.setAdapter(null);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The panel views are static; dropping them lets the closed screen be freed. A newer
+        // screen that has already set its own views keeps them.
+        if (playItemLayout == findViewById(R.id.playitem_layout)) {
+            emptyView1 = null;
+            emptyView2 = null;
+            playItemLayout = null;
+            divider = null;
+            fileNameView = null;
+            seekProgressView = null;
+            seekBar = null;
+            playButton = null;
         }
     }
 }
