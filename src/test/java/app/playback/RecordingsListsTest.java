@@ -82,6 +82,7 @@ public class RecordingsListsTest {
     static final Instrument XYLOPHONE = new Instrument(Xylophone_RecordList.class, "Xylophone_recordings", R.id.back5, RecordingAdapter2.playerHolder);
     static final Instrument DRUM_MACHINE = new Instrument(TalsaTo_RecordList.class, "TalsaTo_recordings", R.id.back6, RecordAdapter2.playbackManager);
     static final Instrument[] ALL = {PIANO, DRUM_KIT, GUITAR, TABLA, XYLOPHONE, DRUM_MACHINE};
+    /** The lists whose screens share one form; the drum machine's is written apart. */
     static final Instrument[] FIVE = {PIANO, DRUM_KIT, GUITAR, TABLA, XYLOPHONE};
 
     private File file;
