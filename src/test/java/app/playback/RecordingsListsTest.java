@@ -83,8 +83,6 @@ public class RecordingsListsTest {
     static final Instrument XYLOPHONE = new Instrument(Xylophone_RecordList.class, "Xylophone_recordings", R.id.back5, RecordingAdapter2.playerHolder);
     static final Instrument DRUM_MACHINE = new Instrument(TalsaTo_RecordList.class, "TalsaTo_recordings", R.id.back6, RecordAdapter2.playbackManager);
     static final Instrument[] ALL = {PIANO, DRUM_KIT, GUITAR, TABLA, XYLOPHONE, DRUM_MACHINE};
-    /** The lists whose screens share one form; the drum machine's is written apart. */
-    static final Instrument[] FIVE = {PIANO, DRUM_KIT, GUITAR, TABLA, XYLOPHONE};
 
     private File file;
     private ActivityController<? extends Activity> screen;
@@ -222,7 +220,7 @@ public class RecordingsListsTest {
 
     @Test
     public void sizesShowInKilobytesAndMegabytes() throws Exception {
-        for (Instrument in : FIVE) {
+        for (Instrument in : ALL) {
             ViewGroup rows = open(in, "short.mp3", "long.mp3").findViewById(R.id.recycler_items);
             String sizes = "";
             for (int i = 0; i < 2; i++) {
@@ -234,7 +232,7 @@ public class RecordingsListsTest {
 
     @Test
     public void recordingsDeletedWhileAwayLeaveTheList() throws Exception {
-        for (Instrument in : FIVE) {
+        for (Instrument in : ALL) {
             Activity list = open(in);
             screen.pause().stop();
             file.delete();
@@ -246,7 +244,7 @@ public class RecordingsListsTest {
 
     @Test
     public void closedListLetsGoOfItsViewsButNotOfANewerOnes() throws Exception {
-        for (Instrument in : FIVE) {
+        for (Instrument in : ALL) {
             ActivityController<? extends Activity> first = Robolectric.buildActivity(in.screen).setup();
             ActivityController<? extends Activity> second = Robolectric.buildActivity(in.screen).setup();
             first.pause().stop().destroy();

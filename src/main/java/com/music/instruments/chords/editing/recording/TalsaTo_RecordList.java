@@ -53,12 +53,12 @@ public final class TalsaTo_RecordList extends BaseActivity {
         dividerView = view;
     }
 
-    // Divides the given value by 1000 and formats it with two decimals, as KB below 1024 and MB
-    // above.
+    // Takes a size already in kilobytes and formats it with two decimals, as KB below 1024 and,
+    // divided by 1024 again, as MB from there on.
     public final String formatSeconds(double time) {
-        double seconds = time / 1000;
+        double seconds = time / 1024;
         NumberFormat formatter = new DecimalFormat("0.00");
-        return seconds >= 1024.0 ? formatter.format(seconds) + " MB" : formatter.format(seconds) + " KB";
+        return time >= 1024.0 ? formatter.format(seconds) + " MB" : formatter.format(time) + " KB";
     }
 
     @Override
@@ -339,6 +339,27 @@ public final class TalsaTo_RecordList extends BaseActivity {
             if (subtitleView != null) {
                 subtitleView.setVisibility(View.VISIBLE);
             }
+            // The rows of recordings deleted while away go with the adapter that showed them.
+            if (recyclerView != null) {
+                recyclerView.setAdapter(null);
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // The panel views are static; dropping them lets the closed screen be freed. A newer
+        // screen that has already set its own views keeps them.
+        if (playItemLayout == findViewById(R.id.playitem_layout)) {
+            playItemLayout = null;
+            playButton = null;
+            filenameView = null;
+            seekProgressView = null;
+            emptyTitleView = null;
+            emptySubtitleView = null;
+            seekBar = null;
+            dividerView = null;
         }
     }
 }
