@@ -81,7 +81,8 @@ public final class DrumKitClickListener implements View.OnClickListener {
             case 2: {
                 // When idle, a click checks permissions and then starts recording or requests the
                 // missing permissions, and returns either way. When recording, it stops and then
-                // opens the save dialog. So the save dialog is reached only from the stop path.
+                // opens the save dialog, or says the recording failed if stop() threw. So the save
+                // dialog is reached only from the stop path.
                 boolean recording = kit.isRecording;
                 if (!recording) {
                     int sdk = Build.VERSION.SDK_INT;
@@ -163,6 +164,11 @@ public final class DrumKitClickListener implements View.OnClickListener {
                             }
                         } catch (Exception unused) {
                             Log.e("TAG", "prepare() failed");
+                            // Nothing records: free the recorder, say so and stay idle.
+                            kit.recorder.release();
+                            kit.recorder = null;
+                            Toast.makeText(kit, "Recording failed", 0).show();
+                            return;
                         }
                         try {
                             MediaRecorder mediaRecorder8 = kit.recorder;
@@ -173,6 +179,10 @@ public final class DrumKitClickListener implements View.OnClickListener {
                             kit.isRecording = true;
                         } catch (Exception e) {
                             Log.e("TAG", "Timeoutexception");
+                            kit.recorder.release();
+                            kit.recorder = null;
+                            Toast.makeText(kit, "Recording failed", 0).show();
+                            return;
                         }
                         Toast.makeText(kit, "Recording started...", 0).show();
                         Chronometer chronometer = kit.chronometer;
@@ -231,6 +241,7 @@ public final class DrumKitClickListener implements View.OnClickListener {
                     return;
                 }
                 if (recording) {
+                    boolean stopFailed = false;
                     MediaRecorder mediaRecorder9 = kit.recorder;
                     if (mediaRecorder9 != null) {
                         try {
@@ -248,6 +259,12 @@ public final class DrumKitClickListener implements View.OnClickListener {
                             kit.recorder = null;
                         } catch (Exception e2) {
                             e2.printStackTrace();
+                            // stop() throws when too little was recorded: the recorder is freed
+                            // all the same, and the broken file is dropped below.
+                            mediaRecorder9.reset();
+                            mediaRecorder9.release();
+                            kit.recorder = null;
+                            stopFailed = true;
                         }
                         kit.isRecording = false;
                     }
@@ -266,6 +283,11 @@ public final class DrumKitClickListener implements View.OnClickListener {
                     ImageView imageView2 = kit.recordButton;
                     if (imageView2 != null) {
                         imageView2.setImageResource(R.drawable.piano_recording);
+                    }
+                    if (stopFailed) {
+                        new File(kit.recordingName).delete();
+                        Toast.makeText(kit, "Recording failed", 0).show();
+                        return;
                     }
                 }
                 // Ask for a name to save the recording under

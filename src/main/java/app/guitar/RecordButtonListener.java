@@ -248,9 +248,13 @@ public final class RecordButtonListener implements View.OnClickListener {
                                 mediaRecorder7.prepare();
                             }
                         } catch (Exception unused) {
-                            // A failed prepare() is only logged, and start() is still attempted
-                            // below.
+                            // After a failed prepare() nothing can record: the recorder is freed,
+                            // the user is told, and the screen stays idle.
                             Log.e("TAG", "prepare() failed");
+                            activity.recorder.release();
+                            activity.recorder = null;
+                            Toast.makeText(activity, "Recording failed", 0).show();
+                            return;
                         }
                         try {
                             MediaRecorder mediaRecorder8 = activity.recorder;
@@ -262,6 +266,10 @@ public final class RecordButtonListener implements View.OnClickListener {
                             activity.isRecording = true;
                         } catch (Exception unused2) {
                             Log.e("TAG", "Timeoutexception");
+                            activity.recorder.release();
+                            activity.recorder = null;
+                            Toast.makeText(activity, "Recording failed", 0).show();
+                            return;
                         }
                         Toast.makeText(activity, "Recording started...", 0).show();
                         Chronometer chronometer = activity.chronometer;
@@ -328,6 +336,7 @@ public final class RecordButtonListener implements View.OnClickListener {
                         return;
                     }
                 } else if (z) {
+                    boolean stopFailed = false;
                     MediaRecorder mediaRecorder9 = activity.recorder;
                     if (mediaRecorder9 != null) {
                         try {
@@ -345,6 +354,12 @@ public final class RecordButtonListener implements View.OnClickListener {
                             activity.recorder = null;
                         } catch (Exception e2) {
                             e2.printStackTrace();
+                            // stop() throws when too little was recorded: the recorder is freed
+                            // all the same, and the broken file is dropped below.
+                            mediaRecorder9.reset();
+                            mediaRecorder9.release();
+                            activity.recorder = null;
+                            stopFailed = true;
                         }
                         // Cleared whenever a recorder existed, even if stop() threw.
                         activity.isRecording = false;
@@ -366,6 +381,11 @@ public final class RecordButtonListener implements View.OnClickListener {
                     ImageView imageView2 = activity.recordButton;
                     if (imageView2 != null) {
                         imageView2.setImageResource(R.drawable.guiter_recording);
+                    }
+                    if (stopFailed) {
+                        new File(activity.recordingName).delete();
+                        Toast.makeText(activity, "Recording failed", 0).show();
+                        return;
                     }
                 }
                 // After stopping, ask for a name under which to save the recording.

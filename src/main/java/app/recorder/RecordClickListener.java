@@ -109,6 +109,11 @@ public final class RecordClickListener implements View.OnClickListener {
                             PianoActivity.recorder.prepare();
                         } catch (Exception e) {
                             Log.e("TAG", "prepare() failed");
+                            // Nothing records: free the recorder, say so and stay idle.
+                            PianoActivity.recorder.release();
+                            PianoActivity.recorder = null;
+                            Toast.makeText(pianoActivity, "Recording failed", 0).show();
+                            return;
                         }
                         try {
                             PianoActivity.recorder.start();
@@ -116,6 +121,10 @@ public final class RecordClickListener implements View.OnClickListener {
                             pianoActivity.recording = true;
                         } catch (Exception e) {
                             Log.e("TAG", "IllegalStateException");
+                            PianoActivity.recorder.release();
+                            PianoActivity.recorder = null;
+                            Toast.makeText(pianoActivity, "Recording failed", 0).show();
+                            return;
                         }
                         Toast.makeText(pianoActivity, "Recording started...", 0).show();
                         pianoActivity.timer.setOnChronometerTickListener(pianoActivity);
@@ -150,11 +159,12 @@ public final class RecordClickListener implements View.OnClickListener {
                     }
                 } else {
                     if (recording) {
+                        boolean stopFailed = false;
                         MediaRecorder mediaRecorder = PianoActivity.recorder;
                         if (mediaRecorder != null) {
-                            // stop() finalizes the file before reset() and release(). If any of
-                            // them throws, recorder is neither released nor nulled, but recording
-                            // is still cleared.
+                            // stop() finalizes the file before reset() and release(). If it
+                            // throws (too little was recorded), the recorder is still released
+                            // and nulled, the broken file is dropped and no save dialog opens.
                             try {
                                 mediaRecorder.stop();
                                 PianoActivity.recorder.reset();
@@ -162,6 +172,10 @@ public final class RecordClickListener implements View.OnClickListener {
                                 PianoActivity.recorder = null;
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                mediaRecorder.reset();
+                                mediaRecorder.release();
+                                PianoActivity.recorder = null;
+                                stopFailed = true;
                             }
                             pianoActivity.recording = false;
                         }
@@ -169,6 +183,11 @@ public final class RecordClickListener implements View.OnClickListener {
                         pianoActivity.timer.setVisibility(4);
                         pianoActivity.progressAnimation.setVisibility(0);
                         pianoActivity.recordButton.setImageResource(R.drawable.piano_recording);
+                        if (stopFailed) {
+                            new File(PianoActivity.recordName).delete();
+                            Toast.makeText(pianoActivity, "Recording failed", 0).show();
+                            return;
+                        }
                     }
                     // The save dialog cannot be dismissed by an outside touch. Cancel routes to
                     // type 6, the default branch, which deletes the file just written.
@@ -237,8 +256,10 @@ public final class RecordClickListener implements View.OnClickListener {
                 pianoActivity.startActivity(new Intent(pianoActivity.getApplicationContext(), RateActivity.class));
                 break;
             case 4:
-                // This stops and keeps the recording without showing the save dialog.
+                // This stops and keeps the recording without showing the save dialog. A recording
+                // whose stop() throws is dropped, and the recorder is released all the same.
                 if (pianoActivity.recording) {
+                    boolean stopFailed = false;
                     MediaRecorder mediaRecorder3 = PianoActivity.recorder;
                     if (mediaRecorder3 != null) {
                         try {
@@ -248,13 +269,18 @@ public final class RecordClickListener implements View.OnClickListener {
                             PianoActivity.recorder = null;
                         } catch (Exception e2) {
                             e2.printStackTrace();
+                            mediaRecorder3.reset();
+                            mediaRecorder3.release();
+                            PianoActivity.recorder = null;
+                            new File(PianoActivity.recordName).delete();
+                            stopFailed = true;
                         }
                         pianoActivity.recording = false;
                     }
                     pianoActivity.timer.stop();
                     pianoActivity.timer.setVisibility(4);
                     pianoActivity.recordButton.setImageResource(R.drawable.piano_recording);
-                    Toast.makeText(pianoActivity.getApplicationContext(), "Record Saved Successfully", 1).show();
+                    Toast.makeText(pianoActivity.getApplicationContext(), stopFailed ? "Recording failed" : "Record Saved Successfully", 1).show();
                 }
                 if (pianoActivity.drawerLayout.m()) {
                     pianoActivity.drawerLayout.c();

@@ -211,6 +211,11 @@ public final class XylophoneClickListener implements View.OnClickListener {
                             }
                         } catch (Exception e) {
                             Log.e("TAG", "prepare() failed");
+                            // Nothing records: free the recorder, say so and stay idle.
+                            xylophoneActivity.recorder.release();
+                            xylophoneActivity.recorder = null;
+                            Toast.makeText(xylophoneActivity, "Recording failed", 0).show();
+                            return;
                         }
                         try {
                             MediaRecorder mediaRecorder8 = xylophoneActivity.recorder;
@@ -218,11 +223,13 @@ public final class XylophoneClickListener implements View.OnClickListener {
                                 mediaRecorder8.start();
                             }
                             // isRecording becomes true only when start() returns without throwing.
-                            // A failure in prepare() is only logged, and execution still reaches
-                            // start().
                             xylophoneActivity.isRecording = true;
                         } catch (Exception e) {
                             Log.e("TAG", "Timeoutexception");
+                            xylophoneActivity.recorder.release();
+                            xylophoneActivity.recorder = null;
+                            Toast.makeText(xylophoneActivity, "Recording failed", 0).show();
+                            return;
                         }
                         Toast.makeText(xylophoneActivity, "Recording started...", 0).show();
                         Chronometer chronometer = xylophoneActivity.timer;
@@ -293,11 +300,13 @@ public final class XylophoneClickListener implements View.OnClickListener {
                     // the user saves or cancels.
                     boolean recording = xylophoneActivity.isRecording;
                     if (recording) {
+                        boolean stopFailed = false;
                         MediaRecorder mediaRecorder = xylophoneActivity.recorder;
                         if (mediaRecorder != null) {
-                            // If stop() throws, reset() and release() are skipped and
-                            // mediaRecorder keeps the old instance. isRecording is still cleared
-                            // below, so the next tap takes the start branch again.
+                            // If stop() throws (too little was recorded), the catch still resets,
+                            // releases and clears the recorder, and the broken file is dropped
+                            // below without a save dialog. isRecording is cleared either way, so
+                            // the next tap takes the start branch again.
                             try {
                                 mediaRecorder.stop();
                                 MediaRecorder mediaRecorder9 = xylophoneActivity.recorder;
@@ -311,6 +320,10 @@ public final class XylophoneClickListener implements View.OnClickListener {
                                 xylophoneActivity.recorder = null;
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                mediaRecorder.reset();
+                                mediaRecorder.release();
+                                xylophoneActivity.recorder = null;
+                                stopFailed = true;
                             }
                             xylophoneActivity.isRecording = false;
                         }
@@ -329,6 +342,11 @@ public final class XylophoneClickListener implements View.OnClickListener {
                         ImageView imageView2 = xylophoneActivity.recordButton;
                         if (imageView2 != null) {
                             imageView2.setImageResource(R.drawable.xylophone_recording);
+                        }
+                        if (stopFailed) {
+                            new File(xylophoneActivity.recordFileName).delete();
+                            Toast.makeText(xylophoneActivity, "Recording failed", 0).show();
+                            return;
                         }
                     }
                     // A new Dialog is made on every stop and stored in dialog, which is the

@@ -243,7 +243,8 @@ public final class TablaButtonClickListener implements View.OnClickListener {
                         if (mediaRecorder6 != null) {
                             mediaRecorder6.setOutputFile(tablaActivity.outputPath);
                         }
-                        // A failure in prepare() is only logged; start() is still attempted.
+                        // After a failed prepare() or start() nothing records: the recorder is
+                        // freed, the user is told, and the screen stays idle.
                         try {
                             MediaRecorder mediaRecorder7 = tablaActivity.mediaRecorder;
                             if (mediaRecorder7 != null) {
@@ -251,6 +252,10 @@ public final class TablaButtonClickListener implements View.OnClickListener {
                             }
                         } catch (Exception e) {
                             Log.e("TAG", "prepare() failed");
+                            tablaActivity.mediaRecorder.release();
+                            tablaActivity.mediaRecorder = null;
+                            Toast.makeText(tablaActivity, "Recording failed", 0).show();
+                            return;
                         }
                         // isRecording becomes true only when start() returns without throwing, so
                         // a failed start leaves the next tap on this start path.
@@ -262,6 +267,10 @@ public final class TablaButtonClickListener implements View.OnClickListener {
                             tablaActivity.isRecording = true;
                         } catch (Exception e) {
                             Log.e("TAG", "Timeoutexception");
+                            tablaActivity.mediaRecorder.release();
+                            tablaActivity.mediaRecorder = null;
+                            Toast.makeText(tablaActivity, "Recording failed", 0).show();
+                            return;
                         }
                         Toast.makeText(tablaActivity, "Recording started...", 0).show();
                         Chronometer chronometer = tablaActivity.recordTimer;
@@ -317,9 +326,11 @@ public final class TablaButtonClickListener implements View.OnClickListener {
                     }
                 } else {
                     if (recording) {
-                        // Stop path: stop(), reset() and release() run in one try block.
-                        // isRecording is cleared even when one of them throws, so the next tap
-                        // goes to the start path.
+                        // Stop path: stop(), reset() and release() run in one try block. If stop()
+                        // throws (too little was recorded), the catch still frees the recorder and
+                        // the broken file is dropped below. isRecording is cleared either way, so
+                        // the next tap goes to the start path.
+                        boolean stopFailed = false;
                         MediaRecorder mediaRecorder9 = tablaActivity.mediaRecorder;
                         if (mediaRecorder9 != null) {
                             try {
@@ -337,6 +348,10 @@ public final class TablaButtonClickListener implements View.OnClickListener {
                                 tablaActivity.mediaRecorder = null;
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                mediaRecorder9.reset();
+                                mediaRecorder9.release();
+                                tablaActivity.mediaRecorder = null;
+                                stopFailed = true;
                             }
                             tablaActivity.isRecording = false;
                         }
@@ -356,9 +371,14 @@ public final class TablaButtonClickListener implements View.OnClickListener {
                         if (imageView2 != null) {
                             imageView2.setImageResource(R.drawable.tabala_recording);
                         }
+                        if (stopFailed) {
+                            new File(tablaActivity.outputPath).delete();
+                            Toast.makeText(tablaActivity, "Recording failed", 0).show();
+                            return;
+                        }
                     }
-                    // The save dialog opens after every stop, with the recording already written
-                    // to outputPath.
+                    // The save dialog opens after every stop that succeeded, with the recording
+                    // already written to outputPath.
                     tablaActivity.dialog = new Dialog(tablaActivity);
                     Dialog dialog = tablaActivity.dialog;
                     if (dialog != null) {

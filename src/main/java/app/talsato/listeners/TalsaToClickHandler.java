@@ -178,6 +178,11 @@ public final class TalsaToClickHandler implements View.OnClickListener {
                             }
                         } catch (Exception e) {
                             Log.e("TAG", "prepare() failed");
+                            // Nothing records: free the recorder, say so and stay idle.
+                            _this.recorder.release();
+                            _this.recorder = null;
+                            Toast.makeText(_this, "Recording failed", Toast.LENGTH_SHORT).show();
+                            break;
                         }
                         // isRecording becomes true only if start() returns without throwing.
                         try {
@@ -188,6 +193,10 @@ public final class TalsaToClickHandler implements View.OnClickListener {
                             _this.isRecording = true;
                         } catch (Exception e) {
                             Log.e("TAG", "Timeoutexception");
+                            _this.recorder.release();
+                            _this.recorder = null;
+                            Toast.makeText(_this, "Recording failed", Toast.LENGTH_SHORT).show();
+                            break;
                         }
                         Toast.makeText(_this, "Recording started...", Toast.LENGTH_SHORT).show();
                         Chronometer chronometer = _this.recordingTimer;
@@ -257,8 +266,9 @@ public final class TalsaToClickHandler implements View.OnClickListener {
                 }else{
                     if(check){
                         // The recorder is stopped, reset and released, then set to null. If stop()
-                        // throws, the later steps and the nulling are skipped. isRecording still
-                        // becomes false.
+                        // throws, the catch still resets, releases and nulls it, and the broken
+                        // file is dropped below. isRecording becomes false either way.
+                        boolean stopFailed = false;
                         if (activity.recorder != null) {
                             try {
                                 MediaRecorder med1 = activity.recorder;
@@ -276,6 +286,10 @@ public final class TalsaToClickHandler implements View.OnClickListener {
                                 activity.recorder = null;
                             } catch (Exception _ex) {
                                 _ex.printStackTrace();
+                                activity.recorder.reset();
+                                activity.recorder.release();
+                                activity.recorder = null;
+                                stopFailed = true;
                             }
                             activity.isRecording = false;
                         }
@@ -298,8 +312,13 @@ public final class TalsaToClickHandler implements View.OnClickListener {
                         if(imageView != null){
                             imageView.setImageResource(R.drawable.piano_recording);
                         }
+                        if (stopFailed) {
+                            new File(activity.recordingName).delete();
+                            Toast.makeText(activity, "Recording failed", Toast.LENGTH_SHORT).show();
+                            break;
+                        }
                     }
-                    // A new save dialog is built on every click that reaches this branch. Its
+                    // A new save dialog is built on every click that gets past the stop. Its
                     // cancel button uses this handler with 6, which falls into the default branch.
                     // Save goes to RecordingActionListener with 7 and the name field.
                     activity.progressDialog = new Dialog(activity);

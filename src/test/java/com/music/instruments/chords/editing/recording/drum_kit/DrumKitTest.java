@@ -20,6 +20,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.music.instruments.chords.editing.recording.Drum_Kit_RecordList;
 import com.music.instruments.chords.editing.recording.MainActivity;
+import com.music.instruments.chords.editing.recording.FailingRecorder;
 import com.music.instruments.chords.editing.recording.R;
 import com.music.instruments.chords.editing.recording.RateActivity;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -110,6 +112,29 @@ public class DrumKitTest {
         dialog.findViewById(R.id.cancel).performClick();
         assertFalse(new File(kit.recordingName).exists());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    @Config(shadows = FailingRecorder.class)
+    public void aFailingRecorderIsReleasedAndNothingIsOfferedForSaving() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.RECORD_AUDIO", "android.permission.READ_MEDIA_AUDIO");
+        for (String step : new String[]{"prepare", "start"}) {
+            FailingRecorder.failing = step;
+            click(R.id.record_btn);
+            FailingRecorder.assertFailedAndIdle(kit);
+            assertFalse(kit.isRecording);
+            assertNull(kit.recorder);
+        }
+        FailingRecorder.failing = "stop";
+        click(R.id.record_btn);
+        File recorded = new File(kit.recordingName);
+        assertTrue(recorded.createNewFile()); // MediaRecorder writes no file here
+        click(R.id.record_btn);
+        FailingRecorder.assertFailedAndIdle(kit);
+        assertNull(kit.recorder);
+        assertFalse(recorded.exists());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

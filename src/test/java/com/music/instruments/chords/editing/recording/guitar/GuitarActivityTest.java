@@ -22,6 +22,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.music.instruments.chords.editing.recording.Guitar_RecordList;
 import com.music.instruments.chords.editing.recording.MainActivity;
+import com.music.instruments.chords.editing.recording.FailingRecorder;
 import com.music.instruments.chords.editing.recording.R;
 import com.music.instruments.chords.editing.recording.RateActivity;
 
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -118,6 +120,28 @@ public class GuitarActivityTest {
         dialog.findViewById(R.id.cancel).performClick();
         assertFalse(new File(guitar.recordingName).exists());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    @Config(shadows = FailingRecorder.class)
+    public void aFailingRecorderIsReleasedAndNothingIsOfferedForSaving() throws Exception {
+        grant();
+        for (String step : new String[]{"prepare", "start"}) {
+            FailingRecorder.failing = step;
+            click(R.id.record_btn);
+            FailingRecorder.assertFailedAndIdle(guitar);
+            assertFalse(guitar.isRecording);
+            assertNull(guitar.recorder);
+        }
+        FailingRecorder.failing = "stop";
+        click(R.id.record_btn);
+        File recorded = new File(guitar.recordingName);
+        assertTrue(recorded.createNewFile()); // MediaRecorder writes no file here
+        click(R.id.record_btn);
+        FailingRecorder.assertFailedAndIdle(guitar);
+        assertNull(guitar.recorder);
+        assertFalse(recorded.exists());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

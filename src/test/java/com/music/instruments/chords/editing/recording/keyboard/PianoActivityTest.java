@@ -2,6 +2,7 @@ package com.music.instruments.chords.editing.recording.keyboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.music.instruments.chords.editing.recording.FailingRecorder;
 import com.music.instruments.chords.editing.recording.R;
 import com.music.instruments.chords.editing.recording.RateActivity;
 import com.music.instruments.chords.editing.recording.keyboard.view.PianoView;
@@ -101,6 +103,32 @@ public class PianoActivityTest {
 
         assertFalse(recording.exists());
         assertFalse(activity.dialog.isShowing());
+    }
+
+    @Test
+    @Config(shadows = FailingRecorder.class)
+    public void aFailingRecorderIsReleasedAndNothingIsKept() throws Exception {
+        PianoActivity activity = PianoTesting.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO);
+        for (String step : new String[]{"prepare", "start"}) {
+            FailingRecorder.failing = step;
+            activity.findViewById(R.id.record_btn).performClick();
+            FailingRecorder.assertFailedAndIdle(activity);
+            assertFalse(activity.recording);
+            assertNull(PianoActivity.recorder);
+        }
+        // A stop that throws, by the record button and by the menu button, drops the broken file.
+        FailingRecorder.failing = "stop";
+        for (int button : new int[]{R.id.record_btn, R.id.open1}) {
+            activity.findViewById(R.id.record_btn).performClick();
+            File recording = new File(PianoActivity.recordName);
+            assertTrue(recording.createNewFile());
+            activity.findViewById(button).performClick();
+            FailingRecorder.assertFailedAndIdle(activity);
+            assertNull(PianoActivity.recorder);
+            assertFalse(recording.exists());
+        }
+        assertNull(activity.dialog);
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.music.instruments.chords.editing.recording.MainActivity;
+import com.music.instruments.chords.editing.recording.FailingRecorder;
 import com.music.instruments.chords.editing.recording.R;
 import com.music.instruments.chords.editing.recording.RateActivity;
 import com.music.instruments.chords.editing.recording.Tabla_RecordList;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -114,6 +116,29 @@ public class TablaActivityTest {
         dialog.findViewById(R.id.cancel).performClick();
         assertFalse(new File(tabla.outputPath).exists());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    @Config(shadows = FailingRecorder.class)
+    public void aFailingRecorderIsReleasedAndNothingIsOfferedForSaving() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.RECORD_AUDIO", "android.permission.READ_MEDIA_AUDIO");
+        for (String step : new String[]{"prepare", "start"}) {
+            FailingRecorder.failing = step;
+            click(R.id.record_btn);
+            FailingRecorder.assertFailedAndIdle(tabla);
+            assertFalse(tabla.isRecording);
+            assertNull(tabla.mediaRecorder);
+        }
+        FailingRecorder.failing = "stop";
+        click(R.id.record_btn);
+        File recorded = new File(tabla.outputPath);
+        assertTrue(recorded.createNewFile()); // MediaRecorder writes no file here
+        click(R.id.record_btn);
+        FailingRecorder.assertFailedAndIdle(tabla);
+        assertNull(tabla.mediaRecorder);
+        assertFalse(recorded.exists());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 
 import com.google.android.gms.ads.MobileAds;
 import com.music.instruments.chords.editing.recording.MainActivity;
+import com.music.instruments.chords.editing.recording.FailingRecorder;
 import com.music.instruments.chords.editing.recording.R;
 import com.music.instruments.chords.editing.recording.RateActivity;
 import com.music.instruments.chords.editing.recording.Xylophone_RecordList;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -123,6 +125,28 @@ public class XylophoneActivityTest {
         dialog.findViewById(R.id.cancel).performClick();
         assertFalse(new File(xylophone.recordFileName).exists());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    @Config(shadows = FailingRecorder.class)
+    public void aFailingRecorderIsReleasedAndNothingIsOfferedForSaving() throws Exception {
+        grant();
+        for (String step : new String[]{"prepare", "start"}) {
+            FailingRecorder.failing = step;
+            click(R.id.record_btn);
+            FailingRecorder.assertFailedAndIdle(xylophone);
+            assertFalse(xylophone.isRecording);
+            assertNull(xylophone.recorder);
+        }
+        FailingRecorder.failing = "stop";
+        click(R.id.record_btn);
+        File recorded = new File(xylophone.recordFileName);
+        assertTrue(recorded.createNewFile()); // MediaRecorder writes no file here
+        click(R.id.record_btn);
+        FailingRecorder.assertFailedAndIdle(xylophone);
+        assertNull(xylophone.recorder);
+        assertFalse(recorded.exists());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
