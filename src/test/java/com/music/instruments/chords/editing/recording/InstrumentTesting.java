@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaRecorder;
+import android.media.SoundPool;
 
 import config.AdConfig;
 import configstore.ConfigCache;
@@ -13,6 +15,8 @@ import configstore.ConfigContainer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Steps the instrument screens' tests share. */
 public final class InstrumentTesting {
@@ -23,6 +27,11 @@ public final class InstrumentTesting {
     public static String started(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** Whether a screen's recorder and sound pool were both released (a released pool's player state is 0). */
+    public static boolean released(MediaRecorder recorder, SoundPool pool) {
+        return shadowOf(recorder).getState() == ShadowMediaRecorder.STATE_RELEASED && (int) ReflectionHelpers.getField(pool, "mState") == 0;
     }
 
     /** A remote config whose defaults switch the given key on. */

@@ -278,9 +278,10 @@ class DrumKit : BaseActivity(), Chronometer.OnChronometerTickListener {
         if (isRecording) {
             stopRecording()
         }
-        // Closing the drawer doesn't consume the press; the code below still exits.
+        // Closing the drawer consumes the press; the screen stays.
         if (drawerLayout.m()) {
             drawerLayout.c()
+            return
         }
         // The back ad needs both this flag and showFullAd, checked in exitWithAd. A missing
         // install_time reads as 0.
@@ -294,6 +295,23 @@ class DrumKit : BaseActivity(), Chronometer.OnChronometerTickListener {
         } else {
             finish()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A recording still running here (left without back) is ended and the microphone freed;
+        // the take keeps its automatic name.
+        recorder?.apply {
+            try {
+                stop()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            reset()
+            release()
+        }
+        recorder = null
+        soundPool.release()
     }
 
     fun loadInterstitialAd() {

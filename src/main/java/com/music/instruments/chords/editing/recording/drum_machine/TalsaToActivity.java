@@ -207,6 +207,7 @@ public final class TalsaToActivity extends BaseActivity implements Chronometer.O
             if (drawerLayout2 != null) {
                 drawerLayout2.c();
             }
+            return;
         }
         // The back-press ad needs all of the following: the "Band_sysback_fullAd" flag, the
         // install-age check against installAgeThreshold, and fullAdEnabled, which exitWithAd
@@ -529,6 +530,26 @@ public final class TalsaToActivity extends BaseActivity implements Chronometer.O
         View view18 = closeIcon;
         if (view18 != null) {
             view18.setOnClickListener(new TalsaToClickHandler(this, 5));
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (recorder != null) {
+            // A recording still running here (left without back) is ended and the microphone
+            // freed; the take keeps its automatic name.
+            try {
+                recorder.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            recorder.reset();
+            recorder.release();
+            recorder = null;
+        }
+        if (soundPool != null) {
+            soundPool.release();
         }
     }
 

@@ -163,6 +163,7 @@ public final class GuitarActivity extends BaseActivity implements Chronometer.On
             if (drawerToClose != null) {
                 drawerToClose.c();
             }
+            return;
         }
         // The ad path runs only when remote config turned on the back ad and the computed install
         // age reaches installAgeThreshold. Otherwise the activity finishes at once.
@@ -413,6 +414,28 @@ public final class GuitarActivity extends BaseActivity implements Chronometer.On
                 deviceVibrator.vibrate(10L);
             }
 
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        MediaRecorder mediaRecorder = this.recorder;
+        if (mediaRecorder != null) {
+            // A recording still running here (left without back) is ended and the microphone
+            // freed; the take keeps its automatic name.
+            try {
+                mediaRecorder.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            mediaRecorder.reset();
+            mediaRecorder.release();
+            this.recorder = null;
+        }
+        SoundPool pool = this.soundPool;
+        if (pool != null) {
+            pool.release();
         }
     }
 

@@ -156,6 +156,7 @@ public class PianoActivity extends Activity implements DeleteClickListener, Pian
 
         if (drawerLayout.m()) {
             drawerLayout.c();
+            return;
         }
 
         if (backAdEnabled) {
@@ -370,6 +371,18 @@ public class PianoActivity extends Activity implements DeleteClickListener, Pian
         // Each SoundManager field is released and then nulled, so any later access finds null
         // instead of a released pool or cleared maps.
         super.onDestroy();
+        if (this.recording && recorder != null) {
+            // A recording this screen still runs (left without back) is ended and the microphone
+            // freed; the take keeps its automatic name.
+            try {
+                recorder.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            recorder.reset();
+            recorder.release();
+            recorder = null;
+        }
         PianoView pianoView = this.pianoView;
         if (pianoView != null) {
             // Release the piano's sound pool and its sound maps

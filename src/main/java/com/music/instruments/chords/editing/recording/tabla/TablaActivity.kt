@@ -273,7 +273,8 @@ class TablaActivity : BaseActivity(), OnChronometerTickListener {
 
     /**
      * The recording is stopped before any finish path, so the recorder is released first.
-     * super.onBackPressed is never called; every branch ends through finish or finishWithAd.
+     * super.onBackPressed is never called; an open drawer is only closed, and every other branch
+     * ends through finish or finishWithAd.
      */
     override fun onBackPressed() {
         if (isRecording) {
@@ -281,6 +282,7 @@ class TablaActivity : BaseActivity(), OnChronometerTickListener {
         }
         if (drawerLayout!!.m()) {
             drawerLayout?.c()
+            return
         }
         if (showSystemBackAd!!) {
                 // A missing install_time reads as 0. The ad path runs only when the computed age
@@ -295,6 +297,23 @@ class TablaActivity : BaseActivity(), OnChronometerTickListener {
         } else {
             finish()
         }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // A recording still running here (left without back) is ended and the microphone freed;
+        // the take keeps its automatic name.
+        mediaRecorder?.apply {
+            try {
+                stop()
+            } catch (exception: Exception) {
+                exception.printStackTrace()
+            }
+            reset()
+            release()
+        }
+        mediaRecorder = null
+        soundPool?.release()
     }
 
     companion object { const val defaultIndex = 0 }

@@ -273,6 +273,7 @@ public final class XylophoneActivity extends BaseActivity implements Chronometer
             if (drawerLayout != null) {
                 drawerLayout.c();
             }
+            return;
         }
         if (showSystemBackAd) {
             // With no stored "install_time", 0 is passed in.
@@ -362,6 +363,18 @@ public final class XylophoneActivity extends BaseActivity implements Chronometer
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (this.recorder != null) {
+            // A recording still running here (left without back) is ended and the microphone
+            // freed; the take keeps its automatic name.
+            try {
+                this.recorder.stop();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            this.recorder.reset();
+            this.recorder.release();
+            this.recorder = null;
+        }
         SoundPool soundPool = this.soundPool;
         if (soundPool != null) {
             // Frees the loaded samples and their native resources. The pool cannot play after

@@ -1,5 +1,6 @@
 package com.music.instruments.chords.editing.recording.drum_kit;
 
+import static com.music.instruments.chords.editing.recording.InstrumentTesting.released;
 import static com.music.instruments.chords.editing.recording.InstrumentTesting.started;
 import static com.music.instruments.chords.editing.recording.InstrumentTesting.switchedOn;
 import static org.junit.Assert.assertEquals;
@@ -10,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -186,5 +189,24 @@ public class DrumKitTest {
         ViewGroup container = kit.findViewById(R.id.ad_view_container);
         assertTrue(container.getChildAt(0) instanceof AdView);
         assertEquals(View.VISIBLE, kit.findViewById(R.id.banner2).getVisibility());
+    }
+
+    @Test
+    public void backWithTheDrawerOpenOnlyClosesIt() {
+        click(R.id.open2);
+        kit.onBackPressed();
+        assertFalse(kit.drawerLayout.m());
+        assertFalse(kit.isFinishing());
+    }
+
+    @Test
+    public void leavingWithoutBackStopsTheRecordingAndFreesTheSounds() {
+        ActivityController<DrumKit> screen = Robolectric.buildActivity(DrumKit.class).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.RECORD_AUDIO", "android.permission.READ_MEDIA_AUDIO");
+        screen.get().findViewById(R.id.record_btn).performClick();
+        MediaRecorder recorder = screen.get().recorder;
+        screen.destroy();
+        assertTrue(released(recorder, screen.get().soundPool));
     }
 }

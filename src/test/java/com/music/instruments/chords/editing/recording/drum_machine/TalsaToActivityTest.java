@@ -1,5 +1,6 @@
 package com.music.instruments.chords.editing.recording.drum_machine;
 
+import static com.music.instruments.chords.editing.recording.InstrumentTesting.released;
 import static com.music.instruments.chords.editing.recording.InstrumentTesting.started;
 import static com.music.instruments.chords.editing.recording.InstrumentTesting.switchedOn;
 import static org.junit.Assert.assertEquals;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.media.MediaRecorder;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
 import android.view.MotionEvent;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -211,5 +214,24 @@ public class TalsaToActivityTest {
         ViewGroup container = pads.findViewById(R.id.ad_view_container);
         assertTrue(container.getChildAt(0) instanceof AdView);
         assertEquals(View.VISIBLE, pads.findViewById(R.id.banner4).getVisibility());
+    }
+
+    @Test
+    public void backWithTheDrawerOpenOnlyClosesIt() {
+        click(R.id.open6);
+        pads.onBackPressed();
+        assertFalse(pads.drawerLayout.m());
+        assertFalse(pads.isFinishing());
+    }
+
+    @Test
+    public void leavingWithoutBackStopsTheRecordingAndFreesTheSounds() {
+        ActivityController<TalsaToActivity> screen = Robolectric.buildActivity(TalsaToActivity.class).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.RECORD_AUDIO", "android.permission.READ_MEDIA_AUDIO");
+        screen.get().findViewById(R.id.record_btn).performClick();
+        MediaRecorder recorder = screen.get().recorder;
+        screen.destroy();
+        assertTrue(released(recorder, screen.get().soundPool));
     }
 }

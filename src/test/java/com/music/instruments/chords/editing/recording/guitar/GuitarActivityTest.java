@@ -1,5 +1,6 @@
 package com.music.instruments.chords.editing.recording.guitar;
 
+import static com.music.instruments.chords.editing.recording.InstrumentTesting.released;
 import static com.music.instruments.chords.editing.recording.InstrumentTesting.started;
 import static com.music.instruments.chords.editing.recording.InstrumentTesting.switchedOn;
 import static org.junit.Assert.assertEquals;
@@ -10,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -194,5 +197,23 @@ public class GuitarActivityTest {
         ViewGroup container = guitar.findViewById(R.id.gad_view_container);
         assertTrue(container.getChildAt(0) instanceof AdView);
         assertEquals(View.VISIBLE, guitar.findViewById(R.id.banner1).getVisibility());
+    }
+
+    @Test
+    public void backWithTheDrawerOpenOnlyClosesIt() {
+        click(R.id.open3);
+        guitar.onBackPressed();
+        assertFalse(guitar.drawerLayout.m());
+        assertFalse(guitar.isFinishing());
+    }
+
+    @Test
+    public void leavingWithoutBackStopsTheRecordingAndFreesTheSounds() {
+        ActivityController<GuitarActivity> screen = Robolectric.buildActivity(GuitarActivity.class).setup();
+        grant();
+        screen.get().findViewById(R.id.record_btn).performClick();
+        MediaRecorder recorder = screen.get().recorder;
+        screen.destroy();
+        assertTrue(released(recorder, screen.get().soundPool));
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -129,7 +132,7 @@ public class PianoActivityTest {
         activity.findViewById(R.id.back_btn1).performClick();
         assertTrue(activity.isFinishing());
 
-        // System back also stops a running recording and closes the drawer.
+        // System back also stops a running recording; with the drawer open it only closes the drawer.
         PianoActivity other = PianoTesting.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO);
         other.findViewById(R.id.record_btn).performClick();
@@ -137,7 +140,19 @@ public class PianoActivityTest {
         other.onBackPressed();
         assertFalse(other.recording);
         assertFalse(other.drawerLayout.m());
+        assertFalse(other.isFinishing());
+        other.onBackPressed();
         assertTrue(other.isFinishing());
+    }
+
+    @Test
+    public void leavingWithoutBackStopsTheRecording() {
+        ActivityController<PianoActivity> screen = Robolectric.buildActivity(PianoActivity.class).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO);
+        screen.get().findViewById(R.id.record_btn).performClick();
+        MediaRecorder recorder = PianoActivity.recorder;
+        screen.destroy();
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.music.instruments.chords.editing.recording.tabla;
 
+import static com.music.instruments.chords.editing.recording.InstrumentTesting.released;
 import static com.music.instruments.chords.editing.recording.InstrumentTesting.started;
 import static com.music.instruments.chords.editing.recording.InstrumentTesting.switchedOn;
 import static org.junit.Assert.assertEquals;
@@ -10,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -190,5 +193,24 @@ public class TablaActivityTest {
         ViewGroup container = tabla.findViewById(R.id.tad_view_container);
         assertTrue(container.getChildAt(0) instanceof AdView);
         assertEquals(View.VISIBLE, tabla.findViewById(R.id.banner3).getVisibility());
+    }
+
+    @Test
+    public void backWithTheDrawerOpenOnlyClosesIt() {
+        click(R.id.open4);
+        tabla.onBackPressed();
+        assertFalse(tabla.drawerLayout.m());
+        assertFalse(tabla.isFinishing());
+    }
+
+    @Test
+    public void leavingWithoutBackStopsTheRecordingAndFreesTheSounds() {
+        ActivityController<TablaActivity> screen = Robolectric.buildActivity(TablaActivity.class).setup();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.RECORD_AUDIO", "android.permission.READ_MEDIA_AUDIO");
+        screen.get().findViewById(R.id.record_btn).performClick();
+        MediaRecorder recorder = screen.get().mediaRecorder;
+        screen.destroy();
+        assertTrue(released(recorder, screen.get().soundPool));
     }
 }

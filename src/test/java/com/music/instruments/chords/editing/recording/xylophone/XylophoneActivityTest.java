@@ -1,5 +1,6 @@
 package com.music.instruments.chords.editing.recording.xylophone;
 
+import static com.music.instruments.chords.editing.recording.InstrumentTesting.released;
 import static com.music.instruments.chords.editing.recording.InstrumentTesting.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSoundPool;
@@ -190,5 +193,23 @@ public class XylophoneActivityTest {
         ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
         assertEquals(Xylophone_RecordList.class.getName(), started(xylophone));
         assertTrue(xylophone.preferences.getLong("install_time", 0L) > 0L); // the ad was shown first
+    }
+
+    @Test
+    public void backWithTheDrawerOpenOnlyClosesIt() {
+        click(R.id.open5);
+        xylophone.onBackPressed();
+        assertFalse(xylophone.drawerLayout.m());
+        assertFalse(xylophone.isFinishing());
+    }
+
+    @Test
+    public void leavingWithoutBackStopsTheRecordingAndFreesTheSounds() {
+        ActivityController<XylophoneActivity> screen = Robolectric.buildActivity(XylophoneActivity.class).setup();
+        grant();
+        screen.get().findViewById(R.id.record_btn).performClick();
+        MediaRecorder recorder = screen.get().recorder;
+        screen.destroy();
+        assertTrue(released(recorder, screen.get().soundPool));
     }
 }
