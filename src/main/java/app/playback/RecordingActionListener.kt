@@ -244,10 +244,11 @@ class RecordingActionListener(
                 // not overflow on large volumes.
                 val availableMb = statFs.availableBlocksLong * blockSize / 1048576
                 // the recording is only renamed when at least 10 MB are free
+                var saved = false
                 if (availableMb >= 10) {
                     // If payload is null, this yields the string "null", because Kotlin's
-                    // toString() on a null receiver returns that text. An empty field gives an
-                    // empty name and a target file named ".mp3".
+                    // toString() on a null receiver returns that text. An empty field is refused
+                    // below, and the dialog stays open.
                     var name = text?.text.toString()
                     // Only the last extension is stripped, and only when a dot appears after the
                     // first character. "take.v2.mp3" becomes "take.v2", ".mp3" stays as typed
@@ -256,6 +257,10 @@ class RecordingActionListener(
                     if (name.indexOf(".") > 0) {
                         val lastIndexOf = name.lastIndexOf(".")
                         name = name.substring(0, lastIndexOf)
+                    }
+                    if (name.isEmpty()) {
+                        Toast.makeText(kit, "Enter a name for the record", Toast.LENGTH_SHORT).show()
+                        return
                     }
                     // Both branches set the same folder and rename the same way. When the names
                     // are equal, the source and target name the same path.
@@ -274,10 +279,9 @@ class RecordingActionListener(
                         if (kit.folder.exists()) {
                             val file = File(kit.folder, f_2.m(StringBuilder(), kit.recordingPath, ".mp3"))
                             kit.cacheFile = File(kit.folder, "$name.mp3")
-                            // The Boolean returned by renameTo is discarded, so the Toast below
-                            // appears whether or not the file moved.
+                            // The Boolean returned by renameTo decides the Toast below.
                             if (file.exists()) {
-                                kit.cacheFile?.let { file.renameTo(it) }
+                                saved = kit.cacheFile?.let { file.renameTo(it) } == true
                             }
                         }
                         // The dialog is dismissed only on the enough-space path. With less than 10
@@ -294,8 +298,9 @@ class RecordingActionListener(
                         if (kit.folder.exists()) {
                             val file = File(kit.folder, f_2.m(StringBuilder(), kit.recordingPath, ".mp3"))
                             kit.cacheFile = File(kit.folder, "$name.mp3")
-                            if (file.exists()) {
-                                file.renameTo(kit.cacheFile)
+                            // renameTo would replace a recording already saved under this name.
+                            if (file.exists() && kit.cacheFile?.exists() != true) {
+                                saved = file.renameTo(kit.cacheFile)
                             }
                         }
                         if (kit.loadingDialog != null) {
@@ -303,9 +308,8 @@ class RecordingActionListener(
                         }
                     }
                 }
-                // This Toast is shown on every click, including when less than 10 MB was free and
-                // nothing was renamed.
-                Toast.makeText(kit, "Record Saved Successfully", Toast.LENGTH_LONG).show()
+                // Success is shown only when the file was renamed.
+                Toast.makeText(kit, if (saved) "Record Saved Successfully" else if (availableMb < 10) "Not enough space to save the record" else "Record could not be saved", Toast.LENGTH_LONG).show()
             }
             // Drum machine save: same steps and 10 MB threshold as case 6, in
             // TalsaTo_recordings, storing the target in tempFile and dismissing
@@ -324,11 +328,16 @@ class RecordingActionListener(
                 val availableMb = blockCount * blockSize / 1048576
                 // Same whole-MiB check as case 6. For example, 5000 blocks of 4096 bytes give 19
                 // MiB after truncation, which passes.
+                var saved = false
                 if (availableMb >= 10) {
                     var name = text?.text.toString()
                     if (name.indexOf(".") > 0) {
                         val lastIndexOf = name.lastIndexOf(".")
                         name = name.substring(0, lastIndexOf)
+                    }
+                    if (name.isEmpty()) {
+                        Toast.makeText(activity, "Enter a name for the record", Toast.LENGTH_SHORT).show()
+                        return
                     }
                     if (activity.recordingPath == name) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -340,7 +349,7 @@ class RecordingActionListener(
                             val file = File(activity.folder, f_2.m(StringBuilder(), activity.recordingPath, ".mp3"))
                             activity.tempFile = File(activity.folder, "$name.mp3")
                             if (file.exists()) {
-                                activity.tempFile?.let { file.renameTo(it) }
+                                saved = activity.tempFile?.let { file.renameTo(it) } == true
                             }
                         }
                         if (activity.progressDialog != null) {
@@ -355,8 +364,9 @@ class RecordingActionListener(
                         if (activity.folder.exists()) {
                             val file = File(activity.folder, f_2.m(StringBuilder(), activity.recordingPath, ".mp3"))
                             activity.tempFile = File(activity.folder, "$name.mp3")
-                            if (file.exists()) {
-                                file.renameTo(activity.tempFile)
+                            // renameTo would replace a recording already saved under this name.
+                            if (file.exists() && activity.tempFile?.exists() != true) {
+                                saved = file.renameTo(activity.tempFile)
                             }
                         }
                         if (activity.progressDialog != null) {
@@ -364,7 +374,7 @@ class RecordingActionListener(
                         }
                     }
                 }
-                Toast.makeText(activity, "Record Saved Successfully", Toast.LENGTH_LONG).show()
+                Toast.makeText(activity, if (saved) "Record Saved Successfully" else if (availableMb < 10) "Not enough space to save the record" else "Record could not be saved", Toast.LENGTH_LONG).show()
             }
             // Guitar save: same steps as case 6, in Guitar_recordings, storing the target in
             // cacheFile and dismissing dialog.
@@ -379,11 +389,16 @@ class RecordingActionListener(
                 val availableBlocksLong = statFs.availableBlocksLong
                 val str = "Guitar_recordings"
                 val availableMb = availableBlocksLong * blockSize / 1048576
+                var saved = false
                 if (availableMb >= 10) {
                     var name = text?.text.toString()
                     if (name.indexOf(".") > 0) {
                         val lastIndexOf = name.lastIndexOf(".")
                         name = name.substring(0, lastIndexOf)
+                    }
+                    if (name.isEmpty()) {
+                        Toast.makeText(activity, "Enter a name for the record", Toast.LENGTH_SHORT).show()
+                        return
                     }
                     if (activity.recordingPath == name) {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -395,7 +410,7 @@ class RecordingActionListener(
                             val file = File(activity.folder, f_2.m(StringBuilder(), activity.recordingPath, ".mp3"))
                             activity.cacheFile = File(activity.folder, "$name.mp3")
                             if (file.exists()) {
-                                activity.cacheFile?.let { file.renameTo(it) }
+                                saved = activity.cacheFile?.let { file.renameTo(it) } == true
                             }
                         }
                         if (activity.dialog != null) {
@@ -410,8 +425,9 @@ class RecordingActionListener(
                         if (activity.folder.exists()) {
                             val file = File(activity.folder, f_2.m(StringBuilder(), activity.recordingPath, ".mp3"))
                             activity.cacheFile = File(activity.folder, "$name.mp3")
-                            if (file.exists()) {
-                                file.renameTo(activity.cacheFile)
+                            // renameTo would replace a recording already saved under this name.
+                            if (file.exists() && activity.cacheFile?.exists() != true) {
+                                saved = file.renameTo(activity.cacheFile)
                             }
                         }
                         if (activity.dialog != null) {
@@ -419,7 +435,7 @@ class RecordingActionListener(
                         }
                     }
                 }
-                Toast.makeText(activity, "Record Saved Successfully", Toast.LENGTH_LONG).show()
+                Toast.makeText(activity, if (saved) "Record Saved Successfully" else if (availableMb < 10) "Not enough space to save the record" else "Record could not be saved", Toast.LENGTH_LONG).show()
             }
             // Tabla save: same steps as case 6, in Tabla_recordings. Here the current name comes
             // from outputFileName and the target is stored in backupFile.
@@ -434,11 +450,16 @@ class RecordingActionListener(
                 val availableBlocksLong = statFs.availableBlocksLong
                 val str = "Tabla_recordings"
                 val availableMb = availableBlocksLong * blockSize / 1048576
+                var saved = false
                 if (availableMb >= 10) {
                     var name = text?.text.toString()
                     if (name.indexOf(".") > 0) {
                         val lastIndexOf = name.lastIndexOf(".")
                         name = name.substring(0, lastIndexOf)
+                    }
+                    if (name.isEmpty()) {
+                        Toast.makeText(activity, "Enter a name for the record", Toast.LENGTH_SHORT).show()
+                        return
                     }
                     // The comparison uses outputFileName after the extension strip above.
                     // "beat.mp3" typed for a recording named "beat" therefore counts as equal.
@@ -452,7 +473,7 @@ class RecordingActionListener(
                             val file = File(activity.folder, f_2.m(StringBuilder(), activity.outputFileName, ".mp3"))
                             activity.backupFile = File(activity.folder, "$name.mp3")
                             if (file.exists()) {
-                                activity.backupFile?.let { file.renameTo(it) }
+                                saved = activity.backupFile?.let { file.renameTo(it) } == true
                             }
                         }
                         if (activity.dialog != null) {
@@ -467,8 +488,9 @@ class RecordingActionListener(
                         if (activity.folder.exists()) {
                             val file = File(activity.folder, f_2.m(StringBuilder(), activity.outputFileName, ".mp3"))
                             activity.backupFile = File(activity.folder, "$name.mp3")
-                            if (file.exists()) {
-                                file.renameTo(activity.backupFile)
+                            // renameTo would replace a recording already saved under this name.
+                            if (file.exists() && activity.backupFile?.exists() != true) {
+                                saved = file.renameTo(activity.backupFile)
                             }
                         }
                         if (activity.dialog != null) {
@@ -476,7 +498,7 @@ class RecordingActionListener(
                         }
                     }
                 }
-                Toast.makeText(activity, "Record Saved Successfully", Toast.LENGTH_LONG).show()
+                Toast.makeText(activity, if (saved) "Record Saved Successfully" else if (availableMb < 10) "Not enough space to save the record" else "Record could not be saved", Toast.LENGTH_LONG).show()
             }
             else -> saveRecording()
         }
@@ -496,13 +518,18 @@ class RecordingActionListener(
         val blockSize = statFs.blockSizeLong
         val availableBlocksLong = statFs.availableBlocksLong
         val availableMb = availableBlocksLong * blockSize / 1048576
-        // Below 10 MiB nothing is renamed and the dialog stays open, yet the Toast at the end
-        // still appears.
+        // Below 10 MiB nothing is renamed and the dialog stays open, and the Toast at the end
+        // says so.
+        var saved = false
         if (availableMb >= 10) {
             var name = text?.text.toString()
             if (name.indexOf(".") > 0) {
                 val lastIndexOf = name.lastIndexOf(".")
                 name = name.substring(0, lastIndexOf)
+            }
+            if (name.isEmpty()) {
+                Toast.makeText(activity, "Enter a name for the record", Toast.LENGTH_SHORT).show()
+                return
             }
             if (activity.recordFilePath == name) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -518,7 +545,7 @@ class RecordingActionListener(
                     val file = File(activity.folder, f_2.m(StringBuilder(), activity.recordFilePath, ".mp3"))
                     activity.exportFile = File(activity.folder, "$name.mp3")
                     if (file.exists()) {
-                        activity.exportFile?.let { file.renameTo(it) }
+                        saved = activity.exportFile?.let { file.renameTo(it) } == true
                     }
                 }
                 if (activity.dialog != null) {
@@ -533,8 +560,9 @@ class RecordingActionListener(
                 if (activity.folder.exists()) {
                     val file = File(activity.folder, f_2.m(StringBuilder(), activity.recordFilePath, ".mp3"))
                     activity.exportFile = File(activity.folder, "$name.mp3")
-                    if (file.exists()) {
-                        file.renameTo(activity.exportFile)
+                    // renameTo would replace a recording already saved under this name.
+                    if (file.exists() && activity.exportFile?.exists() != true) {
+                        saved = file.renameTo(activity.exportFile)
                     }
                 }
                 if (activity.dialog != null) {
@@ -542,7 +570,7 @@ class RecordingActionListener(
                 }
             }
         }
-        // This Toast runs unconditionally, after both the space check and the rename.
-        Toast.makeText(activity, "Record Saved Successfully", Toast.LENGTH_LONG).show()
+        // This Toast runs after both the space check and the rename, and tells which failed.
+        Toast.makeText(activity, if (saved) "Record Saved Successfully" else if (availableMb < 10) "Not enough space to save the record" else "Record could not be saved", Toast.LENGTH_LONG).show()
     }
 }

@@ -40,10 +40,15 @@ public final class c_2 implements View.OnClickListener {
                 activity.analytics.a(f_2.f("Piano_Activity", "Piano_Activity"), "piano_record_save");
                 StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
                 long availableMb = statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong() / 1048576;
+                boolean saved = false;
                 if (availableMb >= 10) {
                     String name = this.text.getText().toString();
                     if (name.indexOf(".") > 0) {
                         name = name.substring(0, name.lastIndexOf("."));
+                    }
+                    if (name.isEmpty()) {
+                        Toast.makeText(activity, "Enter a name for the record", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                     if (Build.VERSION.SDK_INT >= 29) {
                         PianoActivity.recordDir = new File(activity.getExternalFilesDir(null) + "/Piano_recordings/");
@@ -53,15 +58,16 @@ public final class c_2 implements View.OnClickListener {
                     if (PianoActivity.recordDir.exists()) {
                         File file = new File(PianoActivity.recordDir, f_2.m(new StringBuilder(), PianoActivity.recordPath, ".mp3"));
                         PianoActivity.outputFile = new File(PianoActivity.recordDir, name + ".mp3");
-                        if (file.exists()) {
-                            file.renameTo(PianoActivity.outputFile);
+                        // renameTo would replace a recording already saved under this name.
+                        if (file.exists() && (file.equals(PianoActivity.outputFile) || !PianoActivity.outputFile.exists())) {
+                            saved = file.renameTo(PianoActivity.outputFile);
                         }
                     }
                     if (activity.dialog != null) {
                         activity.dialog.dismiss();
                     }
                 }
-                Toast.makeText(activity, "Record Saved Successfully", Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, saved ? "Record Saved Successfully" : availableMb < 10 ? "Not enough space to save the record" : "Record could not be saved", Toast.LENGTH_LONG).show();
                 return;
             default:
                 return;

@@ -228,16 +228,20 @@ class DrumKit : BaseActivity(), Chronometer.OnChronometerTickListener {
     }
 
     fun stopRecording() {
-        // If stop() throws, as MediaRecorder does when nothing valid was recorded, release() still
-        // runs so the recorder isn't held.
+        // If stop() throws, as MediaRecorder does when nothing valid was recorded, reset() and
+        // release() still run so the recorder isn't held, and the broken file is deleted.
+        var saved = false
         recorder?.apply {
             try {
                 stop()
                 reset()
                 release()
+                saved = true
             } catch (e: Exception) {
                 e.printStackTrace()
+                reset()
                 release()
+                File(recordingName.toString()).delete()
             }
             // Inside apply this assigns the activity's recorder field. isRecording is cleared only
             // when a recorder existed, but the UI below is reset either way.
@@ -248,7 +252,7 @@ class DrumKit : BaseActivity(), Chronometer.OnChronometerTickListener {
         chronometer.visibility = View.INVISIBLE
         progressAnimation?.visibility = View.VISIBLE
         recordButton?.setImageResource(R.drawable.piano_recording)
-        Toast.makeText(this@DrumKit, "Record Saved Successfully", Toast.LENGTH_LONG).show()
+        Toast.makeText(this@DrumKit, if (saved) "Record Saved Successfully" else "Recording failed", Toast.LENGTH_LONG).show()
     }
 
     fun exitWithAd() {

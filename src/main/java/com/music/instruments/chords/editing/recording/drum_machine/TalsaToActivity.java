@@ -132,11 +132,12 @@ public final class TalsaToActivity extends BaseActivity implements Chronometer.O
      * recording: the recorder block is skipped, but the chronometer is still stopped and hidden.
      */
     public void stopRecording() {
+        boolean saved = false;
         if (recorder != null) {
             try {
                 // MediaRecorder.stop() throws a RuntimeException if no valid data was captured,
-                // for example when stopping right after starting. The catch still releases the
-                // native recorder.
+                // for example when stopping right after starting. The catch still resets and
+                // releases the native recorder and deletes the broken file.
                 recorder.stop();
                 if (recorder != null) {
                     recorder.reset();
@@ -144,10 +145,13 @@ public final class TalsaToActivity extends BaseActivity implements Chronometer.O
                 if (recorder != null) {
                     recorder.release();
                 }
+                saved = true;
             } catch (Exception e) {
                 e.printStackTrace();
                 NullChecks.checkNotNull(recorder);
+                recorder.reset();
                 recorder.release();
+                new File(recordingName).delete();
             }
             // Clearing the reference makes a second call skip the recorder block instead of
             // touching a released recorder. isRecording is only cleared here, inside the non-null
@@ -170,7 +174,7 @@ public final class TalsaToActivity extends BaseActivity implements Chronometer.O
         if (imageView != null) {
             imageView.setImageResource(R.drawable.piano_recording);
         }
-        Toast.makeText(this, "Record Saved Successfully", Toast.LENGTH_LONG).show();
+        Toast.makeText(this, saved ? "Record Saved Successfully" : "Recording failed", Toast.LENGTH_LONG).show();
     }
 
     /**

@@ -109,11 +109,12 @@ public final class GuitarActivity extends BaseActivity implements Chronometer.On
 
     public final void stopRecording() {
         MediaRecorder mediaRecorder = this.recorder;
+        boolean saved = false;
         if (!(mediaRecorder == null)) {
             try {
                 // MediaRecorder.stop() throws a RuntimeException when called too soon after start,
-                // before any data was captured. The catch below still releases the recorder so it
-                // is not left holding the microphone.
+                // before any data was captured. The catch below still resets and releases the
+                // recorder so it is not left holding the microphone, and deletes the broken file.
                 mediaRecorder.stop();
     
                 mediaRecorder = this.recorder;
@@ -125,11 +126,14 @@ public final class GuitarActivity extends BaseActivity implements Chronometer.On
                 if (!(mediaRecorder == null)) {
                     mediaRecorder.release();
                 }
+                saved = true;
 
             } catch (Exception e) {
                 e.printStackTrace();
                 MediaRecorder failedRecorder = this.recorder;
+                failedRecorder.reset();
                 failedRecorder.release();
+                new File(recordingName).delete();
             }
             // The recorder is cleared and isRecording reset on both the success and the failure
             // path, but only when a recorder existed.
@@ -147,7 +151,7 @@ public final class GuitarActivity extends BaseActivity implements Chronometer.On
         if (recordButton != null) {
             recordButton.setImageResource(com.music.instruments.chords.editing.recording.R.drawable.piano_recording);
         }
-        Toast.makeText(this, "Record Saved Successfully", Toast.LENGTH_LONG).show();
+        Toast.makeText(this, saved ? "Record Saved Successfully" : "Recording failed", Toast.LENGTH_LONG).show();
     }
     
     @Override

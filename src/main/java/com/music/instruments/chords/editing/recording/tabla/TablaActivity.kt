@@ -207,16 +207,21 @@ class TablaActivity : BaseActivity(), OnChronometerTickListener {
      * Requires recordTimer to be set, because it is dereferenced even when no recorder is active.
      */
     fun stopRecording() {
+        var saved = false
         if (mediaRecorder != null) {
             // stop() throws if it is called too soon after start with no data captured. The catch
-            // still releases the recorder so the device is freed.
+            // still resets and releases the recorder so the device is freed, and deletes the
+            // broken file.
             try {
                 mediaRecorder!!.stop()
                 mediaRecorder?.reset()
                 mediaRecorder?.release()
+                saved = true
             } catch (exception: Exception) {
                 exception.printStackTrace()
+                mediaRecorder!!.reset()
                 mediaRecorder!!.release()
+                File(outputPath.toString()).delete()
             }
             // The recorder is cleared and the flag reset in both paths, so a second call skips the
             // recorder block.
@@ -227,7 +232,7 @@ class TablaActivity : BaseActivity(), OnChronometerTickListener {
         recordTimer!!.visibility = View.INVISIBLE
         progressAnimation?.visibility = View.VISIBLE
         recordButton?.setImageResource(R.drawable.piano_recording)
-        Toast.makeText(this, "Record Saved Successfully", Toast.LENGTH_LONG).show()
+        Toast.makeText(this, if (saved) "Record Saved Successfully" else "Recording failed", Toast.LENGTH_LONG).show()
     }
 
     fun loadInterstitialAd() {

@@ -318,10 +318,12 @@ public final class XylophoneActivity extends BaseActivity implements Chronometer
      * updated even when no recorder is active.
      */
     public final void stopRecording() {
+        boolean saved = false;
         if (this.recorder != null) {
             try {
                 // MediaRecorder.stop throws a RuntimeException if called too soon after start. The
-                // catch still releases the recorder so it is not leaked.
+                // catch still resets and releases the recorder so it is not leaked, and deletes
+                // the broken file.
                 this.recorder.stop();
                 if (this.recorder != null) {
                     this.recorder.reset();
@@ -329,11 +331,14 @@ public final class XylophoneActivity extends BaseActivity implements Chronometer
                 if (this.recorder != null) {
                     this.recorder.release();
                 }
+                saved = true;
             } catch (Exception e) {
                 e.printStackTrace();
                 NullChecks.checkNotNull(this.recorder);
 
+                this.recorder.reset();
                 this.recorder.release();
+                new File(recordFileName).delete();
             }
             // The recorder is cleared and the flag dropped whether or not stop succeeded, so a
             // second call skips the recorder block.
@@ -354,9 +359,9 @@ public final class XylophoneActivity extends BaseActivity implements Chronometer
         if (imageView != null) {
             imageView.setImageResource(R.drawable.piano_recording);
         }
-        // Duration 1 is Toast.LENGTH_LONG. The message appears even if there was no recorder to
-        // stop.
-        Toast.makeText(this, "Record Saved Successfully", 1).show();
+        // Duration 1 is Toast.LENGTH_LONG. Without a recorder that stopped cleanly, the failure
+        // is shown.
+        Toast.makeText(this, saved ? "Record Saved Successfully" : "Recording failed", 1).show();
     }
 
     @Override

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -70,6 +72,11 @@ public class DrumKitTest {
         assertFalse(kit.isRecording);
         assertTrue(new File(kit.recordingName).createNewFile()); // MediaRecorder writes no file here
         return ShadowDialog.getLatestDialog();
+    }
+
+    private void save(Dialog dialog, String name) {
+        ((EditText) dialog.findViewById(R.id.recording_name)).setText(name);
+        dialog.findViewById(R.id.save_record).performClick();
     }
 
     @Test
@@ -110,6 +117,43 @@ public class DrumKitTest {
         dialog.findViewById(R.id.cancel).performClick();
         assertFalse(new File(kit.recordingName).exists());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aStopThatFailsFreesTheRecorderDeletesTheFileAndSaysSo() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.RECORD_AUDIO", "android.permission.READ_MEDIA_AUDIO");
+        click(R.id.record_btn);
+        File broken = new File(kit.recordingName);
+        assertTrue(broken.createNewFile());
+        kit.recorder = new MediaRecorder() {
+            @Override
+            public void stop() {
+                throw new RuntimeException("stop failed"); // as when stopped right after start
+            }
+        };
+        kit.stopRecording();
+        assertNull(kit.recorder);
+        assertFalse(kit.isRecording);
+        assertFalse(broken.exists());
+        assertEquals("Recording failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void saveAsksForAMissingNameAndTellsWhyItFailed() throws Exception {
+        Dialog dialog = recordAndStop();
+        File recorded = new File(kit.recordingName);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 0, 0);
+        save(dialog, "groove");
+        assertEquals("Not enough space to save the record", ShadowToast.getTextOfLatestToast());
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 10000, 10000);
+        save(dialog, "");
+        assertTrue(dialog.isShowing());
+        assertEquals("Enter a name for the record", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(recorded.getParentFile(), "groove.mp3").createNewFile()); // an earlier record's name
+        save(dialog, "groove");
+        assertTrue(recorded.exists());
+        assertEquals("Record could not be saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.graphics.drawable.Drawable;
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -95,6 +97,11 @@ public class TalsaToActivityTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    private void save(Dialog dialog, String name) {
+        ((EditText) dialog.findViewById(R.id.recording_name)).setText(name);
+        dialog.findViewById(R.id.save_record).performClick();
+    }
+
     @Test
     public void eachPadLightsPlaysItsSoundAndSwapsItsOwnIcon() {
         ShadowSoundPool sounds = shadowOf(pads.soundPool);
@@ -135,6 +142,43 @@ public class TalsaToActivityTest {
         dialog.findViewById(R.id.cancel).performClick();
         assertFalse(new File(pads.recordingName).exists());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aStopThatFailsFreesTheRecorderDeletesTheFileAndSaysSo() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.RECORD_AUDIO", "android.permission.READ_MEDIA_AUDIO");
+        click(R.id.record_btn);
+        File broken = new File(pads.recordingName);
+        assertTrue(broken.createNewFile());
+        pads.recorder = new MediaRecorder() {
+            @Override
+            public void stop() {
+                throw new RuntimeException("stop failed"); // as when stopped right after start
+            }
+        };
+        pads.stopRecording();
+        assertNull(pads.recorder);
+        assertFalse(pads.isRecording);
+        assertFalse(broken.exists());
+        assertEquals("Recording failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void saveAsksForAMissingNameAndTellsWhyItFailed() throws Exception {
+        Dialog dialog = recordAndStop();
+        File recorded = new File(pads.recordingName);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 0, 0);
+        save(dialog, "beat");
+        assertEquals("Not enough space to save the record", ShadowToast.getTextOfLatestToast());
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 10000, 10000);
+        save(dialog, "");
+        assertTrue(dialog.isShowing());
+        assertEquals("Enter a name for the record", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(recorded.getParentFile(), "beat.mp3").createNewFile()); // an earlier record's name
+        save(dialog, "beat");
+        assertTrue(recorded.exists());
+        assertEquals("Record could not be saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

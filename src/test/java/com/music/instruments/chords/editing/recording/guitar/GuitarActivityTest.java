@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -79,6 +81,11 @@ public class GuitarActivityTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    private void save(Dialog dialog, String name) {
+        ((EditText) dialog.findViewById(R.id.recording_name)).setText(name);
+        dialog.findViewById(R.id.save_record).performClick();
+    }
+
     @Test
     public void touchingAStringPlaysItsSoundAnimatesAndVibrates() {
         int[][] strings = {{R.id.string1, R.raw.string1}, {R.id.string2, R.raw.string2}, {R.id.string3, R.raw.string3},
@@ -118,6 +125,43 @@ public class GuitarActivityTest {
         dialog.findViewById(R.id.cancel).performClick();
         assertFalse(new File(guitar.recordingName).exists());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aStopThatFailsFreesTheRecorderDeletesTheFileAndSaysSo() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.RECORD_AUDIO", "android.permission.READ_MEDIA_AUDIO");
+        click(R.id.record_btn);
+        File broken = new File(guitar.recordingName);
+        assertTrue(broken.createNewFile());
+        guitar.recorder = new MediaRecorder() {
+            @Override
+            public void stop() {
+                throw new RuntimeException("stop failed"); // as when stopped right after start
+            }
+        };
+        guitar.stopRecording();
+        assertNull(guitar.recorder);
+        assertFalse(guitar.isRecording);
+        assertFalse(broken.exists());
+        assertEquals("Recording failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void saveAsksForAMissingNameAndTellsWhyItFailed() throws Exception {
+        Dialog dialog = recordAndStop();
+        File recorded = new File(guitar.recordingName);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 0, 0);
+        save(dialog, "riff");
+        assertEquals("Not enough space to save the record", ShadowToast.getTextOfLatestToast());
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 10000, 10000);
+        save(dialog, "");
+        assertTrue(dialog.isShowing());
+        assertEquals("Enter a name for the record", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(recorded.getParentFile(), "riff.mp3").createNewFile()); // an earlier record's name
+        save(dialog, "riff");
+        assertTrue(recorded.exists());
+        assertEquals("Record could not be saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -86,6 +87,32 @@ public class PianoActivityTest {
         assertFalse(recording.exists());
         assertTrue(new File(recording.getParentFile(), "My song.mp3").exists());
         assertFalse(activity.dialog.isShowing());
+    }
+
+    @Test
+    public void saveAsksForAMissingNameAndTellsWhyItFailed() throws Exception {
+        PianoActivity activity = PianoTesting.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO);
+        activity.findViewById(R.id.record_btn).performClick();
+        File recording = new File(PianoActivity.recordName);
+        assertTrue(recording.createNewFile());
+        activity.findViewById(R.id.record_btn).performClick();
+        EditText name = activity.dialog.findViewById(R.id.recording_name);
+        View save = activity.dialog.findViewById(R.id.save_record);
+
+        name.setText("My song");
+        save.performClick(); // StatFs reports no free space
+        assertEquals("Not enough space to save the record", ShadowToast.getTextOfLatestToast());
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 10000, 10000);
+        name.setText("");
+        save.performClick();
+        assertTrue(activity.dialog.isShowing());
+        assertEquals("Enter a name for the record", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(recording.getParentFile(), "My song.mp3").createNewFile()); // an earlier record's name
+        name.setText("My song");
+        save.performClick();
+        assertTrue(recording.exists());
+        assertEquals("Record could not be saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

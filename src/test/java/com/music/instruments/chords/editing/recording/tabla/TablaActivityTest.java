@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -77,6 +79,11 @@ public class TablaActivityTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    private void save(Dialog dialog, String name) {
+        ((EditText) dialog.findViewById(R.id.recording_name)).setText(name);
+        dialog.findViewById(R.id.save_record).performClick();
+    }
+
     @Test
     public void eachZoneAndCornerAnimatesAndPlaysItsSound() {
         int[][] zones = {
@@ -114,6 +121,43 @@ public class TablaActivityTest {
         dialog.findViewById(R.id.cancel).performClick();
         assertFalse(new File(tabla.outputPath).exists());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aStopThatFailsFreesTheRecorderDeletesTheFileAndSaysSo() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.RECORD_AUDIO", "android.permission.READ_MEDIA_AUDIO");
+        click(R.id.record_btn);
+        File broken = new File(tabla.outputPath);
+        assertTrue(broken.createNewFile());
+        tabla.mediaRecorder = new MediaRecorder() {
+            @Override
+            public void stop() {
+                throw new RuntimeException("stop failed"); // as when stopped right after start
+            }
+        };
+        tabla.stopRecording();
+        assertNull(tabla.mediaRecorder);
+        assertFalse(tabla.isRecording);
+        assertFalse(broken.exists());
+        assertEquals("Recording failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void saveAsksForAMissingNameAndTellsWhyItFailed() throws Exception {
+        Dialog dialog = recordAndStop();
+        File recorded = new File(tabla.outputPath);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 0, 0);
+        save(dialog, "teentaal");
+        assertEquals("Not enough space to save the record", ShadowToast.getTextOfLatestToast());
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 10000, 10000);
+        save(dialog, "");
+        assertTrue(dialog.isShowing());
+        assertEquals("Enter a name for the record", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(recorded.getParentFile(), "teentaal.mp3").createNewFile()); // an earlier record's name
+        save(dialog, "teentaal");
+        assertTrue(recorded.exists());
+        assertEquals("Record could not be saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

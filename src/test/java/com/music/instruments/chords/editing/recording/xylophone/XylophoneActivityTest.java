@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -123,6 +125,43 @@ public class XylophoneActivityTest {
         dialog.findViewById(R.id.cancel).performClick();
         assertFalse(new File(xylophone.recordFileName).exists());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aStopThatFailsFreesTheRecorderDeletesTheFileAndSaysSo() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.RECORD_AUDIO", "android.permission.READ_MEDIA_AUDIO");
+        click(R.id.record_btn);
+        File broken = new File(xylophone.recordFileName);
+        assertTrue(broken.createNewFile());
+        xylophone.recorder = new MediaRecorder() {
+            @Override
+            public void stop() {
+                throw new RuntimeException("stop failed"); // as when stopped right after start
+            }
+        };
+        xylophone.stopRecording();
+        assertNull(xylophone.recorder);
+        assertFalse(xylophone.isRecording);
+        assertFalse(broken.exists());
+        assertEquals("Recording failed", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void saveAsksForAMissingNameAndTellsWhyItFailed() throws Exception {
+        Dialog dialog = recordAndStop();
+        File recorded = new File(xylophone.recordFileName);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 0, 0);
+        save(dialog, "melody");
+        assertEquals("Not enough space to save the record", ShadowToast.getTextOfLatestToast());
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 10000, 10000);
+        save(dialog, "");
+        assertTrue(dialog.isShowing());
+        assertEquals("Enter a name for the record", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File(recorded.getParentFile(), "melody.mp3").createNewFile()); // an earlier record's name
+        save(dialog, "melody");
+        assertTrue(recorded.exists());
+        assertEquals("Record could not be saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
