@@ -133,25 +133,31 @@ public class PianoActivity extends Activity implements DeleteClickListener, Pian
 
     @Override
     public final void onBackPressed() {
-        // An active recording is stopped and released before leaving. Errors from stop/reset are
-        // only printed, and the flag is still cleared. The flag stays set only if no recorder
-        // exists.
+        // An active recording is stopped and released before leaving. If stop() throws (too
+        // little was recorded), the recorder is released all the same, the broken file deleted
+        // and the failure shown. The flag stays set only if no recorder exists.
         if (this.recording) {
+            boolean saved = false;
             if (recorder != null) {
                 try {
                     recorder.stop();
                     recorder.reset();
                     recorder.release();
                     recorder = null;
+                    saved = true;
                 } catch (Exception e) {
                     e.printStackTrace();
+                    recorder.reset();
+                    recorder.release();
+                    recorder = null;
+                    new File(recordName).delete();
                 }
                 this.recording = false;
             }
             this.timer.stop();
             this.timer.setVisibility(View.INVISIBLE);
             recordButton.setImageResource(R.drawable.piano_recording);
-            Toast.makeText(this, "Record Saved Successfully", 1).show();
+            Toast.makeText(this, saved ? "Record Saved Successfully" : "Recording failed", 1).show();
         }
 
         if (drawerLayout.m()) {

@@ -147,13 +147,14 @@ public class PianoActivityTest {
             assertFalse(activity.recording);
             assertNull(PianoActivity.recorder);
         }
-        // A stop that throws, by the record button and by the menu button, drops the broken file.
+        // A stop that throws, by the record button, the menu button and back, drops the broken file.
         FailingRecorder.failing = "stop";
-        for (int button : new int[]{R.id.record_btn, R.id.open1}) {
+        Runnable[] stops = {() -> activity.findViewById(R.id.record_btn).performClick(), () -> activity.findViewById(R.id.open1).performClick(), activity::onBackPressed};
+        for (Runnable stop : stops) {
             activity.findViewById(R.id.record_btn).performClick();
             File recording = new File(PianoActivity.recordName);
             assertTrue(recording.createNewFile());
-            activity.findViewById(button).performClick();
+            stop.run();
             FailingRecorder.assertFailedAndIdle(activity);
             assertNull(PianoActivity.recorder);
             assertFalse(recording.exists());
