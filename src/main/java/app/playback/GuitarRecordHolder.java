@@ -267,7 +267,6 @@ public final class GuitarRecordHolder extends e1_2 {
             progressBar.setProgress(bar.getMax());
         }
         // A stop leaves nothing playing, whatever the flag was.
-        boolean isPlaying = recordAdapter.isPlaying();
         recordAdapter.setPlaying(false);
 
         ProgressBar bar = partRec.getSeekBar();

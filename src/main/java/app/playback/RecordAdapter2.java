@@ -117,7 +117,6 @@ public final class RecordAdapter2 extends f0_2 {
             NullChecks.i(progressBar1);
             progressBar.setProgress(progressBar1.getMax());
         }
-        boolean booleanValue = isPlaying;
         // A stop leaves nothing playing, whatever the flag was.
         isPlaying = false;
 

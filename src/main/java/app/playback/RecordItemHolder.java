@@ -276,7 +276,6 @@ public final class RecordItemHolder extends e1_2 {
             seekBar.setProgress(seekBarInstance.getMax());
         }
         // A stop leaves nothing playing, whatever the flag was.
-        boolean isPlaying = instrumentRouter.isPlaying();
         instrumentRouter.setPlaying(false);
         ProgressBar seekBar2 = companionData.getSeekBar();
         if (seekBar2 != null) {
