@@ -1,6 +1,8 @@
 package com.music.instruments.chords.editing.recording.drum_kit;
 
+import static com.music.instruments.chords.editing.recording.InstrumentTesting.assertSaveRefusals;
 import static com.music.instruments.chords.editing.recording.InstrumentTesting.released;
+import static com.music.instruments.chords.editing.recording.InstrumentTesting.save;
 import static com.music.instruments.chords.editing.recording.InstrumentTesting.started;
 import static com.music.instruments.chords.editing.recording.InstrumentTesting.switchedOn;
 import static org.junit.Assert.assertEquals;
@@ -76,11 +78,6 @@ public class DrumKitTest {
         assertFalse(kit.isRecording);
         assertTrue(new File(kit.recordingName).createNewFile()); // MediaRecorder writes no file here
         return ShadowDialog.getLatestDialog();
-    }
-
-    private void save(Dialog dialog, String name) {
-        ((EditText) dialog.findViewById(R.id.recording_name)).setText(name);
-        dialog.findViewById(R.id.save_record).performClick();
     }
 
     @Test
@@ -170,17 +167,7 @@ public class DrumKitTest {
     public void saveAsksForAMissingNameAndTellsWhyItFailed() throws Exception {
         Dialog dialog = recordAndStop();
         File recorded = new File(kit.recordingName);
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 0, 0);
-        save(dialog, "groove");
-        assertEquals("Not enough space to save the record", ShadowToast.getTextOfLatestToast());
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 10000, 10000);
-        save(dialog, "");
-        assertTrue(dialog.isShowing());
-        assertEquals("Enter a name for the record", ShadowToast.getTextOfLatestToast());
-        assertTrue(new File(recorded.getParentFile(), "groove.mp3").createNewFile()); // an earlier record's name
-        save(dialog, "groove");
-        assertTrue(recorded.exists());
-        assertEquals("Record could not be saved", ShadowToast.getTextOfLatestToast());
+        assertSaveRefusals(dialog, recorded, "groove");
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.music.instruments.chords.editing.recording.drum_machine;
 
+import static com.music.instruments.chords.editing.recording.InstrumentTesting.assertSaveRefusals;
 import static com.music.instruments.chords.editing.recording.InstrumentTesting.released;
+import static com.music.instruments.chords.editing.recording.InstrumentTesting.save;
 import static com.music.instruments.chords.editing.recording.InstrumentTesting.started;
 import static com.music.instruments.chords.editing.recording.InstrumentTesting.switchedOn;
 import static org.junit.Assert.assertEquals;
@@ -102,11 +104,6 @@ public class TalsaToActivityTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private void save(Dialog dialog, String name) {
-        ((EditText) dialog.findViewById(R.id.recording_name)).setText(name);
-        dialog.findViewById(R.id.save_record).performClick();
-    }
-
     @Test
     public void eachPadLightsPlaysItsSoundAndSwapsItsOwnIcon() {
         ShadowSoundPool sounds = shadowOf(pads.soundPool);
@@ -196,17 +193,7 @@ public class TalsaToActivityTest {
     public void saveAsksForAMissingNameAndTellsWhyItFailed() throws Exception {
         Dialog dialog = recordAndStop();
         File recorded = new File(pads.recordingName);
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 0, 0);
-        save(dialog, "beat");
-        assertEquals("Not enough space to save the record", ShadowToast.getTextOfLatestToast());
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 10000, 10000);
-        save(dialog, "");
-        assertTrue(dialog.isShowing());
-        assertEquals("Enter a name for the record", ShadowToast.getTextOfLatestToast());
-        assertTrue(new File(recorded.getParentFile(), "beat.mp3").createNewFile()); // an earlier record's name
-        save(dialog, "beat");
-        assertTrue(recorded.exists());
-        assertEquals("Record could not be saved", ShadowToast.getTextOfLatestToast());
+        assertSaveRefusals(dialog, recorded, "beat");
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.music.instruments.chords.editing.recording.guitar;
 
+import static com.music.instruments.chords.editing.recording.InstrumentTesting.assertSaveRefusals;
 import static com.music.instruments.chords.editing.recording.InstrumentTesting.released;
+import static com.music.instruments.chords.editing.recording.InstrumentTesting.save;
 import static com.music.instruments.chords.editing.recording.InstrumentTesting.started;
 import static com.music.instruments.chords.editing.recording.InstrumentTesting.switchedOn;
 import static org.junit.Assert.assertEquals;
@@ -83,11 +85,6 @@ public class GuitarActivityTest {
         assertFalse(guitar.isRecording);
         assertTrue(new File(guitar.recordingName).createNewFile()); // MediaRecorder writes no file here
         return ShadowDialog.getLatestDialog();
-    }
-
-    private void save(Dialog dialog, String name) {
-        ((EditText) dialog.findViewById(R.id.recording_name)).setText(name);
-        dialog.findViewById(R.id.save_record).performClick();
     }
 
     @Test
@@ -177,17 +174,7 @@ public class GuitarActivityTest {
     public void saveAsksForAMissingNameAndTellsWhyItFailed() throws Exception {
         Dialog dialog = recordAndStop();
         File recorded = new File(guitar.recordingName);
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 0, 0);
-        save(dialog, "riff");
-        assertEquals("Not enough space to save the record", ShadowToast.getTextOfLatestToast());
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 10000, 10000);
-        save(dialog, "");
-        assertTrue(dialog.isShowing());
-        assertEquals("Enter a name for the record", ShadowToast.getTextOfLatestToast());
-        assertTrue(new File(recorded.getParentFile(), "riff.mp3").createNewFile()); // an earlier record's name
-        save(dialog, "riff");
-        assertTrue(recorded.exists());
-        assertEquals("Record could not be saved", ShadowToast.getTextOfLatestToast());
+        assertSaveRefusals(dialog, recorded, "riff");
     }
 
     @Test

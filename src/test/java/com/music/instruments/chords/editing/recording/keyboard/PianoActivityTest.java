@@ -1,5 +1,6 @@
 package com.music.instruments.chords.editing.recording.keyboard;
 
+import static com.music.instruments.chords.editing.recording.InstrumentTesting.assertSaveRefusals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -32,7 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -102,22 +102,7 @@ public class PianoActivityTest {
         File recording = new File(PianoActivity.recordName);
         assertTrue(recording.createNewFile());
         activity.findViewById(R.id.record_btn).performClick();
-        EditText name = activity.dialog.findViewById(R.id.recording_name);
-        View save = activity.dialog.findViewById(R.id.save_record);
-
-        name.setText("My song");
-        save.performClick(); // StatFs reports no free space
-        assertEquals("Not enough space to save the record", ShadowToast.getTextOfLatestToast());
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 10000, 10000);
-        name.setText("");
-        save.performClick();
-        assertTrue(activity.dialog.isShowing());
-        assertEquals("Enter a name for the record", ShadowToast.getTextOfLatestToast());
-        assertTrue(new File(recording.getParentFile(), "My song.mp3").createNewFile()); // an earlier record's name
-        name.setText("My song");
-        save.performClick();
-        assertTrue(recording.exists());
-        assertEquals("Record could not be saved", ShadowToast.getTextOfLatestToast());
+        assertSaveRefusals(activity.dialog, recording, "My song");
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.music.instruments.chords.editing.recording.xylophone;
 
+import static com.music.instruments.chords.editing.recording.InstrumentTesting.assertSaveRefusals;
 import static com.music.instruments.chords.editing.recording.InstrumentTesting.released;
+import static com.music.instruments.chords.editing.recording.InstrumentTesting.save;
 import static com.music.instruments.chords.editing.recording.InstrumentTesting.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,7 +15,6 @@ import android.app.Dialog;
 import android.media.MediaRecorder;
 import android.os.Environment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.google.android.gms.ads.MobileAds;
@@ -78,11 +79,6 @@ public class XylophoneActivityTest {
         assertTrue(new File(xylophone.recordFileName).createNewFile()); // MediaRecorder writes no file here
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 10000, 10000);
         return ShadowDialog.getLatestDialog();
-    }
-
-    private void save(Dialog dialog, String name) {
-        ((EditText) dialog.findViewById(R.id.recording_name)).setText(name);
-        dialog.findViewById(R.id.save_record).performClick();
     }
 
     @Test
@@ -177,17 +173,7 @@ public class XylophoneActivityTest {
     public void saveAsksForAMissingNameAndTellsWhyItFailed() throws Exception {
         Dialog dialog = recordAndStop();
         File recorded = new File(xylophone.recordFileName);
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 0, 0);
-        save(dialog, "melody");
-        assertEquals("Not enough space to save the record", ShadowToast.getTextOfLatestToast());
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 10000, 10000);
-        save(dialog, "");
-        assertTrue(dialog.isShowing());
-        assertEquals("Enter a name for the record", ShadowToast.getTextOfLatestToast());
-        assertTrue(new File(recorded.getParentFile(), "melody.mp3").createNewFile()); // an earlier record's name
-        save(dialog, "melody");
-        assertTrue(recorded.exists());
-        assertEquals("Record could not be saved", ShadowToast.getTextOfLatestToast());
+        assertSaveRefusals(dialog, recorded, "melody");
     }
 
     @Test
