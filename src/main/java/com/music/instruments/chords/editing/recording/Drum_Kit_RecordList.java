@@ -36,8 +36,6 @@ import java.util.Date;
 import app.measurement2.InstrumentRouter;
 import app.measurement2.PercussionRouter;
 
-import v4.ItemClickListener;
-
 /**
  * Lists the recorded files in the Drumkit_recordings folder and holds the shared playback panel.
  * The panel views are static, so each onCreate overwrites the views set by any earlier instance.
@@ -168,7 +166,7 @@ public final class Drum_Kit_RecordList extends BaseActivity {
 
       View backView = this.backButton;
       if (backView != null) {
-         backView.setOnClickListener(new ItemClickListener(4, this));
+         backView.setOnClickListener(new RecordListBackListener(4, this));
       }
 
       // Android 10 and later keep recordings in app-specific storage

@@ -32,8 +32,6 @@ import java.util.Date;
 import app.measurement2.InstrumentRouter;
 import app.measurement2.PercussionRouter;
 
-import v4.ItemClickListener;
-
 public final class Guitar_RecordList extends BaseActivity
 {
     /**
@@ -98,7 +96,7 @@ public final class Guitar_RecordList extends BaseActivity
         }
 
         if (this.backButton != null) {
-            this.backButton.setOnClickListener(new ItemClickListener(5, this));
+            this.backButton.setOnClickListener(new RecordListBackListener(5, this));
         }
 
         // From API 29 the folder sits in the app-specific external files directory. Below that,

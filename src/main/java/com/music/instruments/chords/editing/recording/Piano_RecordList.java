@@ -34,8 +34,6 @@ import java.util.Date;
 import app.measurement2.InstrumentRouter;
 import app.measurement2.PercussionRouter;
 
-import v4.ItemClickListener;
-
 /**
  * Lists the files in the Piano_recordings folder with name, path, size and modification time, and
  * holds the play panel views.
@@ -174,7 +172,7 @@ public final class Piano_RecordList extends BaseActivity {
             recyclerView.setLayoutManager(layoutManager);
         }
         if (backButton !=null){
-            backButton.setOnClickListener(new ItemClickListener(6, this));
+            backButton.setOnClickListener(new RecordListBackListener(6, this));
         }
 
         String dirPath;

@@ -27,8 +27,6 @@ import util.NullChecks;
 
 import ranges.IndexRange;
 
-import v4.ItemClickListener;
-
 import java.io.File;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -175,7 +173,7 @@ public final class Tabla_RecordList extends BaseActivity {
         }
         ImageView imageView = this.backButton;
         if (imageView != null) {
-            imageView.setOnClickListener(new ItemClickListener(7,this));
+            imageView.setOnClickListener(new RecordListBackListener(7,this));
         }
         // From API 29 the folder sits under the app-specific external files directory; older
         // versions use the path built by the helper call. This path must match the one recordings

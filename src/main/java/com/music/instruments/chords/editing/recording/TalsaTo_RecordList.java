@@ -32,8 +32,6 @@ import java.util.Date;
 
 import app.measurement2.PercussionRouter;
 
-import v4.ItemClickListener;
-
 public final class TalsaTo_RecordList extends BaseActivity {
     public static RelativeLayout playItemLayout;
     public static ImageView playButton;
@@ -150,7 +148,7 @@ public final class TalsaTo_RecordList extends BaseActivity {
         }
         ImageView imageView = backButton;
         if (imageView != null) {
-            imageView.setOnClickListener(new ItemClickListener(3, this));
+            imageView.setOnClickListener(new RecordListBackListener(3, this));
         }
         if (Build.VERSION.SDK_INT >= 29) {
             recordingDir = new File(getExternalFilesDir((String) null) + "/TalsaTo_recordings/");

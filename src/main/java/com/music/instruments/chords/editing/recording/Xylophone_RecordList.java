@@ -27,8 +27,6 @@ import util.NullChecks;
 
 import ranges.IndexRange;
 
-import v4.ItemClickListener;
-
 import java.io.File;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -173,7 +171,7 @@ public final class Xylophone_RecordList extends BaseActivity {
         }
         ImageView imageView = this.backButton;
         if (imageView != null) {
-            imageView.setOnClickListener(new ItemClickListener(8, this));
+            imageView.setOnClickListener(new RecordListBackListener(8, this));
         }
         // API 29 and above use the app-specific external files directory; older versions use the
         // helper-built path. Both must agree with the place recordings are written.

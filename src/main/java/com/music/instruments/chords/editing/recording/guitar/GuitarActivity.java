@@ -50,8 +50,6 @@ import java.util.concurrent.TimeUnit;
 import app.guitar.DelayedAdAction;
 import app.guitar.RecordButtonListener;
 
-import v4.StringTouchListener;
-
 public final class GuitarActivity extends BaseActivity implements Chronometer.OnChronometerTickListener {
     public static final int INITIAL_STATE;
 

@@ -1,23 +1,16 @@
-package v4;
+package com.music.instruments.chords.editing.recording;
 
 import android.view.View;
-
-import com.music.instruments.chords.editing.recording.Drum_Kit_RecordList;
-import com.music.instruments.chords.editing.recording.Guitar_RecordList;
-import com.music.instruments.chords.editing.recording.Piano_RecordList;
-import com.music.instruments.chords.editing.recording.Tabla_RecordList;
-import com.music.instruments.chords.editing.recording.TalsaTo_RecordList;
-import com.music.instruments.chords.editing.recording.Xylophone_RecordList;
 
 /**
  * Back arrows of the recordings lists. Each does what system back does on that list: stop what is
  * playing and close the player panel first, then leave the screen.
  */
-public final class ItemClickListener implements View.OnClickListener {
+public final class RecordListBackListener implements View.OnClickListener {
     public final int type;
     public final Object target;
 
-    public ItemClickListener(int type, Object target) {
+    public RecordListBackListener(int type, Object target) {
         this.type = type;
         this.target = target;
     }

@@ -1,9 +1,7 @@
-package v4;
+package com.music.instruments.chords.editing.recording.guitar;
 
 import android.view.MotionEvent;
 import android.view.View;
-
-import com.music.instruments.chords.editing.recording.guitar.GuitarActivity;
 
 /**
  * Touch listener of the guitar screen. Case 1 (the only one used): a touch on one of the six
