@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.keyboard.PianoKey;
 import app.keyboard.PianoKeyboard;
-import listeners.ShareClickListener;
+import com.music.instruments.chords.editing.recording.keyboard.view.LoadAudioListener;
 
 /**
  * The piano's sounds: one SoundPool sample per key, loaded from the key's raw resource
@@ -17,7 +17,7 @@ import listeners.ShareClickListener;
  */
 public final class SoundManager implements SoundPool.OnLoadCompleteListener {
     public final Context context;
-    public ShareClickListener listener;
+    public LoadAudioListener listener;
     public SoundPool soundPool;
     /** Sample id of each sound, by raw resource id. */
     public SparseIntArray soundIds;
@@ -25,7 +25,7 @@ public final class SoundManager implements SoundPool.OnLoadCompleteListener {
     public SparseIntArray streamIds;
     public int loadedCount;
 
-    public SoundManager(Context context, int maxStreams, ShareClickListener listener) {
+    public SoundManager(Context context, int maxStreams, LoadAudioListener listener) {
         this.context = context;
         this.listener = listener;
         AudioAttributes attributes = new AudioAttributes.Builder()

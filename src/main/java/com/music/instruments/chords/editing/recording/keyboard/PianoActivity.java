@@ -53,9 +53,9 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import listeners.PianoListener;
-import listeners.ShareClickListener;
-import listeners.DeleteClickListener;
+import com.music.instruments.chords.editing.recording.keyboard.view.PianoListener;
+import com.music.instruments.chords.editing.recording.keyboard.view.LoadAudioListener;
+import com.music.instruments.chords.editing.recording.keyboard.view.AutoPlayListener;
 
 import audio.ConfigParser;
 
@@ -67,9 +67,9 @@ import config.AdConfig;
 
 import audio.SoundManager;
 
-public class PianoActivity extends Activity implements DeleteClickListener, PianoListener,
+public class PianoActivity extends Activity implements AutoPlayListener, PianoListener,
         SeekBar.OnSeekBarChangeListener, View.OnClickListener,
-        ShareClickListener, Chronometer.OnChronometerTickListener {
+        LoadAudioListener, Chronometer.OnChronometerTickListener {
 
     public PianoView pianoView;
     public SeekBar seekBar;

@@ -13,9 +13,6 @@ import java.util.ArrayList;
 import app.keyboard.PianoKey;
 import app.keyboard.PianoKeyboard;
 import audio.SoundManager;
-import listeners.DeleteClickListener;
-import listeners.PianoListener;
-import listeners.ShareClickListener;
 
 /**
  * The 88-key keyboard. Once the view knows its size it lays out a PianoKeyboard whose keys are as
@@ -32,8 +29,8 @@ public class PianoView extends View {
     public final ArrayList<PianoKey> keys = new ArrayList<>();
     public int maxStreams = 10;
     public PianoListener pianoListener;
-    public DeleteClickListener autoPlayListener;
-    public ShareClickListener loadAudioListener;
+    public AutoPlayListener autoPlayListener;
+    public LoadAudioListener loadAudioListener;
     /** Seek bar progress (0-100) and the scroll in px it gives. */
     public int progress;
     public int scrollOffset;
@@ -58,11 +55,11 @@ public class PianoView extends View {
         this.pianoListener = listener;
     }
 
-    public void setAutoPlayListener(DeleteClickListener listener) {
+    public void setAutoPlayListener(AutoPlayListener listener) {
         this.autoPlayListener = listener;
     }
 
-    public void setLoadAudioListener(ShareClickListener listener) {
+    public void setLoadAudioListener(LoadAudioListener listener) {
         this.loadAudioListener = listener;
     }
 

@@ -1,4 +1,4 @@
-package listeners;
+package com.music.instruments.chords.editing.recording.keyboard.view;
 
 /**
  * Told by the PianoView when its keys are laid out and when a key is pressed. Both methods do

@@ -1,10 +1,10 @@
-package listeners;
+package com.music.instruments.chords.editing.recording.keyboard.view;
 
 /**
  * The PianoView's load-audio listener: its SoundManager reports the loading of the keys' sounds.
  * The methods do nothing unless overridden.
  */
-public interface ShareClickListener {
+public interface LoadAudioListener {
     default void loadPianoAudioStart() {
     }
 

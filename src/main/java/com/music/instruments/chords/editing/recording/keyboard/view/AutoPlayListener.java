@@ -1,8 +1,8 @@
-package listeners;
+package com.music.instruments.chords.editing.recording.keyboard.view;
 
 /**
  * The PianoView's auto-play listener (PianoView.setAutoPlayListener). The view keeps it but never
  * auto-plays, so it is never called and has no methods.
  */
-public interface DeleteClickListener {
+public interface AutoPlayListener {
 }
