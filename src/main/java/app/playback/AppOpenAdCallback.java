@@ -6,18 +6,16 @@ import android.util.Log;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import ads.AdLoadListener;
-
 /**
  * Full-screen events of one app-open ad. Once it is gone (dismissed or failed to show) the ad is
  * forgotten, isShowing is cleared and the next ad starts loading.
  */
 public final class AppOpenAdCallback extends FullScreenContentCallback {
     public final AppOpenAdManager manager;
-    public final AdLoadListener listener;
+    public final OnShowAdCompleteListener listener;
     public final Activity activity;
 
-    public AppOpenAdCallback(AppOpenAdManager manager, AdLoadListener listener, Activity activity) {
+    public AppOpenAdCallback(AppOpenAdManager manager, OnShowAdCompleteListener listener, Activity activity) {
         this.manager = manager;
         this.listener = listener;
         this.activity = activity;

@@ -1,6 +1,6 @@
 package com.music.instruments.chords.editing.recording;
 
-import ads.AdLoadListener;
+import app.playback.OnShowAdCompleteListener;
 
 import android.app.Activity;
 import android.app.Application;
@@ -127,7 +127,7 @@ public final class SampleApplication extends DexApplication implements Applicati
         NullChecks.i(manager);
         Activity activity = this.currentActivity;
         NullChecks.i(activity);
-        AdLoadListener listener = new AdLoadListener();
+        OnShowAdCompleteListener listener = new OnShowAdCompleteListener();
         // If an ad is already showing, nothing happens. If none is loaded, a load starts and
         // nothing shows this time. Otherwise the loaded ad is shown.
         if (manager.isShowing) {
