@@ -79,8 +79,6 @@ import registry.AppRegistry;
 
 import activation.ActivateContinuation;
 
-import callbacks.CallbackAdapter;
-
 import fetch.FetchTask;
 
 import configstore.ConfigContainer;
@@ -258,7 +256,7 @@ public final class MainActivity extends BaseActivity {
             updateInfoTask = completionSource.task;
         }
         ResolutionCallback resolutionCallback = new ResolutionCallback(this);
-        CallbackAdapter updateInfoAdapter = new CallbackAdapter(18, resolutionCallback);
+        MainTaskListener updateInfoAdapter = new MainTaskListener(18, resolutionCallback);
         updateInfoTask.getClass();
         // Only success is listened for; ResolutionCallback runs on the main thread.
         updateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, updateInfoAdapter);
@@ -366,7 +364,7 @@ public final class MainActivity extends BaseActivity {
         // unchanged.
         TaskImpl fetchTask = fetchHandler.fetchedCache.get().continueWithTask(fetchHandler.executor, new FetchTask(fetchHandler, minimumFetchInterval, 4)).continueWith(FetchContinuation.INSTANCE).onSuccessTask(adConfig4.executor, new ActivateContinuation(adConfig4));
 
-        CallbackAdapter completeAdapter = new CallbackAdapter(2, this);
+        MainTaskListener completeAdapter = new MainTaskListener(2, this);
         CompleteListenerEntry completeListener = new CompleteListenerEntry((Executor) TaskExecutors.MAIN_THREAD, (OnCompleteListener) completeAdapter);
         // Queued directly, so the flushIfComplete call below is needed to run it if the task has
         // already finished.

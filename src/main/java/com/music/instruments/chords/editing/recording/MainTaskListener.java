@@ -1,8 +1,6 @@
-package callbacks;
+package com.music.instruments.chords.editing.recording;
 
 import android.util.Log;
-
-import com.music.instruments.chords.editing.recording.MainActivity;
 
 import kotlin.jvm.functions.Function1;
 
@@ -14,11 +12,11 @@ import tasks.TaskImpl;
  * MainActivity's task callbacks. Type 18 hands the update info to the update callback it holds;
  * type 2 is the remote config fetch-and-activate completion on MainActivity.
  */
-public final class CallbackAdapter implements OnSuccessListener, OnCompleteListener {
+public final class MainTaskListener implements OnSuccessListener, OnCompleteListener {
     public final int type;
     public final Object target;
 
-    public CallbackAdapter(int type, Object target) {
+    public MainTaskListener(int type, Object target) {
         this.type = type;
         this.target = target;
     }
