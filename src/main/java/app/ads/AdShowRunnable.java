@@ -41,7 +41,7 @@ public final class AdShowRunnable implements Runnable {
                     }
                     InterstitialAd interstitialAd = kit.interstitialAd;
                     if (interstitialAd != null) {
-                        interstitialAd.setFullScreenContentCallback(new FullScreenAdCallback(kit, 0));
+                        interstitialAd.setFullScreenContentCallback(new DrumKitAdCallback(kit, 0));
                         InterstitialAd interstitialAd2 = kit.interstitialAd;
                         NullChecks.requireNonNull(interstitialAd2);
                         interstitialAd2.show(kit);
@@ -59,7 +59,7 @@ public final class AdShowRunnable implements Runnable {
                     }
                     InterstitialAd interstitialAd3 = kit.interstitialAd;
                     if (interstitialAd3 != null) {
-                        interstitialAd3.setFullScreenContentCallback(new FullScreenAdCallback(kit, 2));
+                        interstitialAd3.setFullScreenContentCallback(new DrumKitAdCallback(kit, 2));
                         InterstitialAd interstitialAd4 = kit.interstitialAd;
                         NullChecks.requireNonNull(interstitialAd4);
                         interstitialAd4.show(kit);

@@ -18,12 +18,12 @@ import com.music.instruments.chords.editing.recording.drum_kit.DrumKit;
  * Reacts to one full-screen ad shown over a DrumKit screen. The type picks the analytics event
  * names and where the user goes once the ad is gone.
  */
-public final class FullScreenAdCallback extends FullScreenContentCallback {
+public final class DrumKitAdCallback extends FullScreenContentCallback {
     // 0: closes the screen after the ad, otherwise opens the recordings list
     public final int type;
     public final DrumKit drumKit;
 
-    public FullScreenAdCallback(DrumKit drumKit, int type) {
+    public DrumKitAdCallback(DrumKit drumKit, int type) {
         this.type = type;
         this.drumKit = drumKit;
     }
