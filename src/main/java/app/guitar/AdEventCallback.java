@@ -23,9 +23,9 @@ public final class AdEventCallback extends FullScreenContentCallback {
     public final int mode;
     public final GuitarActivity activity;
 
-    public AdEventCallback(GuitarActivity guitarActivity, int i) {
+    public AdEventCallback(GuitarActivity guitarActivity, int mode) {
         super();
-        this.mode = i;
+        this.mode = mode;
         this.activity = guitarActivity;
     }
 

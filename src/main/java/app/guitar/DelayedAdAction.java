@@ -19,8 +19,8 @@ public final class DelayedAdAction implements Runnable {
     public final GuitarActivity activity;
     public final ProgressDialog dialog;
 
-    public DelayedAdAction(GuitarActivity guitarActivity, ProgressDialog progressDialog, int i) {
-        this.mode = i;
+    public DelayedAdAction(GuitarActivity guitarActivity, ProgressDialog progressDialog, int mode) {
+        this.mode = mode;
         this.activity = guitarActivity;
         this.dialog = progressDialog;
     }

@@ -157,8 +157,8 @@ public final class RecordButtonListener implements View.OnClickListener {
                 }
                 return;
             case 5:
-                boolean z = activity.isRecording;
-                if (!z) {
+                boolean recording = activity.isRecording;
+                if (!recording) {
                     if (Build.VERSION.SDK_INT >= 33) {
                         // playingStreamId holds the media or storage permission result here, and 0
                         // means granted. From API 33 READ_MEDIA_AUDIO is checked instead of
@@ -169,8 +169,8 @@ public final class RecordButtonListener implements View.OnClickListener {
                     }
                     int recordPermission = PermissionChecker.checkSelfPermission(activity.getApplicationContext(), "android.permission.RECORD_AUDIO");
                     // Recording starts only when both checks return 0.
-                    boolean z2 = activity.playingStreamId == 0 && recordPermission == 0;
-                    if (z2) {
+                    boolean permitted = activity.playingStreamId == 0 && recordPermission == 0;
+                    if (permitted) {
                         activity.chronometer = (Chronometer) activity.findViewById(R.id.cmTimer);
                         if (Build.VERSION.SDK_INT < 29) {
                             Date date = new Date();
@@ -335,7 +335,7 @@ public final class RecordButtonListener implements View.OnClickListener {
                     } else {
                         return;
                     }
-                } else if (z) {
+                } else if (recording) {
                     boolean stopFailed = false;
                     MediaRecorder mediaRecorder9 = activity.recorder;
                     if (mediaRecorder9 != null) {

@@ -32,15 +32,14 @@ public final class PianoAdCallback extends FullScreenContentCallback {
         }
     }
 
-    public PianoAdCallback(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public PianoAdCallback(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
     public final void onAdClicked() {
         Long lValueOf;
-        boolean z;
         // The "install_time" preference holds the last ad-interaction time, despite its key name;
         // the interval checks in RecordClickListener measure from it.
         switch (this.type) {
@@ -50,16 +49,15 @@ public final class PianoAdCallback extends FullScreenContentCallback {
                 ((PianoActivity) ((ActionRunnable) this.target).second).prefs.edit().putLong("install_time", lValueOf.longValue()).apply();
                 return;
             default:
-                z = Splash_Ad_Code.adShown;
                 Splash_Ad_Code splash_Ad_Code = (Splash_Ad_Code) this.target;
                 SharedPreferences sharedPreferences = splash_Ad_Code.prefs;
                 NullChecks.checkNotNull(sharedPreferences);
                 // Reads the stored stamp into splashStartTime; 0 means nothing stored yet.
-                long j = sharedPreferences.getLong("install_time", 0L);
-                Splash_Ad_Code.splashStartTime = j;
+                long stamp = sharedPreferences.getLong("install_time", 0L);
+                Splash_Ad_Code.splashStartTime = stamp;
                 // A click writes the current time only when no stamp exists, so it never
                 // overwrites an existing one.
-                if (j == 0) {
+                if (stamp == 0) {
                     Splash_Ad_Code.splashStartTime = System.currentTimeMillis();
                     SharedPreferences sharedPreferences2 = splash_Ad_Code.prefs;
                     NullChecks.checkNotNull(sharedPreferences2);

@@ -45,8 +45,8 @@ public final class RecordClickListener implements View.OnClickListener {
     public final int type;
     public final PianoActivity activity;
 
-    public RecordClickListener(PianoActivity pianoActivity, int i) {
-        this.type = i;
+    public RecordClickListener(PianoActivity pianoActivity, int type) {
+        this.type = type;
         this.activity = pianoActivity;
     }
 

@@ -20,8 +20,8 @@ public final class AdDelayRunnable implements Runnable {
     public final TablaActivity activity;
     public final ProgressDialog dialog;
 
-    public AdDelayRunnable(TablaActivity activity, ProgressDialog progressDialog, int i) {
-        this.action = i;
+    public AdDelayRunnable(TablaActivity activity, ProgressDialog progressDialog, int action) {
+        this.action = action;
         this.activity = activity;
         this.dialog = progressDialog;
     }

@@ -23,8 +23,8 @@ public final class TablaAdCallback extends FullScreenContentCallback {
     public final int mode;
     public final TablaActivity activity;
 
-    public TablaAdCallback(TablaActivity activity, int i) {
-        this.mode = i;
+    public TablaAdCallback(TablaActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

@@ -50,8 +50,8 @@ public final class TablaButtonClickListener implements View.OnClickListener {
     public final int action;
     public final TablaActivity activity;
 
-    public TablaButtonClickListener(TablaActivity activity, int i) {
-        this.action = i;
+    public TablaButtonClickListener(TablaActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
