@@ -74,19 +74,18 @@ public final class TalsaToClickHandler implements View.OnClickListener {
                 break;
 
             case 1: {
-                TalsaToActivity _this = activity;
-                boolean check = _this.isRecording;
+                boolean check = activity.isRecording;
                 if(!check){
                     // From API 33 the storage check uses READ_MEDIA_AUDIO, below it
                     // WRITE_EXTERNAL_STORAGE. The result is kept in soundIdCounter.
                     if(Build.VERSION.SDK_INT >= 33){
-                        _this.soundIdCounter = PermissionChecker.check(_this.getApplicationContext(),
+                        activity.soundIdCounter = PermissionChecker.check(activity.getApplicationContext(),
                                 "android.permission.READ_MEDIA_AUDIO");
                     }else{
-                        _this.soundIdCounter = PermissionChecker.check(_this.getApplicationContext(),
+                        activity.soundIdCounter = PermissionChecker.check(activity.getApplicationContext(),
                                 "android.permission.WRITE_EXTERNAL_STORAGE");
                     }
-                    int recordAudioPermission = PermissionChecker.check(_this.getApplicationContext(),
+                    int recordAudioPermission = PermissionChecker.check(activity.getApplicationContext(),
                             "android.permission.RECORD_AUDIO");
                     // Recording starts only when both checks return 0. Otherwise one of the
                     // request branches below runs instead.
@@ -94,7 +93,7 @@ public final class TalsaToClickHandler implements View.OnClickListener {
                             recordAudioPermission == 0);
 
                     if(isPermissionGranted){
-                        _this.recordingTimer = (Chronometer)_this.findViewById(R.id.cmTimer);
+                        activity.recordingTimer = (Chronometer)activity.findViewById(R.id.cmTimer);
                         // Below API 29 the folder sits under the external storage root. From 29 it
                         // sits under the app's own external files dir.
                         if(Build.VERSION.SDK_INT < 29){
@@ -104,38 +103,38 @@ public final class TalsaToClickHandler implements View.OnClickListener {
                             // The timestamp is fixed-width with the year first, so file names sort
                             // in time order.
                             String dateString = simpleDateFormat2.format(date.getTime());
-                            _this.folder = new File(hm0.o(
+                            activity.folder = new File(hm0.o(
                                     new StringBuilder(), "/TalsaTo_recordings"));
-                            _this.recordingPath = FileNames.nameFor("TalsaTo_", dateString);
+                            activity.recordingPath = FileNames.nameFor("TalsaTo_", dateString);
                             StringBuilder sb = new StringBuilder();
                             sb.append(Environment.getExternalStorageDirectory().getAbsolutePath());
                             sb.append("/TalsaTo_recordings/");
                             // The full path is folder + "/" + recordingPath + ".mp3".
                             // recordingPath is kept without folder or extension because it
                             // prefills the save dialog's name field.
-                            _this.recordingName = sb + activity.recordingPath + ".mp3";
+                            activity.recordingName = sb + activity.recordingPath + ".mp3";
                         }else{
                             java.util.Date date1 = new java.util.Date();
                             java.text.SimpleDateFormat simpleDateFormat21 =
                                     new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");
                             String dateString1 = simpleDateFormat21.format(date1.getTime());
-                            _this.folder = new File(_this.getExternalFilesDir(null) +
+                            activity.folder = new File(activity.getExternalFilesDir(null) +
                                     "/TalsaTo_recordings");
-                            _this.recordingPath = FileNames.nameFor("TalsaTo_", dateString1);
+                            activity.recordingPath = FileNames.nameFor("TalsaTo_", dateString1);
                             StringBuilder sb1 = new StringBuilder();
-                            sb1.append(_this.getExternalFilesDir(null));
+                            sb1.append(activity.getExternalFilesDir(null));
                             sb1.append("/TalsaTo_recordings/");
-                            _this.recordingName = sb1 + _this.recordingPath + ".mp3";
+                            activity.recordingName = sb1 + activity.recordingPath + ".mp3";
                         }
 
-                        File folder = _this.folder;
+                        File folder = activity.folder;
                         if (folder == null) {
                             NullChecks.missing("folder");
                             throw null;
                         }
                         // mkdirs also creates missing parent folders. Its result is not checked.
                         if (!folder.exists()) {
-                            File folder1 = _this.folder;
+                            File folder1 = activity.folder;
                             if (folder1 == null) {
                                 NullChecks.missing("folder");
                                 throw null;
@@ -147,121 +146,121 @@ public final class TalsaToClickHandler implements View.OnClickListener {
                         // encoder settings, output file, then prepare() and start(). Calling a
                         // setter out of that order throws IllegalStateException.
                         MediaRecorder mediaRecorder = new MediaRecorder();
-                        _this.recorder = mediaRecorder;
+                        activity.recorder = mediaRecorder;
                         mediaRecorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
-                        MediaRecorder medr1 = _this.recorder;
+                        MediaRecorder medr1 = activity.recorder;
                         if (medr1 != null) {
                             medr1.setOutputFormat(6);
                         }
-                        MediaRecorder medr2 = _this.recorder;
+                        MediaRecorder medr2 = activity.recorder;
                         if (medr2 != null) {
                             medr2.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
                         }
-                        MediaRecorder medr3 = _this.recorder;
+                        MediaRecorder medr3 = activity.recorder;
                         if(medr3 != null){
                             // The bit rate is in bits per second, so 256000 is 256 kbps. The
                             // sampling rate below is 44100 Hz.
                             medr3.setAudioEncodingBitRate(256000);
                         }
-                        MediaRecorder medr4 = _this.recorder;
+                        MediaRecorder medr4 = activity.recorder;
                         if(medr4 != null){
                             medr4.setAudioSamplingRate(44100);
                         }
-                        MediaRecorder medr5 = _this.recorder;
+                        MediaRecorder medr5 = activity.recorder;
                         if(medr5 != null){
-                            medr5.setOutputFile(_this.recordingName);
+                            medr5.setOutputFile(activity.recordingName);
                         }
                         try {
-                            MediaRecorder med6 = _this.recorder;
+                            MediaRecorder med6 = activity.recorder;
                             if(med6 != null){
                                 med6.prepare();
                             }
                         } catch (Exception e) {
                             Log.e("TAG", "prepare() failed");
                             // Nothing records: free the recorder, say so and stay idle.
-                            _this.recorder.release();
-                            _this.recorder = null;
-                            Toast.makeText(_this, "Recording failed", Toast.LENGTH_SHORT).show();
+                            activity.recorder.release();
+                            activity.recorder = null;
+                            Toast.makeText(activity, "Recording failed", Toast.LENGTH_SHORT).show();
                             break;
                         }
                         // isRecording becomes true only if start() returns without throwing.
                         try {
-                            MediaRecorder med7 = _this.recorder;
+                            MediaRecorder med7 = activity.recorder;
                             if(med7 != null){
                                 med7.start();
                             }
-                            _this.isRecording = true;
+                            activity.isRecording = true;
                         } catch (Exception e) {
                             Log.e("TAG", "Timeoutexception");
-                            _this.recorder.release();
-                            _this.recorder = null;
-                            Toast.makeText(_this, "Recording failed", Toast.LENGTH_SHORT).show();
+                            activity.recorder.release();
+                            activity.recorder = null;
+                            Toast.makeText(activity, "Recording failed", Toast.LENGTH_SHORT).show();
                             break;
                         }
-                        Toast.makeText(_this, "Recording started...", Toast.LENGTH_SHORT).show();
-                        Chronometer chronometer = _this.recordingTimer;
+                        Toast.makeText(activity, "Recording started...", Toast.LENGTH_SHORT).show();
+                        Chronometer chronometer = activity.recordingTimer;
                         if (chronometer != null) {
-                            chronometer.setOnChronometerTickListener(_this);
+                            chronometer.setOnChronometerTickListener(activity);
                         }
                         // Both branches end with elapsedMillis at 0 and the timer base at the
                         // current time. Each recording therefore shows its timer from zero.
-                        if(_this.elapsedMillis == 0){
-                            Chronometer chronometer1 = _this.recordingTimer;
+                        if(activity.elapsedMillis == 0){
+                            Chronometer chronometer1 = activity.recordingTimer;
                             if(chronometer1 != null){
-                                chronometer1.setBase(SystemClock.elapsedRealtime() + _this.elapsedMillis);
+                                chronometer1.setBase(SystemClock.elapsedRealtime() + activity.elapsedMillis);
                             }
                         }else{
-                            _this.elapsedMillis = 0;
-                            Chronometer chronometer2 = _this.recordingTimer;
+                            activity.elapsedMillis = 0;
+                            Chronometer chronometer2 = activity.recordingTimer;
                             if(chronometer2 != null){
-                                chronometer2.setBase(SystemClock.elapsedRealtime() + _this.elapsedMillis);
+                                chronometer2.setBase(SystemClock.elapsedRealtime() + activity.elapsedMillis);
                             }
                         }
                         // In recording state the loading animation is hidden, the icon shows
                         // pause, and the timer is visible and running.
-                        View view2 = _this.loadingAnimation;
+                        View view2 = activity.loadingAnimation;
                         if(view2 != null){
                             view2.setVisibility(View.INVISIBLE);
                         }
-                        ImageView imageView = _this.recordIcon;
+                        ImageView imageView = activity.recordIcon;
                         if(imageView != null){
                             imageView.setImageResource(R.drawable.piano_pause);
                         }
-                        Chronometer chronometer3 = _this.recordingTimer;
+                        Chronometer chronometer3 = activity.recordingTimer;
                         if(chronometer3 != null){
                             chronometer3.setVisibility(View.VISIBLE);
                         }
-                        Chronometer chronometer4 = _this.recordingTimer;
+                        Chronometer chronometer4 = activity.recordingTimer;
                         if (chronometer4 != null) {
                             chronometer4.start();
                         }
-                    }else if(PermissionChecker.check(_this.getApplicationContext(),
+                    }else if(PermissionChecker.check(activity.getApplicationContext(),
                             "android.permission.RECORD_AUDIO") != 0 &&
-                            PermissionChecker.check(_this.getApplicationContext(),
+                            PermissionChecker.check(activity.getApplicationContext(),
                                     "android.permission.WRITE_EXTERNAL_STORAGE") != 0){
                         // Every permission request here uses request code 1.
                         if(Build.VERSION.SDK_INT >= 33){
                             String[] permList = {"android.permission.RECORD_AUDIO",
                                     "android.permission.READ_MEDIA_AUDIO"};
-                            _this.requestPermissions(permList, 1);
+                            activity.requestPermissions(permList, 1);
                         }else{
                             String[] permList1 = {"android.permission.RECORD_AUDIO",
                                     "android.permission.WRITE_EXTERNAL_STORAGE"};
-                            _this.requestPermissions(permList1, 1);
+                            activity.requestPermissions(permList1, 1);
                         }
-                    }else if(PermissionChecker.check(_this.getApplicationContext(),
+                    }else if(PermissionChecker.check(activity.getApplicationContext(),
                             "android.permission.WRITE_EXTERNAL_STORAGE") != 0){
                         if(Build.VERSION.SDK_INT >= 33){
                             String[] permList2 = {"android.permission.READ_MEDIA_AUDIO"};
-                            _this.requestPermissions(permList2, 1);
+                            activity.requestPermissions(permList2, 1);
                         }else{
                             String[] permList3 = {"android.permission.WRITE_EXTERNAL_STORAGE"};
-                            _this.requestPermissions(permList3, 1);
+                            activity.requestPermissions(permList3, 1);
                         }
-                    }else if(PermissionChecker.check(_this.getApplicationContext(),
+                    }else if(PermissionChecker.check(activity.getApplicationContext(),
                             "android.permission.RECORD_AUDIO") != 0){
                         String[] permList4 = {"android.permission.RECORD_AUDIO"};
-                        _this.requestPermissions(permList4, 1);
+                        activity.requestPermissions(permList4, 1);
                     }
                 }else{
                     if(check){
@@ -383,7 +382,6 @@ public final class TalsaToClickHandler implements View.OnClickListener {
             }
 
             case 2: {
-                int recording_playing = TalsaToActivity.DEFAULT_ZERO;
                 // This is the same folder the recordings are written to. mkdir creates only the
                 // last level, not missing parents.
                 if(Build.VERSION.SDK_INT >= 29){
@@ -449,7 +447,6 @@ public final class TalsaToClickHandler implements View.OnClickListener {
             }
 
             case 3: {
-                int rate_filter = TalsaToActivity.DEFAULT_ZERO;
                 Intent rate_this = new Intent(activity.getApplicationContext(), RateActivity.class);
                 activity.startActivity(rate_this);
                 break;
