@@ -33,7 +33,6 @@ public final class AdShowRunnable implements Runnable {
         // runs.
         switch (mode) {
             case 0: {
-                int i = DrumKit.ZERO;
                 if (!kit.isDestroyed()) {
                     if (dialog.isShowing()) {
                         // The progress dialog is closed before the ad is shown.
@@ -52,7 +51,6 @@ public final class AdShowRunnable implements Runnable {
                 return;
             }
             default: {
-                int i = DrumKit.ZERO;
                 if (!kit.isDestroyed()) {
                     if (dialog.isShowing()) {
                         dialog.dismiss();

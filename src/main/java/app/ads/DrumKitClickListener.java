@@ -333,7 +333,6 @@ public final class DrumKitClickListener implements View.OnClickListener {
             }
             case 3: {
                 DrumKit drumKit = kit;
-                int i3 = DrumKit.ZERO;
                 if (Build.VERSION.SDK_INT >= 29) {
                     // Uses the same folder split by API level as recording.
                     drumKit.outputDir = new File(drumKit.getExternalFilesDir(null) + "/Drumkit_recordings/");
@@ -381,7 +380,6 @@ public final class DrumKitClickListener implements View.OnClickListener {
             }
             case 4: {
                 DrumKit drumKit2 = kit;
-                int i4 = DrumKit.ZERO;
                 drumKit2.startActivity(new Intent(kit.getApplicationContext(), RateActivity.class));
                 return;
             }

@@ -33,7 +33,6 @@ public final class DelayedAdAction implements Runnable {
         // Mode 0 leaves the activity after the ad, any other mode opens the record list.
         switch (i) {
             case 0:
-                int i2 = GuitarActivity.INITIAL_STATE;
                 // This runs after a delay, so the activity may already be destroyed. In that case
                 // nothing is dismissed, shown or started.
                 if (!guitarActivity.isDestroyed()) {
@@ -55,7 +54,6 @@ public final class DelayedAdAction implements Runnable {
                 }
                 return;
             default:
-                int i3 = GuitarActivity.INITIAL_STATE;
                 if (!guitarActivity.isDestroyed()) {
                     if (dialog.isShowing()) {
                         dialog.dismiss();

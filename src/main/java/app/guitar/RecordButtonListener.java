@@ -73,7 +73,6 @@ public final class RecordButtonListener implements View.OnClickListener {
                     return;
                 }
             case 1:
-                int i = GuitarActivity.INITIAL_STATE;
                 // From API 29 the folder is the app-specific external directory, which needs no
                 // storage permission. Older releases use the path built below.
                 if (Build.VERSION.SDK_INT >= 29) {
@@ -119,7 +118,6 @@ public final class RecordButtonListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity.getApplicationContext(), Guitar_RecordList.class));
                 return;
             case 2:
-                int i2 = GuitarActivity.INITIAL_STATE;
                 activity.startActivity(new Intent(activity.getApplicationContext(), RateActivity.class));
                 return;
             case 3:

@@ -33,7 +33,6 @@ public final class InterstitialRunnable implements Runnable {
         XylophoneActivity xylophoneActivity = this.activity;
         switch (mode) {
             case 0:
-                int finishInitFlag = XylophoneActivity.NONE;
                 if (!xylophoneActivity.isDestroyed()) {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();
@@ -55,7 +54,6 @@ public final class InterstitialRunnable implements Runnable {
                 }
                 return;
             default:
-                int listInitFlag = XylophoneActivity.NONE;
                 if (!xylophoneActivity.isDestroyed()) {
                     if (progressDialog.isShowing()) {
                         progressDialog.dismiss();

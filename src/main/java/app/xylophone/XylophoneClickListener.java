@@ -83,7 +83,6 @@ public final class XylophoneClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int rateInitFlag = XylophoneActivity.NONE;
                 xylophoneActivity.startActivity(new Intent(xylophoneActivity.getApplicationContext(), RateActivity.class));
                 return;
             case 2:
@@ -512,7 +511,6 @@ public final class XylophoneClickListener implements View.OnClickListener {
                     return;
                 }
             case 13:
-                int listInitFlag = XylophoneActivity.NONE;
                 // The recordings directory follows the same API 29 split as case 4, so the list
                 // reads the place new files are written.
                 if (Build.VERSION.SDK_INT >= 29) {

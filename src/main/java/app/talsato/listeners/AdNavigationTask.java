@@ -27,7 +27,6 @@ public final class AdNavigationTask implements Runnable {
         switch (action) {
             case 0:
                 // Leave the screen, showing the ad first if one is loaded.
-                int dismiss_a = TalsaToActivity.DEFAULT_ZERO;
                 // This runs after a delay, so the activity may already be destroyed by then; in
                 // that case nothing is dismissed, shown or started.
                 if (!activity.isDestroyed()) {
@@ -49,7 +48,6 @@ public final class AdNavigationTask implements Runnable {
 
             default:
                 // Open the recordings list, showing the ad first if one is loaded.
-                int dismiss_b = TalsaToActivity.DEFAULT_ZERO;
                 if (!activity.isDestroyed()) {
                     if (dialog.isShowing()) {
                         dialog.dismiss();

@@ -48,7 +48,6 @@ public final class PadTouchListener implements View.OnTouchListener {
         // Action 0 is ACTION_DOWN (press and play), action 1 is ACTION_UP (release)
         switch (padIndex) {
             case 0:
-                int i = TalsaToActivity.DEFAULT_ZERO;
                 // getAction() is compared without masking. On a multi-touch screen, a second
                 // finger's down or up carries pointer index bits, matches neither 0 nor 1, and
                 // falls through to the return below.
@@ -84,7 +83,6 @@ public final class PadTouchListener implements View.OnTouchListener {
                 return true;
             // Index 1 is the crash 2 pad with soundIdPad11. It has only a background and no icon.
             case 1:
-                int i2 = TalsaToActivity.DEFAULT_ZERO;
                 int action2 = event.getAction();
                 if (action2 != 0) {
                     if (action2 != 1) {
@@ -107,7 +105,6 @@ public final class PadTouchListener implements View.OnTouchListener {
                 return true;
             // Index 2 is the crash 3 pad with soundIdPad12, also background only.
             case 2:
-                int i3 = TalsaToActivity.DEFAULT_ZERO;
                 int action3 = event.getAction();
                 if (action3 != 0) {
                     if (action3 != 1) {
@@ -133,7 +130,6 @@ public final class PadTouchListener implements View.OnTouchListener {
             // N runs from 1 to 8 together with soundIdPad1 to soundIdPad8, so index 3 uses
             // padicon_1 and index 10 uses padicon_8.
             case 3:
-                int i4 = TalsaToActivity.DEFAULT_ZERO;
                 int action4 = event.getAction();
                 if (action4 != 0) {
                     if (action4 != 1) {
@@ -168,7 +164,6 @@ public final class PadTouchListener implements View.OnTouchListener {
                 }
                 return true;
             case 4:
-                int i5 = TalsaToActivity.DEFAULT_ZERO;
                 int action5 = event.getAction();
                 if (action5 != 0) {
                     if (action5 != 1) {
@@ -199,7 +194,6 @@ public final class PadTouchListener implements View.OnTouchListener {
                 }
                 return true;
             case 5:
-                int i6 = TalsaToActivity.DEFAULT_ZERO;
                 int action6 = event.getAction();
                 if (action6 != 0) {
                     if (action6 != 1) {
@@ -231,7 +225,6 @@ public final class PadTouchListener implements View.OnTouchListener {
                 }
                 return true;
             case 6:
-                int i7 = TalsaToActivity.DEFAULT_ZERO;
                 int action7 = event.getAction();
                 if (action7 != 0) {
                     if (action7 != 1) {
@@ -261,7 +254,6 @@ public final class PadTouchListener implements View.OnTouchListener {
                 }
                 return true;
             case 7:
-                int i8 = TalsaToActivity.DEFAULT_ZERO;
                 int action8 = event.getAction();
                 if (action8 != 0) {
                     if (action8 != 1) {
@@ -292,7 +284,6 @@ public final class PadTouchListener implements View.OnTouchListener {
                 }
                 return true;
             case 8:
-                int i9 = TalsaToActivity.DEFAULT_ZERO;
                 int action9 = event.getAction();
                 if (action9 != 0) {
                     if (action9 != 1) {
@@ -321,7 +312,6 @@ public final class PadTouchListener implements View.OnTouchListener {
                 }
                 return true;
             case 9:
-                int i10 = TalsaToActivity.DEFAULT_ZERO;
                 int action10 = event.getAction();
                 if (action10 != 0) {
                     if (action10 != 1) {
@@ -351,7 +341,6 @@ public final class PadTouchListener implements View.OnTouchListener {
                 }
                 return true;
             case 10:
-                int i11 = TalsaToActivity.DEFAULT_ZERO;
                 int action11 = event.getAction();
                 if (action11 != 0) {
                     if (action11 != 1) {
@@ -382,7 +371,6 @@ public final class PadTouchListener implements View.OnTouchListener {
             // Fallback for any index outside 0 to 10 is the crash 1 pad with soundIdPad9. An
             // unexpected index still plays a sound instead of being ignored.
             default:
-                int i12 = TalsaToActivity.DEFAULT_ZERO;
                 int action12 = event.getAction();
                 if (action12 != 0) {
                     if (action12 != 1) {
