@@ -48,7 +48,7 @@ import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import app.guitar.DelayedAdAction;
-import app.guitar.RecordButtonListener;
+import app.guitar.GuitarButtonListener;
 
 public final class GuitarActivity extends BaseActivity implements Chronometer.OnChronometerTickListener {
     public static final int INITIAL_STATE;
@@ -334,32 +334,32 @@ public final class GuitarActivity extends BaseActivity implements Chronometer.On
         if (button != null) {
             // One listener class serves every button, and the second argument selects the action.
             // Each number must stay matched to its button.
-            button.setOnClickListener(new RecordButtonListener(this, 0));
+            button.setOnClickListener(new GuitarButtonListener(this, 0));
         }
 
         button = this.item1Layout;
         if (button != null) {
-            button.setOnClickListener(new RecordButtonListener(this, 1));
+            button.setOnClickListener(new GuitarButtonListener(this, 1));
         }
 
         button = this.item2Layout;
         if (button != null) {
-            button.setOnClickListener(new RecordButtonListener(this, 2));
+            button.setOnClickListener(new GuitarButtonListener(this, 2));
         }
 
         button = this.openDrawerButton;
         if (button != null) {
-            button.setOnClickListener(new RecordButtonListener(this, 3));
+            button.setOnClickListener(new GuitarButtonListener(this, 3));
         }
 
         button = this.closeButton;
         if (button != null) {
-            button.setOnClickListener(new RecordButtonListener(this, 4));
+            button.setOnClickListener(new GuitarButtonListener(this, 4));
         }
 
         button = this.recordButton;
         if (button != null) {
-            button.setOnClickListener(new RecordButtonListener(this, 5));
+            button.setOnClickListener(new GuitarButtonListener(this, 5));
         }
 
         SoundPool pool = this.soundPool;

@@ -45,11 +45,11 @@ import permissions.PermissionChecker;
  * Actions 0 to 5 are guitar-screen buttons. Action 6 is created here for the save dialog's cancel
  * button and lands in the default branch, as does any unlisted value.
  */
-public final class RecordButtonListener implements View.OnClickListener {
+public final class GuitarButtonListener implements View.OnClickListener {
     public final int action;
     public final GuitarActivity activity;
 
-    public RecordButtonListener(GuitarActivity guitarActivity, int action) {
+    public GuitarButtonListener(GuitarActivity guitarActivity, int action) {
         this.action = action;
         this.activity = guitarActivity;
     }
@@ -422,7 +422,7 @@ public final class RecordButtonListener implements View.OnClickListener {
                     editText.setText(activity.recordingPath);
                 }
                 if (relativeLayout != null) {
-                    relativeLayout.setOnClickListener(new RecordButtonListener(activity, 6));
+                    relativeLayout.setOnClickListener(new GuitarButtonListener(activity, 6));
                 }
                 if (relativeLayout2 != null) {
                     // The save button's listener is handed the name field.
