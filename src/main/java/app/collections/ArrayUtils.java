@@ -1,11 +1,9 @@
 package app.collections;
 
-import com.google.android.gms.internal.measurement.k4;
-
 import ranges.IndexRange;
 import util.NullChecks;
 
-public abstract class ArrayUtils extends k4 {
+public abstract class ArrayUtils {
     /**
      * Copies source[startIndex, endIndex) to destination at destinationOffset. For example, start
      * 2, end 5 and offset 0 copy three bytes into destination[0..2].

@@ -4,7 +4,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.lists.EmptyList;
+import kotlin.collections.EmptyList;
+import kotlin.sequences.Sequence;
 import util.NullChecks;
 
 public abstract class CollectionUtils extends ArrayUtils {

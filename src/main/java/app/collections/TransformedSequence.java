@@ -1,22 +1,17 @@
 package app.collections;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.sequences.Sequence;
 
 import java.util.Iterator;
-
-import app.core.Transformer;
-
-import app.measurement2.TransformedIterator;
-
-import app.flow.FlowSequence;
 
 public final class TransformedSequence implements Sequence {
     public final Sequence source;
     public final Function1 transform;
 
-    public TransformedSequence(FlowSequence flowSequence, Transformer transformer) {
-        this.source = flowSequence;
-        this.transform = transformer;
+    public TransformedSequence(Sequence source, Function1 transform) {
+        this.source = source;
+        this.transform = transform;
     }
 
     /**

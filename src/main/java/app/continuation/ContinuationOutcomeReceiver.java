@@ -4,16 +4,20 @@ import android.os.OutcomeReceiver;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+
 /**
  * Delivers at most one outcome to the continuation, using the inherited AtomicBoolean as the
  * delivered flag.
  */
 public final class ContinuationOutcomeReceiver extends AtomicBoolean implements OutcomeReceiver {
-    public final v7.d_2 continuation;
+    public final Continuation continuation;
 
-    public ContinuationOutcomeReceiver(l8.h_2 resumeCallback) {
+    public ContinuationOutcomeReceiver(CancellableContinuationImpl continuation) {
         super(false);
-        this.continuation = resumeCallback;
+        this.continuation = continuation;
     }
 
     public final void onError(Throwable th) {
@@ -21,13 +25,13 @@ public final class ContinuationOutcomeReceiver extends AtomicBoolean implements 
         // Only the first of onError or onResult reaches the continuation, and any later outcome of
         // either kind is dropped.
         if (compareAndSet(false, true)) {
-            this.continuation.h(g5.d_2.n(th));
+            this.continuation.resumeWith(ResultKt.createFailure(th));
         }
     }
 
     public final void onResult(Object obj) {
         if (compareAndSet(false, true)) {
-            this.continuation.h(obj);
+            this.continuation.resumeWith(obj);
         }
     }
 

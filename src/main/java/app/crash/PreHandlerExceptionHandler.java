@@ -1,19 +1,18 @@
 package app.crash;
 
-import keys.AdLoadListener;
-
 import android.os.Build;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-import jobs.RestartCoroutine;
+import coroutine.ExceptionHandler;
 
-import coroutine.BaseContextElement;
-import v7.h_2;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 
-public final class PreHandlerExceptionHandler extends BaseContextElement implements RestartCoroutine {
+public final class PreHandlerExceptionHandler extends AbstractCoroutineContextElement implements ExceptionHandler {
     /**
      * Holds this until the first lookup, then the Method or null. A failed lookup is cached and
      * never retried.
@@ -21,11 +20,11 @@ public final class PreHandlerExceptionHandler extends BaseContextElement impleme
     private volatile Object _preHandler = this;
 
     public PreHandlerExceptionHandler() {
-        super(AdLoadListener.KEY);
+        super(CoroutineExceptionHandler.Key);
     }
 
     // On API 26-27 the exception is passed to the platform's uncaught exception pre-handler, looked up once via reflection.
-    public void handleUncaught(h_2 context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public void handleUncaught(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
         if (Build.VERSION.SDK_INT < 26 || Build.VERSION.SDK_INT >= 28) {
             return;
         }

@@ -3,8 +3,6 @@ package app.descriptor;
 import java.util.Collections;
 import java.util.Map;
 
-import app.measurement2.DescriptorBuilder;
-
 public final class FieldDescriptor {
     public final String name;
     public final Map properties;

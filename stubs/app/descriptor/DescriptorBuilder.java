@@ -1,5 +1,5 @@
 /** Stand-in for Firebase Encoders' FieldDescriptor.Builder (R8-merged, with a kind tag), used only by FieldDescriptor: holds the name. */
-package app.measurement2;
+package app.descriptor;
 
 public class DescriptorBuilder {
     public final String name;

@@ -1,9 +1,7 @@
 /** Stand-in for Kotlin's TransformingSequence iterator, used only by TransformedSequence: each element of the source, transformed. */
-package app.measurement2;
+package app.collections;
 
 import java.util.Iterator;
-
-import app.collections.TransformedSequence;
 
 public final class TransformedIterator implements Iterator {
     private final TransformedSequence sequence;

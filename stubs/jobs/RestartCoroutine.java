@@ -1,5 +1,0 @@
-/** Stand-in for kotlinx.coroutines' CoroutineExceptionHandler (as a type), implemented only by PreHandlerExceptionHandler. */
-package jobs;
-
-public interface RestartCoroutine {
-}
