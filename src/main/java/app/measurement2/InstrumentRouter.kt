@@ -265,31 +265,28 @@ class InstrumentRouter(@JvmField var variant: Int) : ConfigSource, SettingsListe
         else -> Tabla_RecordList.seekBar
     }
 
-    val durationLabel: TextView? get() = when (variant) {
+    val currentTimeText: TextView? get() = when (variant) {
 
         23 -> Drum_Kit_RecordList.seekProgressView
         24 -> Guitar_RecordList.seekProgressView
         else -> Tabla_RecordList.seekProgressView
     }
 
-    // The seek_progress label, as PlaybackSeekListener names it.
-    val currentTimeText: TextView? get() = durationLabel
-
-    val positionLabel: TextView? get() = when (variant) {
+    val emptyTitle: TextView? get() = when (variant) {
 
         23 -> Drum_Kit_RecordList.emptyTitle
         24 -> Guitar_RecordList.emptyLabel1
         else -> Tabla_RecordList.emptyView1
     }
 
-    val titleLabel: TextView? get() = when (variant) {
+    val emptySubtitle: TextView? get() = when (variant) {
 
         23 -> Drum_Kit_RecordList.emptySubtitle
         24 -> Guitar_RecordList.emptyLabel2
         else -> Tabla_RecordList.emptyView2
     }
 
-    val timeLabel: TextView? get() = when (variant) {
+    val fileNameView: TextView? get() = when (variant) {
 
         23 -> Drum_Kit_RecordList.fileNameView
         24 -> Guitar_RecordList.fileNameView

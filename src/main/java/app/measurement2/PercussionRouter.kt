@@ -341,7 +341,7 @@ class PercussionRouter(@JvmField var variant: Int) :
             else -> Xylophone_RecordList.seekBar
         }
 
-    val durationLabel: TextView?
+    val currentTimeText: TextView?
         get() = when (variant) {
 
             22 -> TalsaTo_RecordList.seekProgressView
@@ -351,10 +351,7 @@ class PercussionRouter(@JvmField var variant: Int) :
             else -> Xylophone_RecordList.seekProgressView
         }
 
-    // The seek_progress label, as PlaybackSeekListener names it.
-    val currentTimeText: TextView? get() = durationLabel
-
-    val positionLabel: TextView?
+    val emptyTitle: TextView?
         get() = when (variant) {
 
             22 -> TalsaTo_RecordList.emptyTitleView
@@ -364,7 +361,7 @@ class PercussionRouter(@JvmField var variant: Int) :
             else -> Xylophone_RecordList.emptyView1
         }
 
-    val titleLabel: TextView?
+    val emptySubtitle: TextView?
         get() = when (variant) {
 
             22 -> TalsaTo_RecordList.emptySubtitleView
@@ -374,7 +371,7 @@ class PercussionRouter(@JvmField var variant: Int) :
             else -> Xylophone_RecordList.emptyView2
         }
 
-    val timeLabel: TextView?
+    val fileNameView: TextView?
         get() = when (variant) {
 
             22 -> TalsaTo_RecordList.filenameView

@@ -29,10 +29,10 @@ class DrumKitClickListener(
                         )
                     ) as Int
                     if (RecordingAdapter.playerManager.list!!.size >= 1 && holder.position < RecordingAdapter.playerManager.list!!.size) {
-                        timeLabel?.text = RecordingAdapter.playerManager.list?.get(
+                        fileNameView?.text = RecordingAdapter.playerManager.list?.get(
                             holder.position
                         )?.name
-                        timeLabel?.isSelected = true
+                        fileNameView?.isSelected = true
                         seekBar?.progress = 0
                         seekBar?.thumb = null
                     }

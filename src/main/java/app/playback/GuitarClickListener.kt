@@ -28,9 +28,9 @@ class GuitarClickListener(
                     // The label and seek bar are reset only when the index lies inside a non-empty
                     // list.
                     if (GuitarRecordAdapter.playback.list!!.size >= 1 && holder.currentIndex < GuitarRecordAdapter.playback.list!!.size) {
-                        timeLabel?.text =
+                        fileNameView?.text =
                             GuitarRecordAdapter.playback.list?.get(holder.currentIndex)?.name
-                        timeLabel?.isSelected = true
+                        fileNameView?.isSelected = true
                         seekBar?.progress = 0
                         seekBar?.thumb = null
                     }

@@ -195,14 +195,14 @@ public final class GuitarRecordHolder extends e1_2 {
                 NullChecks.i(list3 != null ? (RecordingInfo) list3.get(currentIndex) : null);
                 seconds = mTime.toSeconds(0L) - TimeUnit.MINUTES.toSeconds(minutes);
 
-                TextView timeLabel = partRec.getTimeLabel();
+                TextView timeLabel = partRec.getFileNameView();
                 if (timeLabel != null) {
                     ArrayList list4 = recordAdapter.getList();
                     NullChecks.i(list4);
                     // The label receives the track name, not a duration.
                     timeLabel.setText(((RecordingInfo) list4.get(currentIndex)).name);
                 }
-                TextView timeLabel1 = partRec.getTimeLabel();
+                TextView timeLabel1 = partRec.getFileNameView();
                 if (timeLabel1 != null) {
                     // Selection lets a marquee-ellipsized TextView scroll.
                     timeLabel1.setSelected(true);

@@ -30,9 +30,9 @@ class PianoClickListener(
                     ) as Int
                     // The name is shown only when the index is inside a non-empty list.
                     if (RecordAdapter.router.trackList!!.size >= 1 && holder.currentIndex < RecordAdapter.router.trackList!!.size) {
-                        timeLabel?.text =
+                        fileNameView?.text =
                             RecordAdapter.router.trackList?.get(holder.currentIndex)?.name
-                        timeLabel?.isSelected = true
+                        fileNameView?.isSelected = true
                         seekBar?.progress = 0
                         seekBar?.thumb = null
                     }

@@ -144,11 +144,11 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
                 // Once the last recording is gone, the position and title labels are made visible
                 // again.
                 if (items3.size() == 0) {
-                    View positionLabel = Drum_Kit_RecordList.KIT_DEFAULTS.getPositionLabel();
+                    View positionLabel = Drum_Kit_RecordList.KIT_DEFAULTS.getEmptyTitle();
                     if (positionLabel != null) {
                         positionLabel.setVisibility(View.VISIBLE);
                     }
-                    View titleLabel = Drum_Kit_RecordList.KIT_DEFAULTS.getTitleLabel();
+                    View titleLabel = Drum_Kit_RecordList.KIT_DEFAULTS.getEmptySubtitle();
                     if (titleLabel != null) {
                         titleLabel.setVisibility(View.VISIBLE);
                     }
@@ -219,11 +219,11 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
                 recordAdapter2.refresh();
                 ArrayList recordings3 = RecordAdapter2.recordings;
                 if (recordings3.size() == 0) {
-                    View positionLabel2 = TalsaTo_RecordList.Companion.getPositionLabel();
+                    View positionLabel2 = TalsaTo_RecordList.Companion.getEmptyTitle();
                     if (positionLabel2 != null) {
                         positionLabel2.setVisibility(View.VISIBLE);
                     }
-                    View titleLabel2 = TalsaTo_RecordList.Companion.getTitleLabel();
+                    View titleLabel2 = TalsaTo_RecordList.Companion.getEmptySubtitle();
                     if (titleLabel2 != null) {
                         titleLabel2.setVisibility(View.VISIBLE);
                     }
@@ -293,11 +293,11 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
                 guitarAdapter.refresh();
                 ArrayList recordings6 = GuitarRecordAdapter.recordings;
                 if (recordings6.size() == 0) {
-                    View positionLabel3 = Guitar_RecordList.Companion.getPositionLabel();
+                    View positionLabel3 = Guitar_RecordList.Companion.getEmptyTitle();
                     if (positionLabel3 != null) {
                         positionLabel3.setVisibility(View.VISIBLE);
                     }
-                    View titleLabel3 = Guitar_RecordList.Companion.getTitleLabel();
+                    View titleLabel3 = Guitar_RecordList.Companion.getEmptySubtitle();
                     if (titleLabel3 != null) {
                         titleLabel3.setVisibility(View.VISIBLE);
                     }
@@ -366,11 +366,11 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
                 recordAdapter.refresh();
                 ArrayList records3 = RecordAdapter.records;
                 if (records3.size() == 0) {
-                    View positionLabel4 = Piano_RecordList.FIXED_SIZE.getPositionLabel();
+                    View positionLabel4 = Piano_RecordList.FIXED_SIZE.getEmptyTitle();
                     if (positionLabel4 != null) {
                         positionLabel4.setVisibility(View.VISIBLE);
                     }
-                    View titleLabel4 = Piano_RecordList.FIXED_SIZE.getTitleLabel();
+                    View titleLabel4 = Piano_RecordList.FIXED_SIZE.getEmptySubtitle();
                     if (titleLabel4 != null) {
                         titleLabel4.setVisibility(View.VISIBLE);
                     }
@@ -440,11 +440,11 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
                 tablaAdapter.refresh();
                 ArrayList recordings9 = TablaRecordAdapter.recordings;
                 if (recordings9.size() == 0) {
-                    View positionLabel5 = Tabla_RecordList.Companion.getPositionLabel();
+                    View positionLabel5 = Tabla_RecordList.Companion.getEmptyTitle();
                     if (positionLabel5 != null) {
                         positionLabel5.setVisibility(View.VISIBLE);
                     }
-                    View titleLabel5 = Tabla_RecordList.Companion.getTitleLabel();
+                    View titleLabel5 = Tabla_RecordList.Companion.getEmptySubtitle();
                     if (titleLabel5 != null) {
                         titleLabel5.setVisibility(View.VISIBLE);
                     }
@@ -514,11 +514,11 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
                 recordingAdapter2.refresh();
                 ArrayList recordings12 = RecordingAdapter2.recordings;
                 if (recordings12.size() == 0) {
-                    View positionLabel6 = Xylophone_RecordList.Companion.getPositionLabel();
+                    View positionLabel6 = Xylophone_RecordList.Companion.getEmptyTitle();
                     if (positionLabel6 != null) {
                         positionLabel6.setVisibility(View.VISIBLE);
                     }
-                    View titleLabel6 = Xylophone_RecordList.Companion.getTitleLabel();
+                    View titleLabel6 = Xylophone_RecordList.Companion.getEmptySubtitle();
                     if (titleLabel6 != null) {
                         titleLabel6.setVisibility(View.VISIBLE);
                     }

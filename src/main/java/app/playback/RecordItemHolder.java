@@ -201,14 +201,14 @@ public final class RecordItemHolder extends e1_2 {
                 NullChecks.i(trackList2 != null ? (RecordingInfo) trackList2.get(currentIndex) : null);
                 seconds = timeUnit.toSeconds(0L) - TimeUnit.MINUTES.toSeconds(minutes);
 
-                TextView textView = companionData.getTimeLabel();
+                TextView textView = companionData.getFileNameView();
                 if (textView != null) {
                     ArrayList trackList3 = instrumentRouter.getTrackList();
                     NullChecks.i(trackList3);
                     // The label receives the track name, not a time.
                     textView.setText(((RecordingInfo) trackList3.get(currentIndex)).name);
                 }
-                TextView textView2 = companionData.getTimeLabel();
+                TextView textView2 = companionData.getFileNameView();
                 if (textView2 != null) {
                     // Selection is what lets a marquee-ellipsized TextView scroll its text.
                     textView2.setSelected(true);

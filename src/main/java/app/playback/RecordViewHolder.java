@@ -197,7 +197,7 @@ public final class RecordViewHolder extends n1.e1_2 {
                 // Seconds left after whole minutes, for example 125000 ms gives 2 minutes and 125
                 // - 120 = 5 seconds.
                 this.seconds = timeUnit.toSeconds(0L) - TimeUnit.MINUTES.toSeconds(this.minutes);
-                TextView timeLabel = percussionRouter.getTimeLabel();
+                TextView timeLabel = percussionRouter.getFileNameView();
                 if (timeLabel != null) {
                     ArrayList trackList5 = router.getTrackList();
                     NullChecks.i(trackList5);
@@ -205,7 +205,7 @@ public final class RecordViewHolder extends n1.e1_2 {
                     // below is what lets a marquee TextView scroll.
                     timeLabel.setText(((RecordingInfo) trackList5.get(this.currentIndex)).name);
                 }
-                TextView timeLabel2 = percussionRouter.getTimeLabel();
+                TextView timeLabel2 = percussionRouter.getFileNameView();
                 if (timeLabel2 != null) {
                     timeLabel2.setSelected(true);
                 }

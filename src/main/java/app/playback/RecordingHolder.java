@@ -119,9 +119,9 @@ public final class RecordingHolder extends e1_2 {
                 router.getPlayer().setDataSource(router.getList().get(position).path);
                 minutes = 0;
                 seconds = 0;
-                if (screen.getTimeLabel() != null) {
-                    screen.getTimeLabel().setText(router.getList().get(position).name);
-                    screen.getTimeLabel().setSelected(true);
+                if (screen.getFileNameView() != null) {
+                    screen.getFileNameView().setText(router.getList().get(position).name);
+                    screen.getFileNameView().setSelected(true);
                 }
             }
             router.getPlayer().prepare();

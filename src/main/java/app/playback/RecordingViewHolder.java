@@ -195,13 +195,13 @@ public final class RecordingViewHolder extends RecordAdapter {
                 ArrayList trackList4 = router.getTrackList();
                 NullChecks.checkNotNull(trackList4 != null ? (RecordingInfo) trackList4.get(this.selectedIndex) : null);
                 this.seconds = timeUnit.toSeconds(0L) - TimeUnit.MINUTES.toSeconds(this.minutes);
-                TextView timeLabel = recordList.getTimeLabel();
+                TextView timeLabel = recordList.getFileNameView();
                 if (timeLabel != null) {
                     ArrayList trackList5 = router.getTrackList();
                     NullChecks.checkNotNull(trackList5);
                     timeLabel.setText(((RecordingInfo) trackList5.get(this.selectedIndex)).name);
                 }
-                TextView timeLabel2 = recordList.getTimeLabel();
+                TextView timeLabel2 = recordList.getFileNameView();
                 if (timeLabel2 != null) {
                     // Selecting the label lets a marquee-ellipsized TextView scroll a long name.
                     timeLabel2.setSelected(true);

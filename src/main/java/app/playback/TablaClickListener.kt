@@ -24,10 +24,10 @@ class TablaClickListener(
                         )
                     ) as Int
                     if (TablaRecordAdapter.playback.list!!.size >= 1 && holder.position < TablaRecordAdapter.playback.list!!.size) {
-                        timeLabel?.text =
+                        fileNameView?.text =
                             TablaRecordAdapter.playback.list?.get(holder.position)?.name
                         // Selecting the label lets it scroll if it is set to marquee.
-                        timeLabel?.isSelected = true
+                        fileNameView?.isSelected = true
                         seekBar?.progress = 0
                         // A null thumb leaves the bar without a drag handle.
                         seekBar?.thumb = null

@@ -186,7 +186,7 @@ public final class TablaRecordHolder  extends e1_2 {
                 seconds = minutes1;
 
 
-                TextView label = Tabla_RecordList.Companion.getTimeLabel();
+                TextView label = Tabla_RecordList.Companion.getFileNameView();
 
 
 
@@ -194,7 +194,7 @@ public final class TablaRecordHolder  extends e1_2 {
                     label.setText(((RecordingInfo)TablaRecordAdapter.playback.getList().get(position)).name);
                 }
 
-                TextView label1 = Tabla_RecordList.Companion.getTimeLabel();
+                TextView label1 = Tabla_RecordList.Companion.getFileNameView();
                 if (label1 != null) {
                     label1.setSelected(true);
                 }

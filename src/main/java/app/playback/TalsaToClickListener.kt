@@ -26,11 +26,11 @@ class TalsaToClickListener(
                     holder.currentIndex = RecordAdapter2.playbackManager.trackList
                         ?.indexOf(RecordAdapter2.playbackManager.trackList?.get(holder.adapterPosition)) as Int
                     if (RecordAdapter2.playbackManager.trackList!!.size >= 1 && holder.currentIndex < RecordAdapter2.playbackManager.trackList!!.size) {
-                        timeLabel?.text =
+                        fileNameView?.text =
                             RecordAdapter2.playbackManager.trackList
                                 ?.get(holder.currentIndex)
                                 ?.name
-                        timeLabel?.isSelected = true
+                        fileNameView?.isSelected = true
                         seekBar?.progress = 0
                         seekBar?.thumb = null
                     }

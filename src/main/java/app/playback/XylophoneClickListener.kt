@@ -30,11 +30,11 @@ class XylophoneClickListener(
                     ) as Int
                     // Both checks must hold before the list is read at selectedIndex.
                     if (RecordingAdapter2.playerHolder.trackList!!.size >= 1 && holder.selectedIndex < RecordingAdapter2.playerHolder.trackList!!.size) {
-                        timeLabel?.text =
+                        fileNameView?.text =
                             RecordingAdapter2.playerHolder.trackList
                                 ?.get(holder.selectedIndex)
                                 ?.name
-                        timeLabel?.isSelected = true
+                        fileNameView?.isSelected = true
                         seekBar?.progress = 0
                         seekBar?.thumb = null
                     }
