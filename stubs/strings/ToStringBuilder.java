@@ -1,11 +1,9 @@
 /** Stand-in for Guava's MoreObjects.ToStringHelper, used only by ActionRunnable's toString: "Name{value, value}" from its chain of holders. */
 package strings;
 
-import androidx.activity.result.d_2;
-
 public class ToStringBuilder {
     public final String className;
-    public final d_2 head = new d_2();
+    public final ValueHolder head = new ValueHolder();
     public Object last = head;
 
     public ToStringBuilder(String className, int unused) {
@@ -15,9 +13,15 @@ public class ToStringBuilder {
     @Override
     public String toString() {
         StringBuilder builder = new StringBuilder(className).append('{');
-        for (d_2 entry = head.u; entry != null; entry = entry.u) {
-            builder.append(entry == head.u ? "" : ", ").append(entry.t);
+        for (ValueHolder entry = head.next; entry != null; entry = entry.next) {
+            builder.append(entry == head.next ? "" : ", ").append(entry.value);
         }
         return builder.append('}').toString();
+    }
+
+    /** Guava's ToStringHelper.ValueHolder: one value and the link to the next holder. */
+    public static class ValueHolder {
+        public Object value;
+        public ValueHolder next;
     }
 }

@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.bs1;
 import com.google.android.gms.internal.ads.ti1;
 import com.music.instruments.chords.editing.recording.Piano_RecordList;
 import com.music.instruments.chords.editing.recording.keyboard.PianoActivity;
@@ -86,7 +85,7 @@ public final class ActionRunnable implements Runnable {
                 // is pending.
                 serviceClient.service = null;
                 // Error code 7777 schedules a delayed retry when enabled.
-                if (((RestartContinuation) serviceClient.instance).config.isEnabled(null, Flags.SERVICE_RETRY_ENABLED) && ((ConnectionStatus) this.first).errorCode == 7777) {
+                if (((MeasurementScion) serviceClient.instance).config.isEnabled(null, Flags.SERVICE_RETRY_ENABLED) && ((ConnectionStatus) this.first).errorCode == 7777) {
                     // Created on first use and reused, so repeated disconnects share one
                     // single-thread scheduler.
                     if (serviceClient.retryExecutor == null) {
@@ -166,23 +165,23 @@ public final class ActionRunnable implements Runnable {
                     // A max age of 0 turns pruning off rather than deleting every row.
                     if (((Long) maxAge.get(null)).longValue() != 0) {
                         SQLiteDatabase database = checkedStore.getDatabase();
-                        RestartContinuation storeInstance = (RestartContinuation) checkedStore.instance;
+                        MeasurementScion storeInstance = (MeasurementScion) checkedStore.instance;
                         // Uses the absolute difference, so rows too far in the future are removed
                         // too. Example: with now at 10000000 and a max age of 3600000, only
                         // timestamps from 6400000 to 13600000 are kept.
                         int deleted = database.delete("trigger_uris", "abs(timestamp_millis - ?) > cast(? as integer)", new String[]{String.valueOf(System.currentTimeMillis()), String.valueOf(maxAge.get(null))});
                         if (deleted > 0) {
                             Logger storeLogger = storeInstance.logger;
-                            RestartContinuation.requireInitialized(storeLogger);
+                            MeasurementScion.requireInitialized(storeLogger);
                             storeLogger.verbose.logWithValue("Deleted stale trigger uris. rowsDeleted", Integer.valueOf(deleted));
                         }
                     }
                 }
                 // Written only while it reads 0, so the first start time is kept across later
                 // runs.
-                if (uploadController.uploadState.startTime.b() == 0) {
-                    bs1 startTime = uploadController.uploadState.startTime;
-                    startTime.c(System.currentTimeMillis());
+                if (uploadController.uploadState.startTime.get() == 0) {
+                    LongPreference startTime = uploadController.uploadState.startTime;
+                    startTime.set(System.currentTimeMillis());
                 }
                 uploadController.scheduleUpload();
                 return;
@@ -319,28 +318,28 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
             case 12:
-                androidx.appcompat.widget.b0_2 registration = (androidx.appcompat.widget.b0_2) this.second;
+                TriggerUriCallback registration = (TriggerUriCallback) this.second;
                 try {
                     // Blocks until the future is done. An ExecutionException is reported through
                     // its cause; other runtime failures and Errors are reported as they are.
                     ResultUtil.awaitDone((Future) this.first);
                 } catch (ExecutionException e) {
-                    registration.j(e.getCause());
+                    registration.onFailure(e.getCause());
                     return;
                 } catch (RuntimeException | Error e) {
-                    registration.j(e);
+                    registration.onFailure(e);
                     return;
                 }
-                TriggerRegistrar registrar = (TriggerRegistrar) registration.t;
+                TriggerRegistrar registrar = (TriggerRegistrar) registration.registrar;
                 registrar.checkOnWorkerThread();
                 registration.r();
                 // On success, clears the in-flight flag and resets the attempt counter to 1 before
                 // moving on to the next registration.
                 registrar.registering = false;
                 registrar.attempt = 1;
-                Logger registrarLogger = ((RestartContinuation) registrar.instance).logger;
-                RestartContinuation.requireInitialized(registrarLogger);
-                String uri = ((TriggerUri) registration.s).uri;
+                Logger registrarLogger = ((MeasurementScion) registrar.instance).logger;
+                MeasurementScion.requireInitialized(registrarLogger);
+                String uri = ((TriggerUri) registration.triggerUri).uri;
                 registrarLogger.info.logWithValue("Successfully registered trigger URI", uri);
                 registrar.registerNext();
                 return;
@@ -428,11 +427,11 @@ public final class ActionRunnable implements Runnable {
         }
         String simpleName = ActionRunnable.class.getSimpleName();
         ToStringBuilder builder = new ToStringBuilder(simpleName, 0);
-        androidx.appcompat.widget.b0_2 registration = (androidx.appcompat.widget.b0_2) this.second;
-        androidx.activity.result.d_2 entry = new androidx.activity.result.d_2();
-        ((androidx.activity.result.d_2) builder.last).u = entry;
+        TriggerUriCallback registration = (TriggerUriCallback) this.second;
+        ToStringBuilder.ValueHolder entry = new ToStringBuilder.ValueHolder();
+        ((ToStringBuilder.ValueHolder) builder.last).next = entry;
         builder.last = entry;
-        entry.t = registration;
+        entry.value = registration;
         return builder.toString();
     }
 

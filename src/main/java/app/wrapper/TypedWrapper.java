@@ -83,7 +83,7 @@ import support.DelegateSource;
 import support.FactoryHolder;
 
 import measurement.SessionPrefs;
-import app.measurement2.RestartContinuation;
+import app.measurement2.MeasurementScion;
 import measurement.EventManager;
 import measurement.SessionHolder;
 import app.measurement2.Logger;
@@ -263,22 +263,22 @@ public class TypedWrapper
 	{
 		SessionHolder session = (SessionHolder) this.target;
 		session.ensureWorkerThread();
-		RestartContinuation restart = (RestartContinuation) session.host;
+		MeasurementScion restart = (MeasurementScion) session.host;
 		SessionPrefs prefs = restart.prefs;
-		RestartContinuation.ensurePrefs(prefs);
+		MeasurementScion.ensurePrefs(prefs);
 		restart.clock.getClass();
 		// An expired session is only marked pending here. It starts at once only when the process
 		// is in the foreground (importance 100, IMPORTANCE_FOREGROUND); otherwise the flag waits
 		// for a later call.
 		if (prefs.isSessionExpired(System.currentTimeMillis())) {
 			SessionPrefs prefs2 = restart.prefs;
-			RestartContinuation.ensurePrefs(prefs2);
+			MeasurementScion.ensurePrefs(prefs2);
 			prefs2.pendingSession.set(true);
 			ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
 			ActivityManager.getMyMemoryState(runningAppProcessInfo);
 			if (runningAppProcessInfo.importance == 100) {
 				Logger logger = restart.logger;
-				RestartContinuation.ensureLogger(logger);
+				MeasurementScion.ensureLogger(logger);
 				logger.debug.log("Detected application was in foreground");
 				restart.clock.getClass();
 				startSession(System.currentTimeMillis());
@@ -291,19 +291,19 @@ public class TypedWrapper
 		SessionHolder session = (SessionHolder) target;
 		session.ensureWorkerThread();
 		session.ensureInitialized();
-		RestartContinuation restart = (RestartContinuation) session.host;
+		MeasurementScion restart = (MeasurementScion) session.host;
 		SessionPrefs prefs = restart.prefs;
-		RestartContinuation.ensurePrefs(prefs);
+		MeasurementScion.ensurePrefs(prefs);
 		// Expiry is checked against the previous last-active time before that time is overwritten
 		// below.
 		boolean isSet = prefs.isSessionExpired(timestamp);
 		SessionPrefs prefs2 = restart.prefs;
 		if (isSet) {
-			RestartContinuation.ensurePrefs(prefs2);
+			MeasurementScion.ensurePrefs(prefs2);
 			prefs2.pendingSession.set(true);
 			restart.getTracker().reset();
 		}
-		RestartContinuation.ensurePrefs(prefs2);
+		MeasurementScion.ensurePrefs(prefs2);
 		prefs2.lastActiveTime.set(timestamp);
 		// This also starts a session left pending by an earlier call, not only one that expired
 		// now.
@@ -316,37 +316,37 @@ public class TypedWrapper
 	{
 		SessionHolder session = (SessionHolder) this.target;
 		session.ensureWorkerThread();
-		RestartContinuation restart = (RestartContinuation) session.host;
+		MeasurementScion restart = (MeasurementScion) session.host;
 		// When disabled, nothing is written, so a pending flag stays set.
 		if (restart.isEnabled()) {
 			SessionPrefs prefs = restart.prefs;
-			RestartContinuation.ensurePrefs(prefs);
+			MeasurementScion.ensurePrefs(prefs);
 			prefs.lastActiveTime.set(timestamp);
 			restart.clock.getClass();
 			long service = SystemClock.elapsedRealtime();
 			Logger logger = restart.logger;
-			RestartContinuation.ensureLogger(logger);
+			MeasurementScion.ensureLogger(logger);
 			logger.debug.logWithValue("Session started, time", Long.valueOf(service));
 			// The session id is the timestamp in whole seconds; for example, 5999 ms gives 5.
 			Long sessionId = timestamp / 1000;
 			EventManager event = restart.events;
-			RestartContinuation.ensureEvents(event);
+			MeasurementScion.ensureEvents(event);
 			event.setProperty(timestamp, sessionId, "auto", "_sid");
 			SessionPrefs prefs2 = restart.prefs;
-			RestartContinuation.ensurePrefs(prefs2);
+			MeasurementScion.ensurePrefs(prefs2);
 			prefs2.sessionId.set(sessionId.longValue());
 			// The flag is cleared only after the id is stored.
 			prefs2.pendingSession.set(false);
 			Bundle bundle = new Bundle();
 			bundle.putLong("_sid", sessionId.longValue());
-			RestartContinuation.ensureEvents(event);
+			MeasurementScion.ensureEvents(event);
 			event.logEvent(timestamp, bundle, "auto", "_s");
 			String b = prefs2.sessionExtra.get();
 			// The extra event is logged only when the stored value is neither null nor empty.
 			if (!TextUtils.isEmpty(b)) {
 				Bundle bundle2 = new Bundle();
 				bundle2.putString("_ffr", b);
-				RestartContinuation.ensureEvents(event);
+				MeasurementScion.ensureEvents(event);
 				event.logEvent(timestamp, bundle2, "auto", "_ssr");
 			}
 		}

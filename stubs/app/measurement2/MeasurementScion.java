@@ -1,10 +1,10 @@
-/** Stand-in for Measurement's scion object (zzhy; TypedWrapper's measurement.RestartContinuation is this class), used only by ActionRunnable and TypedWrapper: its components and the "component created" checks. */
+/** Stand-in for Measurement's scion object (zzhy), used only by ActionRunnable and TypedWrapper: its components and the "component created" checks. */
 package app.measurement2;
 
 import measurement.EventManager;
 import measurement.SessionPrefs;
 
-public abstract class RestartContinuation {
+public abstract class MeasurementScion {
     public Config config;
     public Logger logger;
     public SessionPrefs prefs;
