@@ -52,11 +52,11 @@ class InstrumentRouter(@JvmField var variant: Int) : ConfigSource, SettingsListe
     constructor() : this(10)
 
     // Unsupported variants fall back to 15; the second argument is not used.
-    constructor(i: Int, i2: Int) : this(when {
+    constructor(requested: Int, unused: Int) : this(when {
         // Only 16 to 20 and 22 to 29 are kept; 21 is not in the list, so 21, anything below 16 and
         // anything above 29 all become 15.
-        i != 16 && i != 17 && i != 18 && i != 19 && i != 20 && i != 22 && i != 23 && i != 24 && i != 25 && i != 26 && i != 27 && i != 28 && i != 29 -> 15
-        else -> i
+        requested != 16 && requested != 17 && requested != 18 && requested != 19 && requested != 20 && requested != 22 && requested != 23 && requested != 24 && requested != 25 && requested != 26 && requested != 27 && requested != 28 && requested != 29 -> 15
+        else -> requested
     })
 
     companion object {

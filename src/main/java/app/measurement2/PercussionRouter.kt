@@ -51,11 +51,11 @@ class PercussionRouter(@JvmField var variant: Int) :
     constructor() : this(11)
 
     // Unsupported variants fall back to 14; the second argument is not used.
-    constructor(i: Int, i2: Int) : this(
-        when (i) {
+    constructor(requested: Int, unused: Int) : this(
+        when (requested) {
             // Unlike InstrumentRouter, 21 is accepted here; anything outside 16 to 29 becomes 14.
             16, 17, 18, 19, 20, 21, 22,
-            23, 24, 25, 26, 27, 28, 29 -> i
+            23, 24, 25, 26, 27, 28, 29 -> requested
             else -> 14
         }
     )

@@ -36,21 +36,20 @@ import com.google.android.gms.internal.measurement.y0_2;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.navigation.NavigationView;
 
-import typeface.Supplier;
+import androidx.core.graphics.TypefaceCompatBaseImpl;
 
-import font.StyleEntry;
+import androidx.core.content.res.FontResourcesParserCompat.FontFileResourceEntry;
 
-import remote.NavigationListener;
+import com.google.android.gms.common.api.internal.RemoteCall;
 
-import menu.MenuCallback;
-import menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import viewcompat.ViewCompatApi;
 import viewcompat.ViewCompatHolder;
 import viewcompat.WindowInsetsCompat;
-import viewcompat.LayoutInfo;
+import androidx.core.view.ContentInfoCompat;
 import viewcompat.Insets;
-import viewcompat.WindowInsetsListener;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
@@ -117,7 +116,7 @@ import layout.ChildLayoutParams;
  * Multi-role adapter; {@link #kind} selects which wrapped object and behaviour apply.
  */
 public class TypedWrapper
-	implements g1_2, WindowInsetsListener, Supplier, LayoutInfo, NavigationListener, Provider, MenuCallback
+	implements g1_2, OnApplyWindowInsetsListener, TypefaceCompatBaseImpl.StyleExtractor, ContentInfoCompat.Compat, RemoteCall, Provider, MenuBuilder.Callback
 {
 	// Selects the role of this instance and how target is interpreted.
 	public final int kind;
@@ -143,7 +142,7 @@ public class TypedWrapper
 	}
 
 	@Override
-	public final void connect(k_2 client, Object callback)
+	public final void accept(k_2 client, Object callback)
 	{
 		try {
 			g_2 gmsClient = (AppSetClient) client;
@@ -178,7 +177,7 @@ public class TypedWrapper
 	}
 
 	@Override
-	public final boolean onNavigationItemSelected(MenuBuilder menu, MenuItem item)
+	public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem item)
 	{
 		((NavigationView) this.target).getClass();
 		// The item is always reported as not handled.
@@ -191,19 +190,19 @@ public class TypedWrapper
 	}
 
 	@Override
-	public final int getOffset(Object o) {
-		StyleEntry entry = (StyleEntry)o;
-		return entry.offset;
+	public final int getWeight(Object o) {
+		FontFileResourceEntry entry = (FontFileResourceEntry)o;
+		return entry.weight;
 	}
 
 	@Override
-	public final boolean isFixed(Object o) {
-		StyleEntry entry = (StyleEntry) o;
-		return entry.fixed;
+	public final boolean isItalic(Object o) {
+		FontFileResourceEntry entry = (FontFileResourceEntry) o;
+		return entry.italic;
 	}
 
 	@Override
-	public final ContentInfo getContentInfo() {
+	public final ContentInfo getWrapped() {
 		return (ContentInfo) this.target;
 	}
 

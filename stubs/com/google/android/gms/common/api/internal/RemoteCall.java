@@ -1,8 +1,8 @@
 /** Stand-in for Play services' RemoteCall (accept(client, completion)), used only by TypedWrapper. */
-package remote;
+package com.google.android.gms.common.api.internal;
 
 import com.google.android.gms.common.internal.k_2;
 
-public interface NavigationListener {
-    void connect(k_2 client, Object callback);
+public interface RemoteCall {
+    void accept(k_2 client, Object completion);
 }
