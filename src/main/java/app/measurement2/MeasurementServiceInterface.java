@@ -32,7 +32,7 @@ public interface MeasurementServiceInterface extends IInterface {
 
     void clearStoredData(AppInfo appInfo);
 
-    void registerListener(AppInfo appInfo, PlaybackPreparedListener listener);
+    void registerListener(AppInfo appInfo, MeasurementCallback listener);
 
     void fetchEventParams(AppInfo appInfo, Bundle bundle, BundleCallback callback);
 

@@ -139,7 +139,7 @@ class PercussionRouter(@JvmField var variant: Int) :
     override fun logCrashlyticsEvent(bundle: Bundle) {
         // Level 3 is Log.DEBUG, so the message appears only when debug logging is enabled for this
         // tag; the bundle is never forwarded.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null)
         }
     }

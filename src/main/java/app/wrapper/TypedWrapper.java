@@ -275,7 +275,7 @@ public class TypedWrapper
 			prefs2.pendingSession.set(true);
 			ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
 			ActivityManager.getMyMemoryState(runningAppProcessInfo);
-			if (runningAppProcessInfo.importance == 100) {
+			if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
 				Logger logger = restart.logger;
 				MeasurementScion.ensureLogger(logger);
 				logger.debug.log("Detected application was in foreground");
@@ -379,7 +379,7 @@ public class TypedWrapper
 		// Locking the core serializes handling when several threads fail at once.
 		synchronized (core) {
 			String str = "Handling uncaught exception \"" + e + "\" from thread " + thread.getName();
-			if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+			if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
 				Log.d("FirebaseCrashlytics", str, null);
 			}
 			long currentTimeMillis = System.currentTimeMillis();

@@ -1,5 +1,5 @@
 /** Stand-in for Measurement's callback interface (an IInterface), only named as a type by MeasurementServiceInterface. */
 package app.measurement2;
 
-public interface PlaybackPreparedListener {
+public interface MeasurementCallback {
 }
