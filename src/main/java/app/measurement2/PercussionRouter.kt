@@ -51,11 +51,11 @@ class PercussionRouter(@JvmField var variant: Int) :
     constructor() : this(11)
 
     // Unsupported variants fall back to 14; the second argument is not used.
-    constructor(i: Int, i2: Int) : this(
-        when (i) {
+    constructor(requested: Int, unused: Int) : this(
+        when (requested) {
             // Unlike InstrumentRouter, 21 is accepted here; anything outside 16 to 29 becomes 14.
             16, 17, 18, 19, 20, 21, 22,
-            23, 24, 25, 26, 27, 28, 29 -> i
+            23, 24, 25, 26, 27, 28, 29 -> requested
             else -> 14
         }
     )
@@ -139,7 +139,7 @@ class PercussionRouter(@JvmField var variant: Int) :
     override fun logCrashlyticsEvent(bundle: Bundle) {
         // Level 3 is Log.DEBUG, so the message appears only when debug logging is enabled for this
         // tag; the bundle is never forwarded.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null)
         }
     }
@@ -341,7 +341,7 @@ class PercussionRouter(@JvmField var variant: Int) :
             else -> Xylophone_RecordList.seekBar
         }
 
-    val durationLabel: TextView?
+    val currentTimeText: TextView?
         get() = when (variant) {
 
             22 -> TalsaTo_RecordList.seekProgressView
@@ -351,10 +351,7 @@ class PercussionRouter(@JvmField var variant: Int) :
             else -> Xylophone_RecordList.seekProgressView
         }
 
-    // The seek_progress label, as PlaybackSeekListener names it.
-    val currentTimeText: TextView? get() = durationLabel
-
-    val positionLabel: TextView?
+    val emptyTitle: TextView?
         get() = when (variant) {
 
             22 -> TalsaTo_RecordList.emptyTitleView
@@ -364,7 +361,7 @@ class PercussionRouter(@JvmField var variant: Int) :
             else -> Xylophone_RecordList.emptyView1
         }
 
-    val titleLabel: TextView?
+    val emptySubtitle: TextView?
         get() = when (variant) {
 
             22 -> TalsaTo_RecordList.emptySubtitleView
@@ -374,7 +371,7 @@ class PercussionRouter(@JvmField var variant: Int) :
             else -> Xylophone_RecordList.emptyView2
         }
 
-    val timeLabel: TextView?
+    val fileNameView: TextView?
         get() = when (variant) {
 
             22 -> TalsaTo_RecordList.filenameView

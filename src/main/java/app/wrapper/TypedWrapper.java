@@ -36,21 +36,20 @@ import com.google.android.gms.internal.measurement.y0_2;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 import com.google.android.material.navigation.NavigationView;
 
-import typeface.Supplier;
+import androidx.core.graphics.TypefaceCompatBaseImpl;
 
-import font.StyleEntry;
+import androidx.core.content.res.FontResourcesParserCompat.FontFileResourceEntry;
 
-import remote.NavigationListener;
+import com.google.android.gms.common.api.internal.RemoteCall;
 
-import menu.MenuCallback;
-import menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import viewcompat.ViewCompatApi;
 import viewcompat.ViewCompatHolder;
 import viewcompat.WindowInsetsCompat;
-import viewcompat.LayoutInfo;
+import androidx.core.view.ContentInfoCompat;
 import viewcompat.Insets;
-import viewcompat.WindowInsetsListener;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.InvocationTargetException;
@@ -83,7 +82,7 @@ import support.DelegateSource;
 import support.FactoryHolder;
 
 import measurement.SessionPrefs;
-import app.measurement2.RestartContinuation;
+import app.measurement2.MeasurementScion;
 import measurement.EventManager;
 import measurement.SessionHolder;
 import app.measurement2.Logger;
@@ -117,7 +116,7 @@ import layout.ChildLayoutParams;
  * Multi-role adapter; {@link #kind} selects which wrapped object and behaviour apply.
  */
 public class TypedWrapper
-	implements g1_2, WindowInsetsListener, Supplier, LayoutInfo, NavigationListener, Provider, MenuCallback
+	implements g1_2, OnApplyWindowInsetsListener, TypefaceCompatBaseImpl.StyleExtractor, ContentInfoCompat.Compat, RemoteCall, Provider, MenuBuilder.Callback
 {
 	// Selects the role of this instance and how target is interpreted.
 	public final int kind;
@@ -143,7 +142,7 @@ public class TypedWrapper
 	}
 
 	@Override
-	public final void connect(k_2 client, Object callback)
+	public final void accept(k_2 client, Object callback)
 	{
 		try {
 			g_2 gmsClient = (AppSetClient) client;
@@ -178,7 +177,7 @@ public class TypedWrapper
 	}
 
 	@Override
-	public final boolean onNavigationItemSelected(MenuBuilder menu, MenuItem item)
+	public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem item)
 	{
 		((NavigationView) this.target).getClass();
 		// The item is always reported as not handled.
@@ -191,19 +190,19 @@ public class TypedWrapper
 	}
 
 	@Override
-	public final int getOffset(Object o) {
-		StyleEntry entry = (StyleEntry)o;
-		return entry.offset;
+	public final int getWeight(Object o) {
+		FontFileResourceEntry entry = (FontFileResourceEntry)o;
+		return entry.weight;
 	}
 
 	@Override
-	public final boolean isFixed(Object o) {
-		StyleEntry entry = (StyleEntry) o;
-		return entry.fixed;
+	public final boolean isItalic(Object o) {
+		FontFileResourceEntry entry = (FontFileResourceEntry) o;
+		return entry.italic;
 	}
 
 	@Override
-	public final ContentInfo getContentInfo() {
+	public final ContentInfo getWrapped() {
 		return (ContentInfo) this.target;
 	}
 
@@ -263,22 +262,22 @@ public class TypedWrapper
 	{
 		SessionHolder session = (SessionHolder) this.target;
 		session.ensureWorkerThread();
-		RestartContinuation restart = (RestartContinuation) session.host;
+		MeasurementScion restart = (MeasurementScion) session.host;
 		SessionPrefs prefs = restart.prefs;
-		RestartContinuation.ensurePrefs(prefs);
+		MeasurementScion.ensurePrefs(prefs);
 		restart.clock.getClass();
 		// An expired session is only marked pending here. It starts at once only when the process
 		// is in the foreground (importance 100, IMPORTANCE_FOREGROUND); otherwise the flag waits
 		// for a later call.
 		if (prefs.isSessionExpired(System.currentTimeMillis())) {
 			SessionPrefs prefs2 = restart.prefs;
-			RestartContinuation.ensurePrefs(prefs2);
+			MeasurementScion.ensurePrefs(prefs2);
 			prefs2.pendingSession.set(true);
 			ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
 			ActivityManager.getMyMemoryState(runningAppProcessInfo);
-			if (runningAppProcessInfo.importance == 100) {
+			if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
 				Logger logger = restart.logger;
-				RestartContinuation.ensureLogger(logger);
+				MeasurementScion.ensureLogger(logger);
 				logger.debug.log("Detected application was in foreground");
 				restart.clock.getClass();
 				startSession(System.currentTimeMillis());
@@ -291,19 +290,19 @@ public class TypedWrapper
 		SessionHolder session = (SessionHolder) target;
 		session.ensureWorkerThread();
 		session.ensureInitialized();
-		RestartContinuation restart = (RestartContinuation) session.host;
+		MeasurementScion restart = (MeasurementScion) session.host;
 		SessionPrefs prefs = restart.prefs;
-		RestartContinuation.ensurePrefs(prefs);
+		MeasurementScion.ensurePrefs(prefs);
 		// Expiry is checked against the previous last-active time before that time is overwritten
 		// below.
 		boolean isSet = prefs.isSessionExpired(timestamp);
 		SessionPrefs prefs2 = restart.prefs;
 		if (isSet) {
-			RestartContinuation.ensurePrefs(prefs2);
+			MeasurementScion.ensurePrefs(prefs2);
 			prefs2.pendingSession.set(true);
 			restart.getTracker().reset();
 		}
-		RestartContinuation.ensurePrefs(prefs2);
+		MeasurementScion.ensurePrefs(prefs2);
 		prefs2.lastActiveTime.set(timestamp);
 		// This also starts a session left pending by an earlier call, not only one that expired
 		// now.
@@ -316,37 +315,37 @@ public class TypedWrapper
 	{
 		SessionHolder session = (SessionHolder) this.target;
 		session.ensureWorkerThread();
-		RestartContinuation restart = (RestartContinuation) session.host;
+		MeasurementScion restart = (MeasurementScion) session.host;
 		// When disabled, nothing is written, so a pending flag stays set.
 		if (restart.isEnabled()) {
 			SessionPrefs prefs = restart.prefs;
-			RestartContinuation.ensurePrefs(prefs);
+			MeasurementScion.ensurePrefs(prefs);
 			prefs.lastActiveTime.set(timestamp);
 			restart.clock.getClass();
 			long service = SystemClock.elapsedRealtime();
 			Logger logger = restart.logger;
-			RestartContinuation.ensureLogger(logger);
+			MeasurementScion.ensureLogger(logger);
 			logger.debug.logWithValue("Session started, time", Long.valueOf(service));
 			// The session id is the timestamp in whole seconds; for example, 5999 ms gives 5.
 			Long sessionId = timestamp / 1000;
 			EventManager event = restart.events;
-			RestartContinuation.ensureEvents(event);
+			MeasurementScion.ensureEvents(event);
 			event.setProperty(timestamp, sessionId, "auto", "_sid");
 			SessionPrefs prefs2 = restart.prefs;
-			RestartContinuation.ensurePrefs(prefs2);
+			MeasurementScion.ensurePrefs(prefs2);
 			prefs2.sessionId.set(sessionId.longValue());
 			// The flag is cleared only after the id is stored.
 			prefs2.pendingSession.set(false);
 			Bundle bundle = new Bundle();
 			bundle.putLong("_sid", sessionId.longValue());
-			RestartContinuation.ensureEvents(event);
+			MeasurementScion.ensureEvents(event);
 			event.logEvent(timestamp, bundle, "auto", "_s");
 			String b = prefs2.sessionExtra.get();
 			// The extra event is logged only when the stored value is neither null nor empty.
 			if (!TextUtils.isEmpty(b)) {
 				Bundle bundle2 = new Bundle();
 				bundle2.putString("_ffr", b);
-				RestartContinuation.ensureEvents(event);
+				MeasurementScion.ensureEvents(event);
 				event.logEvent(timestamp, bundle2, "auto", "_ssr");
 			}
 		}
@@ -380,7 +379,7 @@ public class TypedWrapper
 		// Locking the core serializes handling when several threads fail at once.
 		synchronized (core) {
 			String str = "Handling uncaught exception \"" + e + "\" from thread " + thread.getName();
-			if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+			if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
 				Log.d("FirebaseCrashlytics", str, null);
 			}
 			long currentTimeMillis = System.currentTimeMillis();
