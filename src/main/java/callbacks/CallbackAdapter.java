@@ -46,7 +46,7 @@ public final class CallbackAdapter implements OnSuccessListener, OnCompleteListe
                 }
                 // Active values when the fetch succeeded, the defaults otherwise.
                 activity.exitPageEnabled = MainActivity.remoteConfig.getBoolean("Band_ExitPage");
-                activity.lastBackPressTime = MainActivity.remoteConfig.getInstallThreshold();
+                activity.installAgeThreshold = MainActivity.remoteConfig.getInstallThreshold();
                 return;
             default:
                 return;

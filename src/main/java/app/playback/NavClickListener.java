@@ -46,10 +46,10 @@ public final class NavClickListener implements View.OnClickListener {
                 analytics.a(bundle, "drumpad_btn_click");
 
                 SharedPreferences preferences = activity.preferences;
-                // A missing install_time reads as 0L. When the result reaches lastBackPressTime,
+                // A missing install_time reads as 0L. When the result reaches installAgeThreshold,
                 // an interstitial loads first; otherwise the activity opens at once.
                 if (hm0.i(preferences.getLong("install_time", 0L), TimeUnit.MILLISECONDS)
-                        >= activity.lastBackPressTime) {
+                        >= activity.installAgeThreshold) {
                     activity.loadInterstitialAd();
                     // The dialog cannot be cancelled, so the user waits the full 6000 ms until
                     // InstrumentLauncher receives it.
@@ -76,7 +76,7 @@ public final class NavClickListener implements View.OnClickListener {
                 analytics.a(bundle, "piano_btn_click");
                 SharedPreferences preferences = activity.preferences;
                 if (hm0.i(preferences.getLong("install_time", 0L), TimeUnit.MILLISECONDS)
-                        >= activity.lastBackPressTime) {
+                        >= activity.installAgeThreshold) {
                     activity.loadInterstitialAd();
                     ProgressDialog dialog = new ProgressDialog(activity);
                     dialog.setMessage("Ad Loading...");
@@ -99,7 +99,7 @@ public final class NavClickListener implements View.OnClickListener {
                 analytics.a(bundle, "guitar_btn_click");
                 SharedPreferences preferences = activity.preferences;
                 if (hm0.i(preferences.getLong("install_time", 0L), TimeUnit.MILLISECONDS)
-                        >= activity.lastBackPressTime) {
+                        >= activity.installAgeThreshold) {
                     activity.loadInterstitialAd();
                     ProgressDialog dialog = new ProgressDialog(activity);
                     dialog.setMessage("Ad Loading...");
@@ -122,7 +122,7 @@ public final class NavClickListener implements View.OnClickListener {
 
                 SharedPreferences preferences = activity.preferences;
                 if (hm0.i(preferences.getLong("install_time", 0L), TimeUnit.MILLISECONDS)
-                        >= activity.lastBackPressTime) {
+                        >= activity.installAgeThreshold) {
                     activity.loadInterstitialAd();
                     ProgressDialog dialog = new ProgressDialog(activity);
                     dialog.setMessage("Ad Loading...");
@@ -147,7 +147,7 @@ public final class NavClickListener implements View.OnClickListener {
 
                 SharedPreferences preferences = activity.preferences;
                 if (hm0.i(preferences.getLong("install_time", 0L), TimeUnit.MILLISECONDS)
-                        >= activity.lastBackPressTime) {
+                        >= activity.installAgeThreshold) {
                     activity.loadInterstitialAd();
                     ProgressDialog dialog = new ProgressDialog(activity);
                     dialog.setMessage("Ad Loading...");
@@ -172,7 +172,7 @@ public final class NavClickListener implements View.OnClickListener {
 
                 SharedPreferences preferences = activity.preferences;
                 if (hm0.i(preferences.getLong("install_time", 0L), TimeUnit.MILLISECONDS)
-                        >= activity.lastBackPressTime) {
+                        >= activity.installAgeThreshold) {
                     activity.loadInterstitialAd();
                     ProgressDialog dialog = new ProgressDialog(activity);
                     dialog.setMessage("Ad Loading...");

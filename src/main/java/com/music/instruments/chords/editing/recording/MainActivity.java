@@ -93,7 +93,7 @@ import configstore.FetchHandler;
  */
 public final class MainActivity extends BaseActivity {
     public PlaybackPreparedListener appUpdateManager;
-    public long lastBackPressTime;
+    public long installAgeThreshold;
     public boolean backPressedOnce;
     public ImageView pianoView;
     public ImageView guitarView;

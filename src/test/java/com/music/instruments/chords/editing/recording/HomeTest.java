@@ -143,7 +143,7 @@ public class HomeTest {
     public void remoteConfigFetchSetsExitPageAndAdInterval() throws Exception {
         serveRemoteConfig("{\"Band_ExitPage\": false, \"Band_ad_interval\": 60}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> main.lastBackPressTime == 60);
+        waitFor(() -> main.installAgeThreshold == 60);
         assertFalse(main.exitPageEnabled);
         assertFalse(MainActivity.remoteConfig.getBoolean("Band_ExitPage"));
     }
@@ -174,7 +174,7 @@ public class HomeTest {
     public void backOnHomeWithoutExitPageAsksToPressAgainThenLeaves() throws Exception {
         serveRemoteConfig("{\"Band_ExitPage\": false, \"Band_ad_interval\": 60}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> main.lastBackPressTime == 60);
+        waitFor(() -> main.installAgeThreshold == 60);
         main.onBackPressed();
         assertEquals("Press again to exit App.", ShadowToast.getTextOfLatestToast());
         idle(2100);
