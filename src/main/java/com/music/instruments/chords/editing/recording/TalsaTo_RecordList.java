@@ -55,10 +55,10 @@ public final class TalsaTo_RecordList extends BaseActivity {
 
     // Takes a size already in kilobytes and formats it with two decimals, as KB below 1024 and,
     // divided by 1024 again, as MB from there on.
-    public final String formatSeconds(double time) {
-        double seconds = time / 1024;
+    public final String formatSize(double sizeKb) {
+        double sizeMb = sizeKb / 1024;
         NumberFormat formatter = new DecimalFormat("0.00");
-        return time >= 1024.0 ? formatter.format(seconds) + " MB" : formatter.format(time) + " KB";
+        return sizeKb >= 1024.0 ? formatter.format(sizeMb) + " MB" : formatter.format(sizeKb) + " KB";
     }
 
     @Override
@@ -167,16 +167,16 @@ public final class TalsaTo_RecordList extends BaseActivity {
         File listedDir = recordingDir;
         recordFiles = listedDir != null ? listedDir.listFiles() : null;
         Integer fileCount = Integer.valueOf((recordFiles != null ? Integer.valueOf(recordFiles.length).intValue() : 0));
-        IndexRange doubleRangeObj;
+        IndexRange indices;
         if (fileCount == null || fileCount.intValue() != 0) {
             File[] rangeFiles = recordFiles;
             if (rangeFiles != null) {
-                doubleRangeObj = ArrayUtils.indicesOf(rangeFiles);
+                indices = ArrayUtils.indicesOf(rangeFiles);
             } else {
-                doubleRangeObj = null;
+                indices = null;
             }
-            int index = doubleRangeObj.first;
-            int last = doubleRangeObj.last;
+            int index = indices.first;
+            int last = indices.last;
             if (index <= last) {
                 while (true) {
                     int i = index;
@@ -189,15 +189,15 @@ public final class TalsaTo_RecordList extends BaseActivity {
                     if (absoluteFiles != null && (file = absoluteFiles[i]) != null) {
                         absolutePath = file.getAbsolutePath();
                     }
-                    String size = formatSeconds(Double.parseDouble(String.valueOf(((double) new File(absolutePath).length()) / 1024.0)));
+                    String size = formatSize(Double.parseDouble(String.valueOf(((double) new File(absolutePath).length()) / 1024.0)));
                     File[] dateFiles = recordFiles;
-                    Long doubleLongObj;
+                    Long lastModified;
                     if (dateFiles == null || (file = dateFiles[i]) == null) {
-                        doubleLongObj = null;
+                        lastModified = null;
                     } else {
-                        doubleLongObj = Long.valueOf(file.lastModified());
+                        lastModified = Long.valueOf(file.lastModified());
                     }
-                    Date date = new Date(doubleLongObj.longValue());
+                    Date date = new Date(lastModified.longValue());
                     String format = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(date);
                     String fileName = String.valueOf(name);
                     String filePath = String.valueOf(path);
@@ -272,16 +272,16 @@ public final class TalsaTo_RecordList extends BaseActivity {
         File listedDir = recordingDir;
         recordFiles = listedDir.listFiles();
         Integer fileCount = Integer.valueOf((recordFiles != null ? Integer.valueOf(recordFiles.length).intValue() : 0));
-        IndexRange doubleRangeObj;
+        IndexRange indices;
         if (fileCount == null || fileCount.intValue() != 0) {
             File[] rangeFiles = recordFiles;
             if (rangeFiles != null) {
-                doubleRangeObj = ArrayUtils.indicesOf(rangeFiles);
+                indices = ArrayUtils.indicesOf(rangeFiles);
             } else {
-                doubleRangeObj = null;
+                indices = null;
             }
-            int index = doubleRangeObj.first;
-            int last = doubleRangeObj.last;
+            int index = indices.first;
+            int last = indices.last;
             if (index <= last) {
                 while (true) {
                     int i = index;
@@ -294,15 +294,15 @@ public final class TalsaTo_RecordList extends BaseActivity {
                     if (absoluteFiles != null && (file = absoluteFiles[i]) != null) {
                         absolutePath = file.getAbsolutePath();
                     }
-                    String size = formatSeconds(Double.parseDouble(String.valueOf(((double) new File(absolutePath).length()) / 1024.0)));
+                    String size = formatSize(Double.parseDouble(String.valueOf(((double) new File(absolutePath).length()) / 1024.0)));
                     File[] dateFiles = recordFiles;
-                    Long doubleLongObj;
+                    Long lastModified;
                     if (dateFiles == null || (file = dateFiles[i]) == null) {
-                        doubleLongObj = null;
+                        lastModified = null;
                     } else {
-                        doubleLongObj = Long.valueOf(file.lastModified());
+                        lastModified = Long.valueOf(file.lastModified());
                     }
-                    Date date = new Date(doubleLongObj.longValue());
+                    Date date = new Date(lastModified.longValue());
                     String format = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(date);
                     String fileName = String.valueOf(name);
                     String filePath = String.valueOf(path);
