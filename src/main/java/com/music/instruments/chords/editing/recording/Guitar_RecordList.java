@@ -305,21 +305,21 @@ public final class Guitar_RecordList extends BaseActivity
                             absolutePath = file3.getAbsolutePath();
                         }
                     }
-                    final Double lastModified = Double.parseDouble(String.valueOf(new File(absolutePath).length() / 1024.0));
-                    final String fileSize = formatSize(lastModified);
-                    Long fileDuration = null;
+                    final Double sizeKb = Double.parseDouble(String.valueOf(new File(absolutePath).length() / 1024.0));
+                    final String fileSize = formatSize(sizeKb);
+                    Long lastModified = null;
                     if (recordFiles != null) {
                         final File file4 = recordFiles[k];
                         if (file4 != null) {
-                            fileDuration = file4.lastModified();
+                            lastModified = file4.lastModified();
                         }
                     }
-                    final long durationMs = fileDuration;
-                    final Date date = new Date(durationMs);
+                    final long modifiedTime = lastModified;
+                    final Date date = new Date(modifiedTime);
                     final String formattedDate = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(date);
-                    RecordingInfo r1 = new RecordingInfo(String.valueOf(fileName), String.valueOf(filePath), fileSize, formattedDate);
+                    RecordingInfo recordingInfo = new RecordingInfo(String.valueOf(fileName), String.valueOf(filePath), fileSize, formattedDate);
                     if (recordItems != null) {
-                        recordItems.add(r1);
+                        recordItems.add(recordingInfo);
                     }
                     if (emptyLabel1 != null) {
                         emptyLabel1.setVisibility(4);
