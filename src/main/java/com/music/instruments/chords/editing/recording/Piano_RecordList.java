@@ -64,7 +64,7 @@ public final class Piano_RecordList extends BaseActivity {
     /**
      * Lets code outside the class replace the shared divider view.
      */
-    public static final void access$setDivide$cp(View view) {
+    public static final void setDivider(View view) {
         divider = view;
     }
 

@@ -60,7 +60,7 @@ public final class Tabla_RecordList extends BaseActivity {
     public static ImageView playButton;
 
     // Setter for the divider, used from the companion holder.
-    public static final void access$setDivide$cp(View view) {
+    public static final void setDivider(View view) {
         divider = view;
     }
 

@@ -49,7 +49,7 @@ public final class TalsaTo_RecordList extends BaseActivity {
 
     public static final PercussionRouter Companion = new PercussionRouter(22, 0);
 
-    public static final void access$setDivide$cp(View view) {
+    public static final void setDivider(View view) {
         dividerView = view;
     }
 
