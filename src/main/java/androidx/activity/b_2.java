@@ -92,7 +92,7 @@ public final class b_2 implements Runnable {
             }
             case 17: {
                 RecordViewHolder holder = (RecordViewHolder) target;
-                time = tick(RecordAdapter.router.getPlayer(), Piano_RecordList.FIXED_SIZE.getSeekBar(), Piano_RecordList.FIXED_SIZE.getCurrentTimeText());
+                time = tick(RecordAdapter.router.getPlayer(), Piano_RecordList.Companion.getSeekBar(), Piano_RecordList.Companion.getCurrentTimeText());
                 if (time != null) {
                     holder.minutes = time[0];
                     holder.seconds = time[1];
@@ -131,7 +131,7 @@ public final class b_2 implements Runnable {
             }
             default: {
                 RecordingHolder holder = (RecordingHolder) target;
-                time = tick(RecordingAdapter.playerManager.getPlayer(), Drum_Kit_RecordList.KIT_DEFAULTS.getSeekBar(), Drum_Kit_RecordList.KIT_DEFAULTS.getCurrentTimeText());
+                time = tick(RecordingAdapter.playerManager.getPlayer(), Drum_Kit_RecordList.Companion.getSeekBar(), Drum_Kit_RecordList.Companion.getCurrentTimeText());
                 if (time != null) {
                     holder.minutes = time[0];
                     holder.seconds = time[1];

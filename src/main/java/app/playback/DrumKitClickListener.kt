@@ -15,7 +15,7 @@ class DrumKitClickListener(
     override fun onClick(view: View?) {
         when (defaultIndex) {
             0 -> {
-                Drum_Kit_RecordList.KIT_DEFAULTS.apply {
+                Drum_Kit_RecordList.Companion.apply {
                     layout?.visibility = View.VISIBLE
                     playView?.visibility = View.VISIBLE
                     if (RecordingAdapter.playerManager.player != null && RecordingAdapter.playerManager.player!!.isPlaying) {

@@ -15,7 +15,7 @@ class PianoClickListener(
     override fun onClick(view: View?) {
         when (defaultIndex) {
             0 -> {
-                Piano_RecordList.FIXED_SIZE.apply {
+                Piano_RecordList.Companion.apply {
                     layout?.visibility = View.VISIBLE
                     playView?.visibility = View.VISIBLE
                     if (RecordAdapter.router.player != null && RecordAdapter.router.player!!.isPlaying) {

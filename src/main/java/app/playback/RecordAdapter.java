@@ -81,7 +81,7 @@ public final class RecordAdapter extends n1.f0_2 {
      * Stops the shared piano player (the router's player) and fills the bar.
      */
     public final void stopPlayer() {
-        PercussionRouter percussionRouter = Piano_RecordList.FIXED_SIZE;
+        PercussionRouter percussionRouter = Piano_RecordList.Companion;
         ImageView playButton = percussionRouter.getPlayButton();
         if (playButton != null) {
             playButton.setImageResource(R.drawable.list_play);

@@ -66,13 +66,13 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
                 }
                 // getLayout() is dereferenced without a null check here, so the list screen must
                 // have set it. Only the inner calls tolerate null.
-                View layout = Drum_Kit_RecordList.KIT_DEFAULTS.getLayout();
+                View layout = Drum_Kit_RecordList.Companion.getLayout();
                 if (layout.getVisibility() == View.VISIBLE) {
-                    View layout2 = Drum_Kit_RecordList.KIT_DEFAULTS.getLayout();
+                    View layout2 = Drum_Kit_RecordList.Companion.getLayout();
                     if (layout2 != null) {
                         layout2.setVisibility(View.INVISIBLE);
                     }
-                    View playView = Drum_Kit_RecordList.KIT_DEFAULTS.getPlayView();
+                    View playView = Drum_Kit_RecordList.Companion.getPlayView();
                     if (playView != null) {
                         playView.setVisibility(View.INVISIBLE);
                     }
@@ -82,20 +82,20 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
                 final int index = recordingHolder.c();
                 // Below Android 10 the directory path comes from hm0.o. From Android 10 on it is
                 // the app-specific external files directory, which needs no storage permission.
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) Drum_Kit_RecordList.KIT_DEFAULTS.setRecordFile(new File(hm0.o(new StringBuilder(), "/Drumkit_recordings/")));
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) Drum_Kit_RecordList.Companion.setRecordFile(new File(hm0.o(new StringBuilder(), "/Drumkit_recordings/")));
                 else {
                     Context context = recordingAdapter.context;
-                    Drum_Kit_RecordList.KIT_DEFAULTS.setRecordFile(new File(new StringBuilder().append(context != null ? context.getExternalFilesDir(null) : null).append("/Drumkit_recordings/").toString()));
+                    Drum_Kit_RecordList.Companion.setRecordFile(new File(new StringBuilder().append(context != null ? context.getExternalFilesDir(null) : null).append("/Drumkit_recordings/").toString()));
                 }
                 // The directory is listed again on every click. listFiles() returns null when the
                 // path is not a readable directory, and that null is stored as the file list.
-                File recordFile = Drum_Kit_RecordList.KIT_DEFAULTS.getRecordFile();
-                Drum_Kit_RecordList.KIT_DEFAULTS.setFileList(recordFile != null ? recordFile.listFiles() : null);
+                File recordFile = Drum_Kit_RecordList.Companion.getRecordFile();
+                Drum_Kit_RecordList.Companion.setFileList(recordFile != null ? recordFile.listFiles() : null);
                 // count stays 0 when there is no listing, so nothing is deleted. It becomes null
                 // only if the getter returns null on its second read.
                 Integer count = 0;
-                if (Drum_Kit_RecordList.KIT_DEFAULTS.getFileList() != null) {
-                    File[] array = Drum_Kit_RecordList.KIT_DEFAULTS.getFileList();
+                if (Drum_Kit_RecordList.Companion.getFileList() != null) {
+                    File[] array = Drum_Kit_RecordList.Companion.getFileList();
                     if (array != null) {
                         count = Integer.valueOf(array.length);
                     } else {
@@ -105,7 +105,7 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
                 // A file is deleted only when the listing is non-empty. Example: with three files
                 // and position 1, the second entry of the listing is removed.
                 if (count == null || (int) count != 0) {
-                    File[] array2 = Drum_Kit_RecordList.KIT_DEFAULTS.getFileList();
+                    File[] array2 = Drum_Kit_RecordList.Companion.getFileList();
                     String path = null;
                     if (array2 != null) {
                         // position is used as a raw array index, so it must be below the listing
@@ -144,11 +144,11 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
                 // Once the last recording is gone, the position and title labels are made visible
                 // again.
                 if (items3.size() == 0) {
-                    View positionLabel = Drum_Kit_RecordList.KIT_DEFAULTS.getPositionLabel();
+                    View positionLabel = Drum_Kit_RecordList.Companion.getPositionLabel();
                     if (positionLabel != null) {
                         positionLabel.setVisibility(View.VISIBLE);
                     }
-                    View titleLabel = Drum_Kit_RecordList.KIT_DEFAULTS.getTitleLabel();
+                    View titleLabel = Drum_Kit_RecordList.Companion.getTitleLabel();
                     if (titleLabel != null) {
                         titleLabel.setVisibility(View.VISIBLE);
                     }
@@ -311,28 +311,28 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
                     MediaPlayer mediaPlayer4 = RecordAdapter.mediaPlayer;
                     if (mediaPlayer4.isPlaying()) recordAdapter.stopPlayer();
                 }
-                View layout7 = Piano_RecordList.FIXED_SIZE.getLayout();
+                View layout7 = Piano_RecordList.Companion.getLayout();
                 if (layout7.getVisibility() == View.VISIBLE) {
-                    View layout8 = Piano_RecordList.FIXED_SIZE.getLayout();
+                    View layout8 = Piano_RecordList.Companion.getLayout();
                     if (layout8 != null) {
                         layout8.setVisibility(View.INVISIBLE);
                     }
-                    View playView4 = Piano_RecordList.FIXED_SIZE.getPlayView();
+                    View playView4 = Piano_RecordList.Companion.getPlayView();
                     if (playView4 != null) {
                         playView4.setVisibility(View.INVISIBLE);
                     }
                 }
                 final int index4 = recordViewHolder.c();
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) Piano_RecordList.FIXED_SIZE.setRecordFile(new File(hm0.o(new StringBuilder(), "/Piano_recordings/")));
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) Piano_RecordList.Companion.setRecordFile(new File(hm0.o(new StringBuilder(), "/Piano_recordings/")));
                 else {
                     Context context4 = recordAdapter.context;
-                    Piano_RecordList.FIXED_SIZE.setRecordFile(new File(new StringBuilder().append(context4 != null ? context4.getExternalFilesDir(null) : null).append("/Piano_recordings/").toString()));
+                    Piano_RecordList.Companion.setRecordFile(new File(new StringBuilder().append(context4 != null ? context4.getExternalFilesDir(null) : null).append("/Piano_recordings/").toString()));
                 }
-                File recordFile4 = Piano_RecordList.FIXED_SIZE.getRecordFile();
-                Piano_RecordList.FIXED_SIZE.setFileList(recordFile4 != null ? recordFile4.listFiles() : null);
+                File recordFile4 = Piano_RecordList.Companion.getRecordFile();
+                Piano_RecordList.Companion.setFileList(recordFile4 != null ? recordFile4.listFiles() : null);
                 Integer count4 = 0;
-                if (Piano_RecordList.FIXED_SIZE.getFileList() != null) {
-                    File[] array7 = Piano_RecordList.FIXED_SIZE.getFileList();
+                if (Piano_RecordList.Companion.getFileList() != null) {
+                    File[] array7 = Piano_RecordList.Companion.getFileList();
                     if (array7 != null) {
                         count4 = Integer.valueOf(array7.length);
                     } else {
@@ -340,7 +340,7 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
                     }
                 }
                 if (count4 == null || (int) count4 != 0) {
-                    File[] array8 = Piano_RecordList.FIXED_SIZE.getFileList();
+                    File[] array8 = Piano_RecordList.Companion.getFileList();
                     String path4 = null;
                     if (array8 != null) {
                         File file7 = array8[position];
@@ -366,11 +366,11 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
                 recordAdapter.refresh();
                 ArrayList records3 = RecordAdapter.records;
                 if (records3.size() == 0) {
-                    View positionLabel4 = Piano_RecordList.FIXED_SIZE.getPositionLabel();
+                    View positionLabel4 = Piano_RecordList.Companion.getPositionLabel();
                     if (positionLabel4 != null) {
                         positionLabel4.setVisibility(View.VISIBLE);
                     }
-                    View titleLabel4 = Piano_RecordList.FIXED_SIZE.getTitleLabel();
+                    View titleLabel4 = Piano_RecordList.Companion.getTitleLabel();
                     if (titleLabel4 != null) {
                         titleLabel4.setVisibility(View.VISIBLE);
                     }

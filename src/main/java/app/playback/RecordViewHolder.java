@@ -87,7 +87,7 @@ public final class RecordViewHolder extends n1.e1_2 {
             // prepare() is synchronous and blocks this thread, so getDuration() below already has
             // the loaded length.
             player2.prepare();
-            ProgressBar seekBar = Piano_RecordList.FIXED_SIZE.getSeekBar();
+            ProgressBar seekBar = Piano_RecordList.Companion.getSeekBar();
             if (seekBar != null) {
                 MediaPlayer player3 = router.getPlayer();
                 NullChecks.i(player3);
@@ -120,7 +120,7 @@ public final class RecordViewHolder extends n1.e1_2 {
                 MediaPlayer player = router.getPlayer();
                 NullChecks.i(player);
                 player.start();
-                PercussionRouter percussionRouter = Piano_RecordList.FIXED_SIZE;
+                PercussionRouter percussionRouter = Piano_RecordList.Companion;
                 ImageView playButton = percussionRouter.getPlayButton();
                 if (playButton != null) {
                     playButton.setImageResource(R.drawable.list_pause);
@@ -151,7 +151,7 @@ public final class RecordViewHolder extends n1.e1_2 {
                 return;
             }
         }
-        PercussionRouter percussionRouter2 = Piano_RecordList.FIXED_SIZE;
+        PercussionRouter percussionRouter2 = Piano_RecordList.Companion;
         ImageView playButton2 = percussionRouter2.getPlayButton();
         if (playButton2 != null) {
             playButton2.setImageResource(R.drawable.list_play);
@@ -171,7 +171,7 @@ public final class RecordViewHolder extends n1.e1_2 {
      * in this method.
      */
     public final void prepare() {
-        PercussionRouter percussionRouter = Piano_RecordList.FIXED_SIZE;
+        PercussionRouter percussionRouter = Piano_RecordList.Companion;
         ImageView playButton = percussionRouter.getPlayButton();
         if (playButton != null) {
             playButton.setImageResource(R.drawable.list_pause);
@@ -245,7 +245,7 @@ public final class RecordViewHolder extends n1.e1_2 {
      * and the next play must build a new one.
      */
     public final void stopPlayback() {
-        PercussionRouter percussionRouter = Piano_RecordList.FIXED_SIZE;
+        PercussionRouter percussionRouter = Piano_RecordList.Companion;
         ImageView playButton = percussionRouter.getPlayButton();
         if (playButton != null) {
             playButton.setImageResource(R.drawable.list_play);

@@ -56,7 +56,7 @@ class RecordingActionListener(
                 }
                 // Hides the playback panel and its play view, but only while the panel is visible.
                 // layout!! throws if the list screen has no layout view.
-                Drum_Kit_RecordList.KIT_DEFAULTS.let {
+                Drum_Kit_RecordList.Companion.let {
                     if (it.layout!!.visibility == View.VISIBLE) {
                         it.layout?.visibility = View.INVISIBLE
                         it.playView?.visibility = View.INVISIBLE
@@ -150,7 +150,7 @@ class RecordingActionListener(
                 if (RecordAdapter.mediaPlayer?.isPlaying == true) {
                     adapter.stopPlayer()
                 }
-                Piano_RecordList.FIXED_SIZE.let {
+                Piano_RecordList.Companion.let {
                     if (it.layout!!.visibility == View.VISIBLE) {
                         it.layout?.visibility = View.INVISIBLE
                         it.playView?.visibility = View.INVISIBLE

@@ -63,7 +63,7 @@ public final class RecordingAdapter extends f0_2 {
      * Stops the shared drum kit player and fills the bar.
      */
     public final void resetPlayer() {
-        InstrumentRouter screen = Drum_Kit_RecordList.KIT_DEFAULTS;
+        InstrumentRouter screen = Drum_Kit_RecordList.Companion;
         if (screen.getPlayButton() != null) {
             screen.getPlayButton().setImageResource(R.drawable.list_play);
         }

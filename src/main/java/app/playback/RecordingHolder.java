@@ -17,7 +17,7 @@ import n1.e1_2;
 
 /**
  * Row holder of the drum kit recordings list. All rows share the one player in
- * RecordingAdapter.playerManager; the panel views come from Drum_Kit_RecordList.KIT_DEFAULTS.
+ * RecordingAdapter.playerManager; the panel views come from Drum_Kit_RecordList.Companion.
  */
 public final class RecordingHolder extends e1_2 {
     public final Handler handler = new Handler();
@@ -58,7 +58,7 @@ public final class RecordingHolder extends e1_2 {
                 router.getPlayer().setDataSource(router.getList().get(holder.position).path);
             }
             router.getPlayer().prepare();
-            SeekBar seekBar = Drum_Kit_RecordList.KIT_DEFAULTS.getSeekBar();
+            SeekBar seekBar = Drum_Kit_RecordList.Companion.getSeekBar();
             if (seekBar != null) {
                 seekBar.setMax(router.getPlayer().getDuration());
             }
@@ -77,7 +77,7 @@ public final class RecordingHolder extends e1_2 {
      */
     public final void togglePlayback(boolean isPaused) {
         PercussionRouter router = RecordingAdapter.playerManager;
-        InstrumentRouter screen = Drum_Kit_RecordList.KIT_DEFAULTS;
+        InstrumentRouter screen = Drum_Kit_RecordList.Companion;
         if (!isPaused) {
             if (router.getPlayer() == null) {
                 preparePlayer();
@@ -109,7 +109,7 @@ public final class RecordingHolder extends e1_2 {
      */
     public final void preparePlayer() {
         PercussionRouter router = RecordingAdapter.playerManager;
-        InstrumentRouter screen = Drum_Kit_RecordList.KIT_DEFAULTS;
+        InstrumentRouter screen = Drum_Kit_RecordList.Companion;
         if (screen.getPlayButton() != null) {
             screen.getPlayButton().setImageResource(R.drawable.list_pause);
         }
@@ -149,7 +149,7 @@ public final class RecordingHolder extends e1_2 {
      */
     public final void stopPlayback() {
         PercussionRouter router = RecordingAdapter.playerManager;
-        InstrumentRouter screen = Drum_Kit_RecordList.KIT_DEFAULTS;
+        InstrumentRouter screen = Drum_Kit_RecordList.Companion;
         if (screen.getPlayButton() != null) {
             screen.getPlayButton().setImageResource(R.drawable.list_play);
         }

@@ -85,7 +85,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                     // 5, shown as 02:05. Minutes are not wrapped into hours, so 3725000 ms shows
                     // 62:05.
                     holder.seconds = timeUnit.toSeconds(position) - TimeUnit.MINUTES.toSeconds(holder.minutes);
-                    TextView textView = Drum_Kit_RecordList.KIT_DEFAULTS.getCurrentTimeText();
+                    TextView textView = Drum_Kit_RecordList.Companion.getCurrentTimeText();
                     // Without a current-time view only the label is skipped, and progress updates
                     // are still rescheduled.
                     if (textView != null) {
@@ -218,7 +218,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                     position = mediaPlayer2 != null ? Long.valueOf(mediaPlayer2.getCurrentPosition()) : null;
                     util.NullChecks.i(position);
                     holder.seconds = timeUnit.toSeconds(position) - TimeUnit.MINUTES.toSeconds(holder.minutes);
-                    TextView textView = Piano_RecordList.FIXED_SIZE.getCurrentTimeText();
+                    TextView textView = Piano_RecordList.Companion.getCurrentTimeText();
                     if (textView != null) {
                         String formatted = String.format("%02d:%02d", Arrays.copyOf(new Object[] { holder.minutes, holder.seconds }, 2));
                         util.NullChecks.j("format(...)", formatted);

@@ -57,7 +57,7 @@ public final class Drum_Kit_RecordList extends BaseActivity {
    public static View divider;
    public static TextView emptyTitle;
    public static TextView emptySubtitle;
-   public static final InstrumentRouter KIT_DEFAULTS = new InstrumentRouter(23, 0);
+   public static final InstrumentRouter Companion = new InstrumentRouter(23, 0);
 
    @Override
    public final void onBackPressed() {

@@ -59,7 +59,7 @@ public final class Piano_RecordList extends BaseActivity {
     public static File recordingsDir;
     public static File[] recordFiles;
     public Piano_RecordList activity;
-    public static final PercussionRouter FIXED_SIZE = new PercussionRouter(25, 0);
+    public static final PercussionRouter Companion = new PercussionRouter(25, 0);
 
     /**
      * Lets code outside the class replace the shared divider view.
