@@ -243,45 +243,44 @@ public final class TalsaToActivity extends BaseActivity implements Chronometer.O
         // Splits the elapsed time into hours, minutes and whole seconds by successive remainders.
         // For example, 3,723,500 ms gives 1 h, then 123,500 ms left gives 2 min, then 3,500 ms
         // left gives 3 s, shown as "01:02:03". The leftover 500 ms is dropped.
-        long j2 = this.elapsedMillis;
-        int i3 = (int) (j2 / 3600000);
-        long j3 = j2 - (((long) 3600000) * ((long) i3));
-        int i5 = (int) (j3 / 60000);
-        long j5 = j3 - (((long) 60000) * ((long) i5));
-        // Despite its name, ms holds whole seconds (0 to 59), not milliseconds.
-        int ms = (int) (j5 / 1000);
+        long elapsed = this.elapsedMillis;
+        int hours = (int) (elapsed / 3600000);
+        long afterHours = elapsed - (((long) 3600000) * ((long) hours));
+        int minutes = (int) (afterHours / 60000);
+        long afterMinutes = afterHours - (((long) 60000) * ((long) minutes));
+        int seconds = (int) (afterMinutes / 1000);
         StringBuilder sb;
         // Each field is zero-padded to two digits below 10. Hours are not capped, so 100 hours or
         // more shows three digits.
-        if (i3 < 10) {
+        if (hours < 10) {
             sb = new StringBuilder();
             sb.append("0");
-            sb.append(i3);
+            sb.append(hours);
         } else {
             sb = new StringBuilder();
-            sb.append(i3);
+            sb.append(hours);
             sb.append("");
         }
         String sh = sb.toString();
         String sm;
-        if (i5 < 10) {
+        if (minutes < 10) {
             sb = new StringBuilder();
             sb.append("0");
-            sb.append(i5);
+            sb.append(minutes);
         } else {
             sb = new StringBuilder();
-            sb.append(i5);
+            sb.append(minutes);
             sb.append("");
         }
         sm = sb.toString();
         String ss;
-        if (ms < 10) {
+        if (seconds < 10) {
             sb = new StringBuilder();
             sb.append("0");
-            sb.append(ms);
+            sb.append(seconds);
         } else {
             sb = new StringBuilder();
-            sb.append(ms);
+            sb.append(seconds);
             sb.append("");
         }
         ss = sb.toString();
