@@ -203,7 +203,7 @@ public final class XylophoneActivity extends BaseActivity implements Chronometer
             // Each view gets its own listener code: 0 for the first pad, 5 to 11 for pads two to
             // eight, and 12, 13 and 1 to 4 for the other controls. Codes 0 to 13 are each used
             // once, so a new view needs an unused code.
-            imageView.setOnClickListener(new XylophoneClickListener(this, NONE));
+            imageView.setOnClickListener(new XylophoneClickListener(this, 0));
         }
         ImageView imageView2 = this.noteButton2;
         if (imageView2 != null) {
