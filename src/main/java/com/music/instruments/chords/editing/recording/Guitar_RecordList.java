@@ -142,11 +142,11 @@ public final class Guitar_RecordList extends BaseActivity
                 emptyLabel2.setVisibility(0);
             }
         } else {
-            final IndexRange iteratorIntR = ArrayUtils.indicesOf(recordFiles);
+            final IndexRange range = ArrayUtils.indicesOf(recordFiles);
             // The range is inclusive of both ends. The check before the do-while makes sure the
             // body never runs on an empty range.
-            if (iteratorIntR.first <= iteratorIntR.last) {
-                int nextIndex = iteratorIntR.first;
+            if (range.first <= range.last) {
+                int nextIndex = range.first;
                 int index;
 
                 do {
@@ -205,7 +205,7 @@ public final class Guitar_RecordList extends BaseActivity
                     if (emptyLabel2 != null) {
                         emptyLabel2.setVisibility(4);
                     }
-                } while (index != iteratorIntR.last);
+                } while (index != range.last);
             }
 
             final GuitarRecordAdapter recordAdapter = new GuitarRecordAdapter(activity, recordItems);

@@ -127,10 +127,10 @@ public final class MainActivity extends BaseActivity {
         // failed or was cancelled.
         if (requestCode == 123) {
             if (resultCode != -1) {
-                Intent intent2 = new Intent(getApplicationContext(), SplashActivity.class);
+                Intent splashIntent = new Intent(getApplicationContext(), SplashActivity.class);
                 // getIntent() returns the splash intent from here on, including after this
                 // activity is recreated.
-                setIntent(intent2);
+                setIntent(splashIntent);
                 startActivity(getIntent());
                 Log.e("ContentValues", "onActivityResult: app download failed");
             }
