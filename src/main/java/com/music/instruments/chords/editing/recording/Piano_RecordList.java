@@ -57,12 +57,12 @@ public final class Piano_RecordList extends BaseActivity {
     public static File recordingsDir;
     public static File[] recordFiles;
     public Piano_RecordList activity;
-    public static final PercussionRouter FIXED_SIZE = new PercussionRouter(25, 0);
+    public static final PercussionRouter Companion = new PercussionRouter(25, 0);
 
     /**
      * Lets code outside the class replace the shared divider view.
      */
-    public static final void access$setDivide$cp(View view) {
+    public static final void setDivider(View view) {
         divider = view;
     }
 
