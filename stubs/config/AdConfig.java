@@ -3,8 +3,6 @@ package config;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.ti1;
-
 import java.util.concurrent.Executor;
 import java.util.regex.Pattern;
 
@@ -12,6 +10,7 @@ import configstore.ConfigCache;
 import configstore.ConfigContainer;
 import configstore.FetchHandler;
 import tasks.TaskImpl;
+import tasks.Tasks;
 
 public final class AdConfig {
     private static final Pattern TRUE = Pattern.compile("^(1|true|t|yes|y|on)$", Pattern.CASE_INSENSITIVE);
@@ -39,14 +38,14 @@ public final class AdConfig {
         ConfigContainer fetched = fetchedCache.getBlocking();
         ConfigContainer active = activatedCache.getBlocking();
         if (fetched == null || (active != null && !fetched.fetchTime.after(active.fetchTime))) {
-            return ti1.B(false);
+            return Tasks.forResult(false);
         }
         TaskImpl put = activatedCache.put(fetched);
         if (!put.isSuccessful()) {
             return put;
         }
         fetchedCache.clear();
-        return ti1.B(true);
+        return Tasks.forResult(true);
     }
 
     public boolean getBoolean(String key) {

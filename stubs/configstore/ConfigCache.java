@@ -4,8 +4,6 @@ package configstore;
 import android.content.Context;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.ti1;
-
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -14,6 +12,7 @@ import java.nio.file.Files;
 import org.json.JSONException;
 
 import tasks.TaskImpl;
+import tasks.Tasks;
 
 public final class ConfigCache {
     private final File file;
@@ -39,7 +38,7 @@ public final class ConfigCache {
     }
 
     public TaskImpl get() {
-        return ti1.B(getBlocking());
+        return Tasks.forResult(getBlocking());
     }
 
     public synchronized TaskImpl put(ConfigContainer value) {
@@ -47,11 +46,11 @@ public final class ConfigCache {
             file.getParentFile().mkdirs();
             Files.write(file.toPath(), value.toJson().getBytes(StandardCharsets.UTF_8));
         } catch (IOException | JSONException e) {
-            return ti1.A(e);
+            return Tasks.forException(e);
         }
         loaded = true;
         container = value;
-        return ti1.B(value);
+        return Tasks.forResult(value);
     }
 
     public synchronized void clear() {

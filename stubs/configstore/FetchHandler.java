@@ -3,8 +3,6 @@ package configstore;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.ti1;
-
 import java.util.Date;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
@@ -12,6 +10,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 
 import tasks.TaskImpl;
+import tasks.Tasks;
 
 public final class FetchHandler {
     public static final long DEFAULT_MINIMUM_FETCH_INTERVAL = TimeUnit.HOURS.toSeconds(12L);
@@ -33,7 +32,7 @@ public final class FetchHandler {
         long lastFetch = metadata.getLastSuccessfulFetchTime();
         if (cachedFetchTask.isSuccessful() && lastFetch != -1L
                 && now.getTime() - lastFetch < TimeUnit.SECONDS.toMillis(minimumFetchIntervalInSeconds)) {
-            return ti1.B(null);
+            return Tasks.forResult(null);
         }
         try {
             ConfigContainer fetched = new ConfigContainer(server.fetch(), now, new JSONArray());
@@ -41,7 +40,7 @@ public final class FetchHandler {
             return fetchedCache.put(fetched);
         } catch (Exception e) {
             Log.w("FirebaseRemoteConfig", "Fetch failed: " + e.getMessage());
-            return ti1.A(e);
+            return Tasks.forException(e);
         }
     }
 }

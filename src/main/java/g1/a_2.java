@@ -2,9 +2,8 @@ package g1;
 
 import android.util.Log;
 
+import com.google.android.play.core.review.ReviewManager;
 import com.music.instruments.chords.editing.recording.RateActivity;
-
-import app.measurement2.p3_2;
 
 import tasks.OnCompleteListener;
 import tasks.TaskImpl;
@@ -14,12 +13,12 @@ import tasks.TaskImpl;
  * over the rate screen; a refused one is logged. leave runs once the flow, or the refusal, ends.
  */
 public final class a_2 implements OnCompleteListener {
-    public final p3_2 reviewManager;
+    public final ReviewManager reviewManager;
     public final int type;
     public final RateActivity activity;
     public final Runnable leave;
 
-    public a_2(p3_2 reviewManager, int type, RateActivity activity, Runnable leave) {
+    public a_2(ReviewManager reviewManager, int type, RateActivity activity, Runnable leave) {
         this.reviewManager = reviewManager;
         this.type = type;
         this.activity = activity;

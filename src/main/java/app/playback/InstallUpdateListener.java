@@ -4,7 +4,8 @@ import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
 
-import com.google.android.play.core.install.zza;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.music.instruments.chords.editing.recording.MainActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -15,16 +16,16 @@ import config.AdConfig;
  * Handles install state changes. Only status 11 is handled, the state the toast reports as a
  * finished download; all other states are ignored.
  */
-public final class InstallUpdateListener implements a5.a_2 {
+public final class InstallUpdateListener implements InstallStateUpdatedListener {
     public final MainActivity activity;
 
    public InstallUpdateListener(MainActivity activity) {
       this.activity = activity;
    }
 
-   public final void a(zza state) {
+   public final void onStateUpdate(InstallState state) {
       AdConfig remoteConfig = MainActivity.remoteConfig;
-      if (state.a == 11) {
+      if (state.installStatus() == 11) {
 
          MainActivity mainActivity = activity;
          Toast.makeText(mainActivity.getApplicationContext(), "Download successful. Restarting app in 5 Seconds.", Toast.LENGTH_LONG).show();

@@ -8,12 +8,18 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.ti1;
+import com.google.android.play.core.internal.Logger;
+import com.google.android.play.core.internal.RemovePendingTaskListener;
+import com.google.android.play.core.internal.ServiceConnector;
+import com.google.android.play.core.review.ReviewException;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewRequestRunnable;
+import com.google.android.play.core.review.ReviewServiceClient;
 import com.music.instruments.chords.editing.recording.R;
 import com.music.instruments.chords.editing.recording.RateActivity;
 import com.music.instruments.chords.editing.recording.SampleApplication;
 
-import app.measurement2.p3_2;
+import tasks.Tasks;
 
 /**
  * Handles two buttons on RateActivity. type 0 only closes the activity; any other type submits the
@@ -61,37 +67,37 @@ public final class RateClickListener implements View.OnClickListener {
                     }
 
                     // Starts the in-app review flow through the Play Core client.
-                    p3_2 reviewManager = new p3_2(new c5.f_2(appContext));
-                    c5.f_2 reviewClient = (c5.f_2) reviewManager.s;
-                    s3.y_2 logger = c5.f_2.c;
-                    logger.a("requestInAppReview (%s)", new Object[]{reviewClient.b});
+                    ReviewManager reviewManager = new ReviewManager(new ReviewServiceClient(appContext));
+                    ReviewServiceClient reviewClient = reviewManager.client;
+                    Logger logger = ReviewServiceClient.logger;
+                    logger.info("requestInAppReview (%s)", new Object[]{reviewClient.packageName});
                     tasks.TaskImpl reviewTask;
                     // A null connection means the Play Store client is unavailable, so the review
                     // task is created without contacting the service.
-                    if (reviewClient.a == null) {
+                    if (reviewClient.connection == null) {
                         Object[] noArgs = new Object[0];
                         if (Log.isLoggable("PlayCore", 6)) {
-                            Log.e("PlayCore", s3.y_2.b(logger.a, "Play Store app is either not installed or not the official version", noArgs));
+                            Log.e("PlayCore", Logger.format(logger.tag, "Play Store app is either not installed or not the official version", noArgs));
                         }
-                        reviewTask = ti1.A(new c5.a_2());
+                        reviewTask = Tasks.forException(new ReviewException());
                     } else {
                         tasks.CompletionSource taskSource = new tasks.CompletionSource();
-                        d5.i_2 connection = reviewClient.a;
-                        d5.g_2 requestRunnable = new d5.g_2(reviewClient, taskSource, taskSource, 2);
-                        synchronized (connection.f) {
-                            connection.e.add(taskSource);
-                            taskSource.task.addOnCompleteListener(new f3.l_2(connection, taskSource, 2));
+                        ServiceConnector connection = reviewClient.connection;
+                        ReviewRequestRunnable requestRunnable = new ReviewRequestRunnable(reviewClient, taskSource, taskSource, 2);
+                        synchronized (connection.lock) {
+                            connection.pendingTasks.add(taskSource);
+                            taskSource.task.addOnCompleteListener(new RemovePendingTaskListener(connection, taskSource, 2));
                         }
-                        synchronized (connection.f) {
-                            if (connection.k.getAndIncrement() > 0) {
-                                s3.y_2 connectionLogger = connection.b;
+                        synchronized (connection.lock) {
+                            if (connection.connectionCount.getAndIncrement() > 0) {
+                                Logger connectionLogger = connection.logger;
                                 if (Log.isLoggable("PlayCore", 3)) {
-                                    Log.d("PlayCore", s3.y_2.b(connectionLogger.a, "Already connected to the service.", new Object[0]));
+                                    Log.d("PlayCore", Logger.format(connectionLogger.tag, "Already connected to the service.", new Object[0]));
                                 }
                             }
                         }
-                        d5.g_2 connectRunnable = new d5.g_2(connection, taskSource, requestRunnable, 0);
-                        connection.a().post(connectRunnable);
+                        ReviewRequestRunnable connectRunnable = new ReviewRequestRunnable(connection, taskSource, requestRunnable, 0);
+                        connection.getHandler().post(connectRunnable);
                         reviewTask = taskSource.task;
                     }
                     // The screen is left only once the review request, and the review flow it

@@ -1,15 +1,15 @@
 package app.playback;
 
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
 import com.music.instruments.chords.editing.recording.MainActivity;
 
 import config.AdConfig;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import update.UpdateInfo;
-import update.UpdateOptions;
 
 /**
- * Runs on the update info result and starts at most one update flow per UpdateInfo.
+ * Runs on the update info result and starts at most one update flow per AppUpdateInfo.
  */
 public final class ResolutionCallback implements Function1 {
     // Starts the in-app update flow when an update of the chosen mode is available
@@ -21,7 +21,7 @@ public final class ResolutionCallback implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        UpdateInfo appUpdateInfo = (UpdateInfo) obj;
+        AppUpdateInfo appUpdateInfo = (AppUpdateInfo) obj;
         AdConfig adConfig = MainActivity.remoteConfig;
         // A flow starts only when availability is 2 and there is an intent for the activity's
         // update mode.
@@ -30,11 +30,11 @@ public final class ResolutionCallback implements Function1 {
         int mode = mainActivity.updateMode;
         boolean hasIntent = false;
         // Only modes 0 and 1 are allowed. Any other mode value never starts a flow.
-        boolean modeAllowed = mode != 0 ? mode != 1 ? false : appUpdateInfo.intentFor(UpdateOptions.of(1)) != null : appUpdateInfo.intentFor(UpdateOptions.of(0)) != null;
+        boolean modeAllowed = mode != 0 ? mode != 1 ? false : appUpdateInfo.intentFor(AppUpdateOptions.defaultOptions(1)) != null : appUpdateInfo.intentFor(AppUpdateOptions.defaultOptions(0)) != null;
         if (updateAvailable && modeAllowed) {
             try {
                 mainActivity.getAppUpdateManager();
-                UpdateOptions options = UpdateOptions.of(mainActivity.updateMode);
+                AppUpdateOptions options = AppUpdateOptions.defaultOptions(mainActivity.updateMode);
                 if (appUpdateInfo.intentFor(options) != null) {
                     hasIntent = true;
                 }

@@ -17,13 +17,19 @@ import androidx.fragment.app.l0_2;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.ti1;
 import com.google.android.gms.internal.ads.vz;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateService;
+import com.google.android.play.core.appupdate.ListenerRegistry;
+import com.google.android.play.core.appupdate.RequestRunnable;
+import com.google.android.play.core.appupdate.UpdateComponent;
+import com.google.android.play.core.install.InstallException;
+import com.google.android.play.core.internal.Logger;
+import com.google.android.play.core.internal.ServiceConnector;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import base.BaseActivity;
-
-import errors.InstallException;
 
 import lifecycle.Recording;
 
@@ -56,24 +62,13 @@ import remoteconfig.FetchContinuation;
 
 import permissions.PermissionChecker;
 
-import appupdate.ListenerRegistry;
-import appupdate.ShareClickListener;
-import appupdate.PlaybackPreparedListener;
-import appupdate.RequestRunnable;
-import appupdate.UpdateService;
-
 import tasks.CompleteListenerEntry;
 import tasks.CompletionSource;
 import tasks.OnCompleteListener;
 import tasks.StopCallback;
 import tasks.TaskExecutors;
 import tasks.TaskImpl;
-
-import connection.LazyProvider;
-import connection.Logger;
-import connection.ServiceConnector;
-
-import components.UpdateComponent;
+import tasks.Tasks;
 
 import registry.AppRegistry;
 
@@ -92,7 +87,7 @@ import configstore.FetchHandler;
  * fetch that drives ads and the exit page.
  */
 public final class MainActivity extends BaseActivity {
-    public PlaybackPreparedListener appUpdateManager;
+    public AppUpdateManager appUpdateManager;
     public long lastBackPressTime;
     public boolean backPressedOnce;
     public ImageView pianoView;
@@ -141,10 +136,10 @@ public final class MainActivity extends BaseActivity {
      * Fails with an exception instead of returning null if called before onCreate assigns the
      * manager.
      */
-    public final PlaybackPreparedListener getAppUpdateManager() {
-        PlaybackPreparedListener playbackPreparedListener = this.appUpdateManager;
-        if (playbackPreparedListener != null) {
-            return playbackPreparedListener;
+    public final AppUpdateManager getAppUpdateManager() {
+        AppUpdateManager manager = this.appUpdateManager;
+        if (manager != null) {
+            return manager;
         }
         NullChecks.throwUninitialized("appupdateManager");
         throw null;
@@ -211,18 +206,18 @@ public final class MainActivity extends BaseActivity {
         UpdateComponent updateComponent;
         // Locking on the class means only one UpdateComponent is ever created, even if two threads
         // race here.
-        synchronized (ShareClickListener.class) {
-            if (ShareClickListener.instance == null) {
+        synchronized (AppUpdateManagerFactory.class) {
+            if (AppUpdateManagerFactory.instance == null) {
                 Context applicationContext = getApplicationContext();
                 // Falls back to the activity when no application context is available.
                 p contextHolder = new p(applicationContext == null ? this : applicationContext);
-                ShareClickListener.instance = new UpdateComponent(contextHolder);
+                AppUpdateManagerFactory.instance = new UpdateComponent(contextHolder);
             }
-            updateComponent = ShareClickListener.instance;
+            updateComponent = AppUpdateManagerFactory.instance;
         }
-        PlaybackPreparedListener playbackPreparedListener = (PlaybackPreparedListener) ((LazyProvider) updateComponent.managerProvider).get();
-        NullChecks.checkParameterNotNull("<set-?>", playbackPreparedListener);
-        appUpdateManager = playbackPreparedListener;
+        AppUpdateManager manager = (AppUpdateManager) updateComponent.managerProvider.get();
+        NullChecks.checkParameterNotNull("<set-?>", manager);
+        appUpdateManager = manager;
         // updateMode is final and 1, so this branch and the matching unregister in onDestroy do
         // not run; change both together.
         if (updateMode == 0) {
@@ -230,25 +225,25 @@ public final class MainActivity extends BaseActivity {
         }
 
         // Request the app update info, failing with code -9 when the service is unavailable
-        PlaybackPreparedListener appUpdateManager = getAppUpdateManager();
+        AppUpdateManager appUpdateManager = getAppUpdateManager();
         String packageName = appUpdateManager.context.getPackageName();
-        UpdateService updateService = appUpdateManager.service;
+        AppUpdateService updateService = appUpdateManager.service;
         ServiceConnector serviceConnector = updateService.connector;
         TaskImpl updateInfoTask;
         // Without a connector the task fails at once with InstallException(-9) and no request is
         // sent.
         if (serviceConnector == null) {
             Object[] errorArgs = {-9};
-            Logger logger = UpdateService.logger;
+            Logger logger = AppUpdateService.logger;
             logger.getClass();
             // Logged only when the PlayCore tag is enabled at error level.
             if (Log.isLoggable("PlayCore", 6)) {
                 Log.e("PlayCore", Logger.format(logger.tag, "onError(%d)", errorArgs));
             }
-            updateInfoTask = ti1.A(new InstallException(-9));
+            updateInfoTask = Tasks.forException(new InstallException(-9));
         } else {
             Object[] requestArgs = {packageName};
-            UpdateService.logger.info("requestUpdateInfo(%s)", requestArgs);
+            AppUpdateService.logger.info("requestUpdateInfo(%s)", requestArgs);
             CompletionSource completionSource = new CompletionSource();
             RequestRunnable requestRunnable = new RequestRunnable(updateService, completionSource, packageName, completionSource);
             RequestRunnable connectRunnable = new RequestRunnable(serviceConnector, completionSource, completionSource, requestRunnable, 2);
@@ -270,7 +265,7 @@ public final class MainActivity extends BaseActivity {
         AdConfig adConfig2 = remoteConfig;
         NullChecks.checkNotNull(adConfig2);
         // Settings are applied on the config's own executor, not on the main thread.
-        ti1.d(new SettingsRunnable(adConfig2, settings, 3), adConfig2.executor);
+        Tasks.call(new SettingsRunnable(adConfig2, settings, 3), adConfig2.executor);
 
         // Read the remote config defaults from res/xml/default_strings
         AdConfig adConfig3 = remoteConfig;
@@ -346,7 +341,7 @@ public final class MainActivity extends BaseActivity {
             adConfig3.defaultsCache.put(defaultsContainer).continueWith(DefaultsContinuation.INSTANCE);
         } catch (JSONException e2) {
             Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e2);
-            ti1.B(null);
+            Tasks.forResult(null);
         }
 
         // Fetch and activate, honouring the stored minimum fetch interval
@@ -446,7 +441,7 @@ public final class MainActivity extends BaseActivity {
     public final void onDestroy() {
         super.onDestroy();
         if (updateMode == 0) {
-            PlaybackPreparedListener appUpdateManager = getAppUpdateManager();
+            AppUpdateManager appUpdateManager = getAppUpdateManager();
             InstallUpdateListener installUpdateListener = updateListener;
             // Locks are taken manager first, then registry; other code that holds both must take
             // them in the same order.

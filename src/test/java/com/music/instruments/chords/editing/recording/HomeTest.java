@@ -17,6 +17,7 @@ import android.os.Process;
 import android.preference.PreferenceManager;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.play.core.appupdate.AppUpdateService;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.music.instruments.chords.editing.recording.drum_kit.DrumKit;
 import com.music.instruments.chords.editing.recording.drum_machine.TalsaToActivity;
@@ -26,7 +27,6 @@ import com.music.instruments.chords.editing.recording.tabla.TablaActivity;
 import com.music.instruments.chords.editing.recording.xylophone.XylophoneActivity;
 
 import app.messaging.PushMessage;
-import appupdate.UpdateService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,7 +61,7 @@ public class HomeTest {
     @After
     public void tearDown() {
         MobileAds.setTestFill(false);
-        UpdateService.testUpdateAvailable = false;
+        AppUpdateService.testUpdateAvailable = false;
     }
 
     private static void idle(long millis) {
@@ -150,7 +150,7 @@ public class HomeTest {
 
     @Test
     public void updateCheckStartsTheImmediateUpdateFlow() throws Exception {
-        UpdateService.testUpdateAvailable = true;
+        AppUpdateService.testUpdateAvailable = true;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> shadowOf(main).getLastIntentSenderRequest() != null);
         assertEquals(123, shadowOf(main).getLastIntentSenderRequest().requestCode);

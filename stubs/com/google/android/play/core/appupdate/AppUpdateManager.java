@@ -1,25 +1,26 @@
 /** Stand-in for Play Core's AppUpdateManager implementation (zzg): its context, service and listener registry; registerListener and completeUpdate. */
-package appupdate;
+package com.google.android.play.core.appupdate;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.ti1;
+import com.google.android.play.core.install.InstallException;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 
-import errors.InstallException;
 import tasks.TaskImpl;
+import tasks.Tasks;
 
-public final class PlaybackPreparedListener {
+public final class AppUpdateManager {
     public final Context context;
-    public final UpdateService service;
+    public final AppUpdateService service;
     public final ListenerRegistry registry;
 
-    public PlaybackPreparedListener(Context context, UpdateService service, ListenerRegistry registry) {
+    public AppUpdateManager(Context context, AppUpdateService service, ListenerRegistry registry) {
         this.context = context;
         this.service = service;
         this.registry = registry;
     }
 
-    public synchronized void registerListener(a5.a_2 listener) {
+    public synchronized void registerListener(InstallStateUpdatedListener listener) {
         synchronized (registry) {
             registry.logger.info("registerListener");
             registry.listeners.add(listener);
@@ -29,7 +30,7 @@ public final class PlaybackPreparedListener {
 
     /** Nothing was downloaded through the stand-in, so there is nothing to install (InstallErrorCode -7). */
     public TaskImpl completeUpdate() {
-        UpdateService.logger.info("completeUpdate(%s)", context.getPackageName());
-        return ti1.A(new InstallException(-7));
+        AppUpdateService.logger.info("completeUpdate(%s)", context.getPackageName());
+        return Tasks.forException(new InstallException(-7));
     }
 }

@@ -1,10 +1,10 @@
 /** Stand-in for Play Core's install-state listener registry (zzc): keeps the registered listeners; with no Play Store no install state is ever broadcast to them. */
-package appupdate;
+package com.google.android.play.core.appupdate;
 
 import java.util.HashSet;
 import java.util.Set;
 
-import connection.Logger;
+import com.google.android.play.core.internal.Logger;
 
 public final class ListenerRegistry {
     public final Logger logger = new Logger("AppUpdateListenerRegistry");

@@ -1,5 +1,5 @@
-/** Stand-in for Play Core in-app update's logger (zzag): PlayCore log lines under a tag. */
-package connection;
+/** Stand-in for Play Core's logger (in-app update's zzag, review's own copy joined): PlayCore log lines under a tag. */
+package com.google.android.play.core.internal;
 
 import android.util.Log;
 

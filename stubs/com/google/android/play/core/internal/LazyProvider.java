@@ -1,5 +1,5 @@
 /** Stand-in for Play Core's double-checked lazy provider (zzch): makes its object on the first get(). */
-package connection;
+package com.google.android.play.core.internal;
 
 import java.util.function.Supplier;
 

@@ -1,12 +1,19 @@
-/** Stand-in for Play Core's service connection (zzad): runs requests on its own handler thread, connected to the local Play Store stand-in (appupdate.UpdateService). */
-package connection;
+/** Stand-in for Play Core's service connection (zzad; review's copy joined): runs requests on its own handler thread, connected to the local Play Store stand-in (AppUpdateService); keeps the pending task sources under its lock and counts connection requests. */
+package com.google.android.play.core.internal;
 
 import android.os.Handler;
 import android.os.HandlerThread;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
 public final class ServiceConnector {
+    public final Object lock = new Object();
+    public final List<Object> pendingTasks = new ArrayList<>();
+    public final AtomicInteger connectionCount = new AtomicInteger();
+    public final Logger logger;
     private final String name;
-    private final Logger logger;
     private Handler handler;
     private boolean connected;
 

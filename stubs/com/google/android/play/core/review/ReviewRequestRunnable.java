@@ -1,15 +1,15 @@
-/** Stand-in for Play Core review's request runnables (R8 names kept): kind 0 runs the request once connected; kind 2 is the review request, which the absent Play Store cannot answer. */
-package d5;
+/** Stand-in for Play Core review's request runnables: kind 0 runs the request once connected; kind 2 is the review request, which the absent Play Store cannot answer. */
+package com.google.android.play.core.review;
 
 import tasks.CompletionSource;
 
-public final class g_2 implements Runnable {
+public final class ReviewRequestRunnable implements Runnable {
     private final Object first;
     private final Object second;
     private final Object third;
     private final int kind;
 
-    public g_2(Object first, Object second, Object third, int kind) {
+    public ReviewRequestRunnable(Object first, Object second, Object third, int kind) {
         this.first = first;
         this.second = second;
         this.third = third;
@@ -23,7 +23,7 @@ public final class g_2 implements Runnable {
                 ((Runnable) third).run();
                 return;
             default:
-                ((CompletionSource) third).setException(new c5.a_2());
+                ((CompletionSource) third).setException(new ReviewException());
         }
     }
 }

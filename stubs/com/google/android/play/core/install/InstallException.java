@@ -1,5 +1,5 @@
 /** Stand-in for Play Core's InstallException: an in-app update error with its InstallErrorCode (-7 download not present, -9 Play Store not found). */
-package errors;
+package com.google.android.play.core.install;
 
 public final class InstallException extends Exception {
     public InstallException(int errorCode) {

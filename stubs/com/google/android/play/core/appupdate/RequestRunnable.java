@@ -1,7 +1,8 @@
 /** Stand-in for Play Core's request runnables: the 4-argument form asks the service for the update info and completes the task with it; kind 2 connects, then runs the request it holds. */
-package appupdate;
+package com.google.android.play.core.appupdate;
 
-import connection.ServiceConnector;
+import com.google.android.play.core.internal.ServiceConnector;
+
 import tasks.CompletionSource;
 
 public final class RequestRunnable implements Runnable {
@@ -10,7 +11,7 @@ public final class RequestRunnable implements Runnable {
     private final CompletionSource source;
     private final Object argument;
 
-    public RequestRunnable(UpdateService service, CompletionSource source, String packageName, CompletionSource callbackSource) {
+    public RequestRunnable(AppUpdateService service, CompletionSource source, String packageName, CompletionSource callbackSource) {
         this.kind = 0;
         this.target = service;
         this.source = callbackSource;
@@ -33,9 +34,9 @@ public final class RequestRunnable implements Runnable {
                 return;
             default:
                 try {
-                    source.setResult(((UpdateService) target).requestUpdateInfo((String) argument));
+                    source.setResult(((AppUpdateService) target).requestUpdateInfo((String) argument));
                 } catch (RuntimeException e) {
-                    UpdateService.logger.info("requestUpdateInfo(%s) failed", argument);
+                    AppUpdateService.logger.info("requestUpdateInfo(%s) failed", argument);
                     source.setException(e);
                 }
         }
