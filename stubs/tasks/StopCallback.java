@@ -5,13 +5,13 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.LifecycleCallback;
-import lifecycle.Recording;
+import com.google.android.gms.common.api.internal.LifecycleCallback;
+import com.google.android.gms.common.api.internal.SupportLifecycleFragmentImpl;
 
 public final class StopCallback extends LifecycleCallback {
     public final List<WeakReference<QueuedListener>> pendingListeners = new ArrayList<>();
 
-    public StopCallback(Recording fragment) {
+    public StopCallback(SupportLifecycleFragmentImpl fragment) {
         fragment.addCallback("TaskOnStopCallback", this);
     }
 

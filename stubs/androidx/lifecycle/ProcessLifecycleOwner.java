@@ -1,4 +1,4 @@
-/** Stand-in for AndroidX ProcessLifecycleOwner (R8 names kept: z = the instance, w = its registry, a = addObserver): ON_START when the first activity starts, ON_STOP when the last stops. */
+/** Stand-in for AndroidX ProcessLifecycleOwner: ON_START when the first activity starts, ON_STOP when the last stops. */
 package androidx.lifecycle;
 
 import android.app.Activity;
@@ -10,9 +10,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class ProcessLifecycleOwner implements LifecycleOwner {
-    public static final ProcessLifecycleOwner z = new ProcessLifecycleOwner();
+    private static final ProcessLifecycleOwner newInstance = new ProcessLifecycleOwner();
 
-    public Registry w = new Registry(this);
+    private LifecycleRegistry registry = new LifecycleRegistry(this);
     private int startedCounter;
     private Application application;
 
@@ -21,12 +21,16 @@ public class ProcessLifecycleOwner implements LifecycleOwner {
 
     @Override
     public Lifecycle getLifecycle() {
-        return w;
+        return registry;
+    }
+
+    public static ProcessLifecycleOwner get() {
+        return newInstance;
     }
 
     /** ProcessLifecycleInitializer's work: follows the application's activities from now on. */
     public static void init(Context context) {
-        z.attach((Application) context.getApplicationContext());
+        newInstance.attach((Application) context.getApplicationContext());
     }
 
     /** Once per process; a new Application (a new process under Robolectric) starts from scratch. */
@@ -35,18 +39,18 @@ public class ProcessLifecycleOwner implements LifecycleOwner {
             return;
         }
         if (application != null) {
-            w = new Registry(this);
+            registry = new LifecycleRegistry(this);
             startedCounter = 0;
         }
         application = app;
-        w.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         app.registerActivityLifecycleCallbacks(new Callbacks());
     }
 
     void activityStarted() {
         startedCounter++;
         if (startedCounter == 1) {
-            w.handleLifecycleEvent(Lifecycle.Event.ON_START);
+            registry.handleLifecycleEvent(Lifecycle.Event.ON_START);
         }
     }
 
@@ -54,7 +58,7 @@ public class ProcessLifecycleOwner implements LifecycleOwner {
         startedCounter--;
         // A screen remade for a configuration change starts again at once: the process stays started.
         if (startedCounter == 0 && !activity.isChangingConfigurations()) {
-            w.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+            registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
         }
     }
 
@@ -97,17 +101,6 @@ public class ProcessLifecycleOwner implements LifecycleOwner {
 
         @Override
         public void onActivityDestroyed(Activity activity) {
-        }
-    }
-
-    /** The LifecycleRegistry (n_2) with addObserver under its R8 name. */
-    public static final class Registry extends n_2 {
-        Registry(LifecycleOwner owner) {
-            super(owner);
-        }
-
-        public void a(LifecycleObserver observer) {
-            addObserver(observer);
         }
     }
 }

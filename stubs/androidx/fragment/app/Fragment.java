@@ -1,8 +1,12 @@
-/** Stand-in for AndroidX Fragment (R8 field name kept): a headless fragment told when its activity stops; `C` is isRemoving. */
+/** Stand-in for AndroidX Fragment: a headless fragment told when its activity stops. */
 package androidx.fragment.app;
 
 public class Fragment {
-    public boolean C;
+    boolean mRemoving;
+
+    public final boolean isRemoving() {
+        return mRemoving;
+    }
 
     public void onStop() {
     }

@@ -1,10 +1,10 @@
-/** Stand-in for AndroidX FragmentController (R8 field name kept): holds the activity's fragment host `s`. */
+/** Stand-in for AndroidX FragmentController: holds the activity's fragment host. */
 package androidx.fragment.app;
 
 public class FragmentController {
-    public final u_2 s;
+    public final FragmentHostCallback mHost;
 
-    public FragmentController(u_2 host) {
-        this.s = host;
+    public FragmentController(FragmentHostCallback host) {
+        this.mHost = host;
     }
 }

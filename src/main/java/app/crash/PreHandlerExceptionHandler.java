@@ -11,7 +11,7 @@ import java.lang.reflect.Modifier;
 import jobs.RestartCoroutine;
 
 import coroutine.BaseContextElement;
-import v7.h_2;
+import kotlin.coroutines.CoroutineContext;
 
 public final class PreHandlerExceptionHandler extends BaseContextElement implements RestartCoroutine {
     /**
@@ -25,7 +25,7 @@ public final class PreHandlerExceptionHandler extends BaseContextElement impleme
     }
 
     // On API 26-27 the exception is passed to the platform's uncaught exception pre-handler, looked up once via reflection.
-    public void handleUncaught(h_2 context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    public void handleUncaught(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
         if (Build.VERSION.SDK_INT < 26 || Build.VERSION.SDK_INT >= 28) {
             return;
         }

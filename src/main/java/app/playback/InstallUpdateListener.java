@@ -3,6 +3,8 @@ package app.playback;
 import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.LifecycleScopeRegisterBlock;
 
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
@@ -11,6 +13,13 @@ import com.music.instruments.chords.editing.recording.MainActivity;
 import java.util.concurrent.atomic.AtomicReference;
 
 import config.AdConfig;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.android.HandlerDispatcherKt;
 
 /**
  * Handles install state changes. Only status 11 is handled, the state the toast reports as a
@@ -30,22 +39,21 @@ public final class InstallUpdateListener implements InstallStateUpdatedListener 
          MainActivity mainActivity = activity;
          Toast.makeText(mainActivity.getApplicationContext(), "Download successful. Restarting app in 5 Seconds.", Toast.LENGTH_LONG).show();
 
-         androidx.lifecycle.n_2 owner = mainActivity.u;
+         LifecycleRegistry owner = mainActivity.mLifecycleRegistry;
 
          // Gets the lifecycle's coroutine scope, creating and registering it on first use.
          LifecycleCoroutineScopeImpl scope;
          // Repeats until a scope is found or stored. If another thread stores one first, the next
          // pass reads that one.
          while (true) {
-            AtomicReference scopeRef = owner.a;
+            AtomicReference scopeRef = owner.getInternalScopeRef();
             scope = (LifecycleCoroutineScopeImpl) scopeRef.get();
             if (scope != null) {
                break;
             }
 
-            l8.n1_2 job = new l8.n1_2(null);
-            r8.d_2 defaultDispatcher = l8.f0_2.a;
-            v7.h_2 ctx = k3.b_2.y(job, ((m8.c_2) q8.s_2.a).w);
+            CompletableJob job = SupervisorKt.SupervisorJob(null);
+            CoroutineContext ctx = job.plus(HandlerDispatcherKt.Main.getImmediate());
             scope = new LifecycleCoroutineScopeImpl(owner, ctx);
 
             boolean stored;
@@ -65,11 +73,10 @@ public final class InstallUpdateListener implements InstallStateUpdatedListener 
 
             // Only the thread that stored the scope launches its registration coroutine.
             if (stored) {
-               r8.d_2 dispatcher = l8.f0_2.a;
-               g5.c_2.x(
+               BuildersKt.launch(
                   scope,
-                  ((m8.c_2) q8.s_2.a).w,
-                  new androidx.lifecycle.o_2(scope, null), 2
+                  HandlerDispatcherKt.Main.getImmediate(), CoroutineStart.DEFAULT,
+                  new LifecycleScopeRegisterBlock(scope, null)
                );
                break;
             }
@@ -78,9 +85,9 @@ public final class InstallUpdateListener implements InstallStateUpdatedListener 
 
          // The completion coroutine runs in the lifecycle's scope, so it is cancelled with that
          // lifecycle.
-         g5.c_2.x(scope,
-            null,
-        (s, c) -> CompleteUpdateCoroutineKt.completeUpdate(mainActivity, c), 3
+         BuildersKt.launch(scope,
+            EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+        (s, c) -> CompleteUpdateCoroutineKt.completeUpdate(mainActivity, c)
          );
          return;
       }

@@ -13,10 +13,12 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.emoji2.text.p;
-import androidx.fragment.app.l0_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.common.api.internal.SupportLifecycleFragmentImpl;
 import com.google.android.gms.internal.ads.vz;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
@@ -30,8 +32,6 @@ import com.google.android.play.core.internal.ServiceConnector;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import base.BaseActivity;
-
-import lifecycle.Recording;
 
 import app.playback.InstallUpdateListener;
 import app.playback.NavClickListener;
@@ -368,28 +368,28 @@ public final class MainActivity extends BaseActivity {
         fetchTask.listenerQueue.add(completeListener);
 
         // Tie the completion listener to this activity's lifecycle
-        WeakHashMap weakHashMap = Recording.fragmentsByActivity;
+        WeakHashMap weakHashMap = SupportLifecycleFragmentImpl.fragmentsByActivity;
         // One lifecycle fragment per activity is cached weakly, so the map does not keep a
         // destroyed activity alive.
         Reference reference = (WeakReference) weakHashMap.get(this);
-        Recording lifecycleFragment;
-        if (reference == null || (lifecycleFragment = (Recording) reference.get()) == null) {
+        SupportLifecycleFragmentImpl lifecycleFragment;
+        if (reference == null || (lifecycleFragment = (SupportLifecycleFragmentImpl) reference.get()) == null) {
             try {
-                lifecycleFragment = (Recording) ((androidx.fragment.app.u_2) this.E.s)
-                        .F.C("SLifecycleFragmentImpl");
+                lifecycleFragment = (SupportLifecycleFragmentImpl) this.mFragments.mHost
+                        .mFragmentManager.findFragmentByTag("SLifecycleFragmentImpl");
             } catch (ClassCastException e3) {
                 // The tag is held by a fragment of another type, so it cannot be reused.
                 throw new IllegalStateException("Fragment with tag SLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl", e3);
             }
-            if (lifecycleFragment == null || lifecycleFragment.C) {
-                lifecycleFragment = new Recording();
-                l0_2 fragmentManager = ((androidx.fragment.app.u_2) this.E.s).F;
+            if (lifecycleFragment == null || lifecycleFragment.isRemoving()) {
+                lifecycleFragment = new SupportLifecycleFragmentImpl();
+                FragmentManager fragmentManager = this.mFragments.mHost.mFragmentManager;
                 fragmentManager.getClass();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.e(0, lifecycleFragment, "SLifecycleFragmentImpl", 1);
+                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                transaction.doAddOp(0, lifecycleFragment, "SLifecycleFragmentImpl", 1);
                 // Committed immediately so the fragment exists before callbacks are attached to
                 // it.
-                transaction.d(true);
+                transaction.commitNow(true);
             }
             weakHashMap.put(this, new WeakReference<>(lifecycleFragment));
         }

@@ -108,8 +108,7 @@ public final class SampleApplication extends DexApplication implements Applicati
         AppInitializer.initialize(this);
         // Needed so onActivityStarted can track the current screen.
         this.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner processOwner = ProcessLifecycleOwner.z;
-        ProcessLifecycleOwner.z.w.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         this.appOpenAdManager = new AppOpenAdManager();
         File cacheDir = this.getCodeCacheDir();
         NullChecks.j("getCodeCacheDir(...)", cacheDir);

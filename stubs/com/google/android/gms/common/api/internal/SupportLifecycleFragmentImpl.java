@@ -1,5 +1,5 @@
 /** Stand-in for Google Play services' SupportLifecycleFragmentImpl (the "SLifecycleFragmentImpl" fragment): keeps lifecycle callbacks by tag and tells them when its activity stops. */
-package lifecycle;
+package com.google.android.gms.common.api.internal;
 
 import android.app.Activity;
 
@@ -10,11 +10,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-public final class Recording extends Fragment {
-    public static final WeakHashMap<Activity, WeakReference<Recording>> fragmentsByActivity = new WeakHashMap<>();
+public final class SupportLifecycleFragmentImpl extends Fragment {
+    public static final WeakHashMap<Activity, WeakReference<SupportLifecycleFragmentImpl>> fragmentsByActivity = new WeakHashMap<>();
     private final Map<String, LifecycleCallback> callbacks = new HashMap<>();
 
-    public Recording() {
+    public SupportLifecycleFragmentImpl() {
     }
 
     public <T extends LifecycleCallback> T getCallback(Class<T> type, String tag) {

@@ -1,4 +1,4 @@
-/** Stand-in for AndroidX FragmentManager (R8 names kept): keeps the activity's headless fragments by tag (`C` = findFragmentByTag) and tells them when the activity stops. */
+/** Stand-in for AndroidX FragmentManager : keeps the activity's headless fragments by tag and tells them when the activity stops. */
 package androidx.fragment.app;
 
 import androidx.lifecycle.Lifecycle;
@@ -9,10 +9,10 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class l0_2 {
+public class FragmentManager {
     private final Map<String, Fragment> fragments = new LinkedHashMap<>();
 
-    public l0_2(LifecycleOwner owner) {
+    public FragmentManager(LifecycleOwner owner) {
         owner.getLifecycle().addObserver((LifecycleEventObserver) (source, event) -> {
             if (event == Lifecycle.Event.ON_STOP) {
                 for (Fragment fragment : new ArrayList<>(fragments.values())) {
@@ -24,7 +24,7 @@ public class l0_2 {
         });
     }
 
-    public Fragment C(String tag) {
+    public Fragment findFragmentByTag(String tag) {
         return fragments.get(tag);
     }
 

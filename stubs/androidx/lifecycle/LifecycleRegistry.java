@@ -1,17 +1,15 @@
-/** Stand-in for AndroidX LifecycleRegistry (R8 names kept; `a` is internalScopeRef): moves its observers step by step to the state the owner reports. */
+/** Stand-in for AndroidX LifecycleRegistry: moves its observers step by step to the state the owner reports. */
 package androidx.lifecycle;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
-public class n_2 extends Lifecycle {
-    public final AtomicReference<Object> a = getInternalScopeRef();
+public class LifecycleRegistry extends Lifecycle {
     private final LifecycleOwner owner;
     private final Map<LifecycleObserver, ObserverState> observers = new LinkedHashMap<>();
     private State state = State.INITIALIZED;
 
-    public n_2(LifecycleOwner owner) {
+    public LifecycleRegistry(LifecycleOwner owner) {
         this.owner = owner;
     }
 

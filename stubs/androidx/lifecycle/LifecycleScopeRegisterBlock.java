@@ -1,4 +1,4 @@
-/** Stand-in for AndroidX LifecycleCoroutineScopeImpl.register's coroutine (R8 name kept): observes the lifecycle while it is at least initialized, else cancels the scope. */
+/** Stand-in for the coroutine block of AndroidX LifecycleCoroutineScopeImpl.register(): observes the lifecycle while it is at least initialized, else cancels the scope. */
 package androidx.lifecycle;
 
 import kotlin.Unit;
@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.JobKt;
 
-public final class o_2 implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+public final class LifecycleScopeRegisterBlock implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     private final LifecycleCoroutineScopeImpl scope;
 
-    public o_2(LifecycleCoroutineScopeImpl scope, Continuation<?> completion) {
+    public LifecycleScopeRegisterBlock(LifecycleCoroutineScopeImpl scope, Continuation<?> completion) {
         this.scope = scope;
     }
 
