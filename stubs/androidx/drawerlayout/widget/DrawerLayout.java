@@ -1,4 +1,4 @@
-/** Stand-in for AndroidX DrawerLayout (R8 names kept: m = isOpen, q = open, c = close): shows or hides its start-gravity drawer child. */
+/** Stand-in for AndroidX DrawerLayout: shows or hides its start-gravity drawer child. */
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
@@ -23,18 +23,18 @@ public class DrawerLayout extends FrameLayout {
         }
     }
 
-    /** isOpen(): whether the START drawer is open. */
-    public boolean m() {
+    /** Whether the START drawer is open. */
+    public boolean isOpen() {
         return open;
     }
 
-    /** open(): opens the START drawer. */
-    public void q() {
+    /** Opens the START drawer. */
+    public void open() {
         setOpen(true);
     }
 
-    /** close(): closes the START drawer. */
-    public void c() {
+    /** Closes the START drawer. */
+    public void close() {
         setOpen(false);
     }
 

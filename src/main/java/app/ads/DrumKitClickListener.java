@@ -33,7 +33,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import permissions.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 import app.playback.RecordingActionListener;
 import strings.FileNames;
 import util.NullChecks;
@@ -70,10 +70,10 @@ public final class DrumKitClickListener implements View.OnClickListener {
             case 1: {
                 DrawerLayout drawerLayout = kit.drawerLayout;
                 NullChecks.requireNonNull(drawerLayout);
-                if (drawerLayout.m()) {
+                if (drawerLayout.isOpen()) {
                     DrawerLayout drawerLayout1 = kit.drawerLayout;
                     if (drawerLayout1 != null) {
-                        drawerLayout1.c();
+                        drawerLayout1.close();
                     }
                 }
                 return;
@@ -392,17 +392,17 @@ public final class DrumKitClickListener implements View.OnClickListener {
                 }
                 DrawerLayout drawerLayout2 = kit.drawerLayout;
                 NullChecks.requireNonNull(drawerLayout2);
-                if (!drawerLayout2.m()) {
+                if (!drawerLayout2.isOpen()) {
                     DrawerLayout drawerLayout3 = kit.drawerLayout;
                     if (drawerLayout3 != null) {
-                        drawerLayout3.q();
+                        drawerLayout3.open();
                         return;
                     }
                     return;
                 }
                 DrawerLayout drawerLayout4 = kit.drawerLayout;
                 if (drawerLayout4 != null) {
-                    drawerLayout4.c();
+                    drawerLayout4.close();
                     return;
                 }
                 return;

@@ -39,7 +39,7 @@ import java.util.concurrent.TimeUnit;
 
 import strings.FileNames;
 
-import permissions.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 /**
  * Actions 0 to 5 are guitar-screen buttons. Action 6 is created here for the save dialog's cancel
@@ -129,28 +129,28 @@ public final class RecordButtonListener implements View.OnClickListener {
                 }
                 DrawerLayout drawerLayout = activity.drawerLayout;
                 NullChecks.checkNotNull(drawerLayout);
-                if (!drawerLayout.m()) {
+                if (!drawerLayout.isOpen()) {
                     DrawerLayout drawerLayout2 = activity.drawerLayout;
                     if (drawerLayout2 != null) {
-                        drawerLayout2.q();
+                        drawerLayout2.open();
                         return;
                     }
                     return;
                 }
                 DrawerLayout drawerLayout3 = activity.drawerLayout;
                 if (drawerLayout3 != null) {
-                    drawerLayout3.c();
+                    drawerLayout3.close();
                     return;
                 }
                 return;
             case 4:
                 DrawerLayout drawerLayout4 = activity.drawerLayout;
                 NullChecks.checkNotNull(drawerLayout4);
-                // Acts only when drawerLayout.m() is true; otherwise the click does nothing.
-                if (drawerLayout4.m()) {
+                // Acts only when drawerLayout.isOpen() is true; otherwise the click does nothing.
+                if (drawerLayout4.isOpen()) {
                     DrawerLayout drawerLayout5 = activity.drawerLayout;
                     if (drawerLayout5 != null) {
-                        drawerLayout5.c();
+                        drawerLayout5.close();
                         return;
                     }
                     return;

@@ -34,7 +34,7 @@ import strings.FileNames;
 
 import app.measurement2.ActionRunnable;
 
-import permissions.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 /**
  * Type selects the action: 0 toggles recording, 1 exits, 2 opens the record list, 3 opens rating,
@@ -282,16 +282,16 @@ public final class RecordClickListener implements View.OnClickListener {
                     pianoActivity.recordButton.setImageResource(R.drawable.piano_recording);
                     Toast.makeText(pianoActivity.getApplicationContext(), stopFailed ? "Recording failed" : "Record Saved Successfully", 1).show();
                 }
-                if (pianoActivity.drawerLayout.m()) {
-                    pianoActivity.drawerLayout.c();
+                if (pianoActivity.drawerLayout.isOpen()) {
+                    pianoActivity.drawerLayout.close();
                     break;
                 } else {
-                    pianoActivity.drawerLayout.q();
+                    pianoActivity.drawerLayout.open();
                     break;
                 }
             case 5:
-                if (pianoActivity.drawerLayout.m()) {
-                    pianoActivity.drawerLayout.c();
+                if (pianoActivity.drawerLayout.isOpen()) {
+                    pianoActivity.drawerLayout.close();
                     break;
                 }
                 break;

@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit;
 
 import strings.FileNames;
 
-import permissions.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 /**
  * Click handler of the xylophone screen; {@code action} selects the button:
@@ -87,35 +87,35 @@ public final class XylophoneClickListener implements View.OnClickListener {
                 xylophoneActivity.startActivity(new Intent(xylophoneActivity.getApplicationContext(), RateActivity.class));
                 return;
             case 2:
-                // Case 2 first hands an active recording to stopRecording(). It then calls q()
-                // when m() is false and c() when it is true. Case 3 calls c() only when m() is
+                // Case 2 first hands an active recording to stopRecording(). It then calls open()
+                // when isOpen() is false and close() when it is true. Case 3 calls close() only when isOpen() is
                 // true and otherwise does nothing.
                 if (xylophoneActivity.isRecording) {
                     xylophoneActivity.stopRecording();
                 }
                 DrawerLayout drawerLayout = xylophoneActivity.drawerLayout;
                 NullChecks.checkNotNull(drawerLayout);
-                if (!drawerLayout.m()) {
+                if (!drawerLayout.isOpen()) {
                     DrawerLayout drawerLayout2 = xylophoneActivity.drawerLayout;
                     if (drawerLayout2 != null) {
-                        drawerLayout2.q();
+                        drawerLayout2.open();
                         return;
                     }
                     return;
                 }
                 DrawerLayout drawerLayout3 = xylophoneActivity.drawerLayout;
                 if (drawerLayout3 != null) {
-                    drawerLayout3.c();
+                    drawerLayout3.close();
                     return;
                 }
                 return;
             case 3:
                 DrawerLayout drawerLayout4 = xylophoneActivity.drawerLayout;
                 NullChecks.checkNotNull(drawerLayout4);
-                if (drawerLayout4.m()) {
+                if (drawerLayout4.isOpen()) {
                     DrawerLayout drawerLayout5 = xylophoneActivity.drawerLayout;
                     if (drawerLayout5 != null) {
-                        drawerLayout5.c();
+                        drawerLayout5.close();
                         return;
                     }
                     return;

@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
 
 import strings.FileNames;
 
-import permissions.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 import util.NullChecks;
 
@@ -83,11 +83,11 @@ public final class TablaButtonClickListener implements View.OnClickListener {
             case 1:
                 DrawerLayout drawerLayout = tablaActivity.drawerLayout;
                 NullChecks.checkNotNull(drawerLayout);
-                // c() is called only when m() returns true; otherwise this tap does nothing.
-                if (drawerLayout.m()) {
+                // close() is called only when isOpen() returns true; otherwise this tap does nothing.
+                if (drawerLayout.isOpen()) {
                     DrawerLayout drawerLayout2 = tablaActivity.drawerLayout;
                     if (drawerLayout2 != null) {
-                        drawerLayout2.c();
+                        drawerLayout2.close();
                         break;
                     }
                 }
@@ -146,23 +146,23 @@ public final class TablaButtonClickListener implements View.OnClickListener {
                 tablaActivity.startActivity(new Intent(tablaActivity.getApplicationContext(), RateActivity.class));
                 break;
             case 4:
-                // Any active recording is stopped before the drawer is toggled: q() is called when
-                // m() is false and c() when it is true.
+                // Any active recording is stopped before the drawer is toggled: open() is called when
+                // isOpen() is false and close() when it is true.
                 if (tablaActivity.isRecording) {
                     tablaActivity.stopRecording();
                 }
                 DrawerLayout drawerLayout3 = tablaActivity.drawerLayout;
                 NullChecks.checkNotNull(drawerLayout3);
-                if (!drawerLayout3.m()) {
+                if (!drawerLayout3.isOpen()) {
                     DrawerLayout drawerLayout4 = tablaActivity.drawerLayout;
                     if (drawerLayout4 != null) {
-                        drawerLayout4.q();
+                        drawerLayout4.open();
                         break;
                     }
                 } else {
                     DrawerLayout drawerLayout5 = tablaActivity.drawerLayout;
                     if (drawerLayout5 != null) {
-                        drawerLayout5.c();
+                        drawerLayout5.close();
                         break;
                     }
                 }

@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 
 import util.NullChecks;
 import strings.FileNames;
-import permissions.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 // Click handler shared by the drum machine screen's buttons; action selects which button it serves.
 public final class TalsaToClickHandler implements View.OnClickListener {
@@ -464,15 +464,15 @@ public final class TalsaToClickHandler implements View.OnClickListener {
 
                 DrawerLayout drawerLayout = activity.drawerLayout;
                 NullChecks.checkNotNull(drawerLayout);
-                if (!drawerLayout.m()) {
+                if (!drawerLayout.isOpen()) {
                     DrawerLayout drawerLayout2 = activity.drawerLayout;
                     if (drawerLayout2 != null) {
-                        drawerLayout2.q();
+                        drawerLayout2.open();
                     }
                 } else {
                     DrawerLayout drawerLayout3 = activity.drawerLayout;
                     if (drawerLayout3 != null) {
-                        drawerLayout3.c();
+                        drawerLayout3.close();
                     }
                 }
                 break;
@@ -481,10 +481,10 @@ public final class TalsaToClickHandler implements View.OnClickListener {
             case 5: {
                 DrawerLayout drawerLayout = activity.drawerLayout;
                 NullChecks.checkNotNull(drawerLayout);
-                if (drawerLayout.m()) {
+                if (drawerLayout.isOpen()) {
                     DrawerLayout drawerLayout1 = activity.drawerLayout;
                     if (drawerLayout1 != null) {
-                        drawerLayout1.c();
+                        drawerLayout1.close();
                     }
                     break;
                 }

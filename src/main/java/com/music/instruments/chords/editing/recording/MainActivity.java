@@ -60,7 +60,7 @@ import remoteconfig.ConfigComponent;
 import remoteconfig.DefaultsContinuation;
 import remoteconfig.FetchContinuation;
 
-import permissions.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 
 import tasks.CompleteListenerEntry;
 import tasks.CompletionSource;

@@ -283,8 +283,8 @@ class DrumKit : BaseActivity(), Chronometer.OnChronometerTickListener {
             stopRecording()
         }
         // Closing the drawer consumes the press; the screen stays.
-        if (drawerLayout.m()) {
-            drawerLayout.c()
+        if (drawerLayout.isOpen()) {
+            drawerLayout.close()
             return
         }
         // The back ad needs both this flag and showFullAd, checked in exitWithAd. A missing

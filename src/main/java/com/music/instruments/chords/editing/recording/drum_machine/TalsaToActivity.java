@@ -206,10 +206,10 @@ public final class TalsaToActivity extends BaseActivity implements Chronometer.O
         }
         DrawerLayout drawerLayout = this.drawerLayout;
         NullChecks.checkNotNull(drawerLayout);
-        if (drawerLayout.m()) {
+        if (drawerLayout.isOpen()) {
             DrawerLayout drawerLayout2 = this.drawerLayout;
             if (drawerLayout2 != null) {
-                drawerLayout2.c();
+                drawerLayout2.close();
             }
             return;
         }

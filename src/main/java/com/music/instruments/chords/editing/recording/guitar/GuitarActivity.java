@@ -162,10 +162,10 @@ public final class GuitarActivity extends BaseActivity implements Chronometer.On
             this.stopRecording();
         }
         DrawerLayout drawer = this.drawerLayout;
-        if (drawer.m()) {
+        if (drawer.isOpen()) {
             DrawerLayout drawerToClose = this.drawerLayout;
             if (drawerToClose != null) {
-                drawerToClose.c();
+                drawerToClose.close();
             }
             return;
         }

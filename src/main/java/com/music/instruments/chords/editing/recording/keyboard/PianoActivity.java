@@ -160,8 +160,8 @@ public class PianoActivity extends Activity implements DeleteClickListener, Pian
             Toast.makeText(this, saved ? "Record Saved Successfully" : "Recording failed", 1).show();
         }
 
-        if (drawerLayout.m()) {
-            drawerLayout.c();
+        if (drawerLayout.isOpen()) {
+            drawerLayout.close();
             return;
         }
 

@@ -285,8 +285,8 @@ class TablaActivity : BaseActivity(), OnChronometerTickListener {
         if (isRecording) {
             stopRecording()
         }
-        if (drawerLayout!!.m()) {
-            drawerLayout?.c()
+        if (drawerLayout!!.isOpen()) {
+            drawerLayout?.close()
             return
         }
         if (showSystemBackAd!!) {

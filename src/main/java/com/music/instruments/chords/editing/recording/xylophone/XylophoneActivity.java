@@ -268,10 +268,10 @@ public final class XylophoneActivity extends BaseActivity implements Chronometer
         }
         DrawerLayout drawerLayout = this.drawerLayout;
         assert drawerLayout != null;
-        if (drawerLayout.m()) {
+        if (drawerLayout.isOpen()) {
             drawerLayout = this.drawerLayout;
             if (drawerLayout != null) {
-                drawerLayout.c();
+                drawerLayout.close();
             }
             return;
         }

@@ -177,9 +177,9 @@ public class DrumKitTest {
         click(R.id.record_btn);
         click(R.id.open2);
         assertFalse(kit.isRecording);
-        assertTrue(kit.drawerLayout.m());
+        assertTrue(kit.drawerLayout.isOpen());
         click(R.id.dkclose);
-        assertFalse(kit.drawerLayout.m());
+        assertFalse(kit.drawerLayout.isOpen());
         click(R.id.dkitem2);
         assertEquals(RateActivity.class.getName(), started(kit));
     }
@@ -250,7 +250,7 @@ public class DrumKitTest {
     public void backWithTheDrawerOpenOnlyClosesIt() {
         click(R.id.open2);
         kit.onBackPressed();
-        assertFalse(kit.drawerLayout.m());
+        assertFalse(kit.drawerLayout.isOpen());
         assertFalse(kit.isFinishing());
     }
 

@@ -203,9 +203,9 @@ public class TalsaToActivityTest {
         click(R.id.record_btn);
         click(R.id.open6);
         assertFalse(pads.isRecording);
-        assertTrue(pads.drawerLayout.m());
+        assertTrue(pads.drawerLayout.isOpen());
         click(R.id.dmclose);
-        assertFalse(pads.drawerLayout.m());
+        assertFalse(pads.drawerLayout.isOpen());
         click(R.id.dpitem2);
         assertEquals(RateActivity.class.getName(), started(pads));
     }
@@ -276,7 +276,7 @@ public class TalsaToActivityTest {
     public void backWithTheDrawerOpenOnlyClosesIt() {
         click(R.id.open6);
         pads.onBackPressed();
-        assertFalse(pads.drawerLayout.m());
+        assertFalse(pads.drawerLayout.isOpen());
         assertFalse(pads.isFinishing());
     }
 

@@ -184,9 +184,9 @@ public class GuitarActivityTest {
         click(R.id.open3);
         assertFalse(guitar.isRecording);
         assertNull(guitar.recorder);
-        assertTrue(guitar.drawerLayout.m());
+        assertTrue(guitar.drawerLayout.isOpen());
         click(R.id.gclose);
-        assertFalse(guitar.drawerLayout.m());
+        assertFalse(guitar.drawerLayout.isOpen());
         click(R.id.gitem2);
         assertEquals(RateActivity.class.getName(), started(guitar));
     }
@@ -257,7 +257,7 @@ public class GuitarActivityTest {
     public void backWithTheDrawerOpenOnlyClosesIt() {
         click(R.id.open3);
         guitar.onBackPressed();
-        assertFalse(guitar.drawerLayout.m());
+        assertFalse(guitar.drawerLayout.isOpen());
         assertFalse(guitar.isFinishing());
     }
 

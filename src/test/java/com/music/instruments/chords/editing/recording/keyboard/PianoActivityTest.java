@@ -156,10 +156,10 @@ public class PianoActivityTest {
 
         activity.findViewById(R.id.open1).performClick();
         assertFalse(activity.recording);
-        assertTrue(activity.drawerLayout.m());
+        assertTrue(activity.drawerLayout.isOpen());
         assertEquals(View.VISIBLE, nav.getVisibility());
         activity.findViewById(R.id.close).performClick();
-        assertFalse(activity.drawerLayout.m());
+        assertFalse(activity.drawerLayout.isOpen());
         assertEquals(View.GONE, nav.getVisibility());
 
         activity.findViewById(R.id.item2).performClick();
@@ -177,10 +177,10 @@ public class PianoActivityTest {
         PianoActivity other = PianoTesting.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO);
         other.findViewById(R.id.record_btn).performClick();
-        other.drawerLayout.q();
+        other.drawerLayout.open();
         other.onBackPressed();
         assertFalse(other.recording);
-        assertFalse(other.drawerLayout.m());
+        assertFalse(other.drawerLayout.isOpen());
         assertFalse(other.isFinishing());
         other.onBackPressed();
         assertTrue(other.isFinishing());

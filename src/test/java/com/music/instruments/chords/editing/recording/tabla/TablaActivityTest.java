@@ -181,9 +181,9 @@ public class TablaActivityTest {
         click(R.id.record_btn);
         click(R.id.open4);
         assertFalse(tabla.isRecording);
-        assertTrue(tabla.drawerLayout.m());
+        assertTrue(tabla.drawerLayout.isOpen());
         click(R.id.tclose);
-        assertFalse(tabla.drawerLayout.m());
+        assertFalse(tabla.drawerLayout.isOpen());
         click(R.id.tbitem2);
         assertEquals(RateActivity.class.getName(), started(tabla));
     }
@@ -254,7 +254,7 @@ public class TablaActivityTest {
     public void backWithTheDrawerOpenOnlyClosesIt() {
         click(R.id.open4);
         tabla.onBackPressed();
-        assertFalse(tabla.drawerLayout.m());
+        assertFalse(tabla.drawerLayout.isOpen());
         assertFalse(tabla.isFinishing());
     }
 

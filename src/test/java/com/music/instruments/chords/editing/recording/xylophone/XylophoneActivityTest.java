@@ -183,9 +183,9 @@ public class XylophoneActivityTest {
         click(R.id.open5);
         assertFalse(xylophone.isRecording);
         assertNull(xylophone.recorder);
-        assertTrue(xylophone.drawerLayout.m());
+        assertTrue(xylophone.drawerLayout.isOpen());
         click(R.id.xyclose);
-        assertFalse(xylophone.drawerLayout.m());
+        assertFalse(xylophone.drawerLayout.isOpen());
         click(R.id.xyitem2);
         assertEquals(RateActivity.class.getName(), started(xylophone));
     }
@@ -247,7 +247,7 @@ public class XylophoneActivityTest {
     public void backWithTheDrawerOpenOnlyClosesIt() {
         click(R.id.open5);
         xylophone.onBackPressed();
-        assertFalse(xylophone.drawerLayout.m());
+        assertFalse(xylophone.drawerLayout.isOpen());
         assertFalse(xylophone.isFinishing());
     }
 

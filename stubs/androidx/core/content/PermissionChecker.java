@@ -1,5 +1,5 @@
 /** Stand-in for AndroidX ContextCompat.checkSelfPermission (also under compat./app.permission.PermissionChecker and app.permissions.PermissionHelper). */
-package permissions;
+package androidx.core.content;
 
 import android.content.Context;
 import android.os.Process;
