@@ -1,4 +1,4 @@
-/** Stand-in for Firebase Remote Config's FirebaseRemoteConfig (remoteconfig.AdConfig joined here): activate() makes the fetched values active; the getters read active values over the defaults. The ad interval (Band_ad_interval, seconds) is read under five names. */
+/** Stand-in for Firebase Remote Config's FirebaseRemoteConfig: activate() makes the fetched values active; the getters read active values over the defaults. The ad interval (Band_ad_interval, seconds) is read under five names. */
 package config;
 
 import android.content.Context;

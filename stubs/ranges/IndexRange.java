@@ -1,4 +1,4 @@
-/** Stand-in for Kotlin's kotlin.ranges.IntRange (R8 name kept): the closed range first..last of ArrayUtils.indicesOf. */
+/** Stand-in for Kotlin's kotlin.ranges.IntRange: the closed range first..last of ArrayUtils.indicesOf. */
 package ranges;
 
 public final class IndexRange {

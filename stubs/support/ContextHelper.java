@@ -1,4 +1,4 @@
-/** Stand-in for AndroidX ContextCompat (R8 split it as ContextHelper.lock and DrawableLoader.load; joined here): its lock and getDrawable. */
+/** Stand-in for AndroidX ContextCompat: its lock and getDrawable. */
 package support;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-/** Stand-in for Google Play services Tasks' TaskCompletionSource (z3.i_2 is this class): the producer side of a task. */
+/** Stand-in for Google Play services Tasks' TaskCompletionSource: the producer side of a task. */
 package tasks;
 
 public class CompletionSource {

@@ -1,4 +1,4 @@
-/** Stand-in for Google Play services Tasks' abstract Task (ActionRunnable's Promise; TypedWrapper's Task and TaskBuilder are this class); TaskImpl (zzw) is the task that extends it. */
+/** Stand-in for Google Play services Tasks' abstract Task; TaskImpl (zzw) is the task that extends it. */
 package tasks;
 
 import java.util.concurrent.Executor;

@@ -1,4 +1,4 @@
-/** Stand-in for Google Play services Tasks' Task (com.google.android.gms.tasks.zzw, extending the abstract Task Promise; z3.r_2 and ActionRunnable's SettablePromise are this class): completes once with a result, an exception or as canceled, runs its listeners on their executors whether added before or after completion, and chains continuations. */
+/** Stand-in for Google Play services Tasks' Task implementation (zzw, extending the abstract Task, Promise here): completes once with a result, an exception or as canceled, runs its listeners on their executors whether added before or after completion, and chains continuations. */
 package tasks;
 
 import java.util.concurrent.CancellationException;

@@ -1,4 +1,4 @@
-/** Stand-in for Kotlin's kotlin.jvm.internal.Intrinsics null checks (also R8's g5.c_2 i/j/k, checks.Preconditions and the other NullChecks names). */
+/** Stand-in for Kotlin's kotlin.jvm.internal.Intrinsics null checks, some also under further names; and CollectionsKt.listOf. */
 package util;
 
 import java.util.Collections;

@@ -1,4 +1,4 @@
-/** Stand-in for Play Core's logger (in-app update's zzag, review's own copy joined): PlayCore log lines under a tag. */
+/** Stand-in for Play Core's logger as in-app update and review each ship it: PlayCore log lines under a tag. */
 package com.google.android.play.core.internal;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-/** Stand-in for Play Core's service connection (zzad; review's copy joined): runs requests on its own handler thread, connected to the local Play Store stand-in (AppUpdateService); keeps the pending task sources under its lock and counts connection requests. */
+/** Stand-in for Play Core's service connection as in-app update and review each ship it: runs requests on its own handler thread, connected to the local Play Store stand-in (AppUpdateService); keeps the pending task sources under its lock and counts connection requests. */
 package com.google.android.play.core.internal;
 
 import android.os.Handler;
