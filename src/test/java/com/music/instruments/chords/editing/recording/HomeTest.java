@@ -1,5 +1,6 @@
 package com.music.instruments.chords.editing.recording;
 
+import static com.music.instruments.chords.editing.recording.InstrumentTesting.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,7 +13,6 @@ import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.Process;
 import android.preference.PreferenceManager;
 
@@ -42,12 +42,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Issue 4 jobs 7-13: home tiles, remote config, update check, back on home, exit page, rate screen,
+ * The home screen: its tiles, remote config, update check, back on home, exit page, rate screen,
  * push notification; then the exit-page/press-again, posi and star-rating branches.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,10 +61,6 @@ public class HomeTest {
     public void tearDown() {
         MobileAds.setTestFill(false);
         AppUpdateService.testUpdateAvailable = false;
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Background work (remote config, update service) answers on the main looper. */

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.media.MediaRecorder;
 import android.media.SoundPool;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.EditText;
 
 import config.AdConfig;
@@ -23,15 +24,21 @@ import org.json.JSONObject;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Steps the instrument screens' tests share. */
+/** Steps the screens' tests share. */
 public final class InstrumentTesting {
     private InstrumentTesting() {
+    }
+
+    /** Runs the main looper's work due within the given time. */
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** The class name of the next activity the screen started, or null. */

@@ -1,5 +1,6 @@
 package com.music.instruments.chords.editing.recording;
 
+import static com.music.instruments.chords.editing.recording.InstrumentTesting.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -33,13 +33,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Issue 4 jobs 1-6: app start, first-run splash, its three buttons, the returning launch, the ad
+ * The launch: app start, first-run splash, its three buttons, the returning launch, the ad
  * splash and the app-open ad; then the retention-day and app-open availability rules.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,10 +55,6 @@ public class LaunchTest {
     @After
     public void tearDown() {
         MobileAds.setTestFill(false);
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     private SharedPreferences firstRunPrefs() {

@@ -17,7 +17,6 @@ import android.media.MediaRecorder;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdView;
@@ -27,7 +26,6 @@ import com.music.instruments.chords.editing.recording.MainActivity;
 import com.music.instruments.chords.editing.recording.FailingRecorder;
 import com.music.instruments.chords.editing.recording.R;
 import com.music.instruments.chords.editing.recording.RateActivity;
-
 
 import org.junit.After;
 import org.junit.Before;
@@ -105,8 +103,7 @@ public class DrumKitTest {
         Dialog dialog = recordAndStop();
         File recorded = new File(kit.recordingName);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 10000, 10000);
-        ((EditText) dialog.findViewById(R.id.recording_name)).setText("groove.mp3");
-        dialog.findViewById(R.id.save_record).performClick();
+        save(dialog, "groove.mp3");
         assertFalse(recorded.exists());
         assertTrue(new File(kit.folder, "groove.mp3").exists());
         assertFalse(dialog.isShowing());

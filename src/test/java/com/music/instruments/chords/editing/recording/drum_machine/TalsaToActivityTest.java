@@ -19,7 +19,6 @@ import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdView;
@@ -29,7 +28,6 @@ import com.music.instruments.chords.editing.recording.FailingRecorder;
 import com.music.instruments.chords.editing.recording.R;
 import com.music.instruments.chords.editing.recording.RateActivity;
 import com.music.instruments.chords.editing.recording.TalsaTo_RecordList;
-
 
 import org.junit.After;
 import org.junit.Before;
@@ -131,8 +129,7 @@ public class TalsaToActivityTest {
         Dialog dialog = recordAndStop();
         File recorded = new File(pads.recordingName);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 10000, 10000);
-        ((EditText) dialog.findViewById(R.id.recording_name)).setText("beat.mp3");
-        dialog.findViewById(R.id.save_record).performClick();
+        save(dialog, "beat.mp3");
         assertFalse(recorded.exists());
         assertTrue(new File(pads.folder, "beat.mp3").exists());
         assertFalse(dialog.isShowing());

@@ -19,7 +19,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdView;
@@ -29,8 +28,6 @@ import com.music.instruments.chords.editing.recording.MainActivity;
 import com.music.instruments.chords.editing.recording.FailingRecorder;
 import com.music.instruments.chords.editing.recording.R;
 import com.music.instruments.chords.editing.recording.RateActivity;
-
-
 
 import org.junit.After;
 import org.junit.Before;
@@ -113,8 +110,7 @@ public class GuitarActivityTest {
         Dialog dialog = recordAndStop();
         File recorded = new File(guitar.recordingName);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 10000, 10000);
-        ((EditText) dialog.findViewById(R.id.recording_name)).setText("riff.mp3");
-        dialog.findViewById(R.id.save_record).performClick();
+        save(dialog, "riff.mp3");
         assertFalse(recorded.exists());
         assertTrue(new File(recorded.getParentFile(), "riff.mp3").exists());
         assertFalse(dialog.isShowing());

@@ -1,6 +1,7 @@
 package com.music.instruments.chords.editing.recording.keyboard;
 
 import static com.music.instruments.chords.editing.recording.InstrumentTesting.assertSaveRefusals;
+import static com.music.instruments.chords.editing.recording.InstrumentTesting.save;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +14,6 @@ import android.media.MediaRecorder;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdView;
@@ -86,8 +86,7 @@ public class PianoActivityTest {
         assertTrue(recording.createNewFile());
         activity.findViewById(R.id.record_btn).performClick();
         assertFalse(activity.recording);
-        ((EditText) activity.dialog.findViewById(R.id.recording_name)).setText("My song.mp3");
-        activity.dialog.findViewById(R.id.save_record).performClick();
+        save(activity.dialog, "My song.mp3");
 
         assertFalse(recording.exists());
         assertTrue(new File(recording.getParentFile(), "My song.mp3").exists());

@@ -17,7 +17,6 @@ import android.media.MediaRecorder;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdView;
@@ -27,7 +26,6 @@ import com.music.instruments.chords.editing.recording.FailingRecorder;
 import com.music.instruments.chords.editing.recording.R;
 import com.music.instruments.chords.editing.recording.RateActivity;
 import com.music.instruments.chords.editing.recording.Tabla_RecordList;
-
 
 import org.junit.After;
 import org.junit.Before;
@@ -109,8 +107,7 @@ public class TablaActivityTest {
         Dialog dialog = recordAndStop();
         File recorded = new File(tabla.outputPath);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 10000, 10000, 10000);
-        ((EditText) dialog.findViewById(R.id.recording_name)).setText("teentaal.mp3");
-        dialog.findViewById(R.id.save_record).performClick();
+        save(dialog, "teentaal.mp3");
         assertFalse(recorded.exists());
         assertTrue(new File(tabla.folder, "teentaal.mp3").exists());
         assertFalse(dialog.isShowing());
