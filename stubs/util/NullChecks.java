@@ -17,10 +17,6 @@ public final class NullChecks {
         }
     }
 
-    public static void i(Object value) {
-        checkNotNull(value);
-    }
-
     public static void requireNonNull(Object value) {
         checkNotNull(value);
     }
@@ -33,10 +29,6 @@ public final class NullChecks {
     }
 
     public static void checkExpression(String expression, Object value) {
-        checkExpressionNotNull(expression, value);
-    }
-
-    public static void j(String expression, Object value) {
         checkExpressionNotNull(expression, value);
     }
 
@@ -61,10 +53,6 @@ public final class NullChecks {
     }
 
     public static void checkParameterNotNull(String paramName, Object value) {
-        checkNotNullParameter(paramName, value);
-    }
-
-    public static void k(String paramName, Object value) {
         checkNotNullParameter(paramName, value);
     }
 

@@ -17,7 +17,7 @@ public final class ContinuationOutcomeReceiver extends AtomicBoolean implements 
     }
 
     public final void onError(Throwable th) {
-        util.NullChecks.k("error", th);
+        util.NullChecks.checkNotNullParameter("error", th);
         // Only the first of onError or onResult reaches the continuation, and any later outcome of
         // either kind is dropped.
         if (compareAndSet(false, true)) {

@@ -68,35 +68,35 @@ public final class GuitarRecordHolder extends e1_2 {
         recordAdapter.setPlayer(new MediaPlayer());
         try {
             ArrayList list = recordAdapter.getList();
-            NullChecks.i(list);
+            NullChecks.checkNotNull(list);
             int size = list.size();
             // An empty list leaves the player without a data source, so prepare() throws
             // IllegalStateException into the catch.
             if (size >= 1) {
                 MediaPlayer player = recordAdapter.getPlayer();
-                NullChecks.i(player);
+                NullChecks.checkNotNull(player);
                 ArrayList list1 = recordAdapter.getList();
-                NullChecks.i(list1);
+                NullChecks.checkNotNull(list1);
                 // An out-of-range currentIndex throws IndexOutOfBoundsException, which the catch
                 // takes.
                 player.setDataSource(((RecordingInfo) list1.get(holder.currentIndex)).path);
             }
             MediaPlayer player = recordAdapter.getPlayer();
-            NullChecks.i(player);
+            NullChecks.checkNotNull(player);
             // Must precede getDuration() and seekTo(), which need a prepared player.
             player.prepare();
             ProgressBar prog = Guitar_RecordList.Companion.getSeekBar();
             if (prog != null) {
                 MediaPlayer player1 = recordAdapter.getPlayer();
-                NullChecks.i(player1);
+                NullChecks.checkNotNull(player1);
                 prog.setMax(player1.getDuration());
             }
             if (recordAdapter.getPlayer() != null) {
                 MediaPlayer player2 = recordAdapter.getPlayer();
-                NullChecks.i(player2);
+                NullChecks.checkNotNull(player2);
                 player2.seekTo(position);
                 MediaPlayer player1 = recordAdapter.getPlayer();
-                NullChecks.i(player1);
+                NullChecks.checkNotNull(player1);
                 player1.setOnCompletionListener(new GuitarCompletionListener(holder, 1));
             }
         } catch (Exception e) {
@@ -122,7 +122,7 @@ public final class GuitarRecordHolder extends e1_2 {
                 }
             } else {
                 MediaPlayer player = recordAdapter.getPlayer();
-                NullChecks.i(player);
+                NullChecks.checkNotNull(player);
                 player.start();
 
                 InstrumentRouter partRec = Guitar_RecordList.Companion;
@@ -132,7 +132,7 @@ public final class GuitarRecordHolder extends e1_2 {
                 }
                 if (recordAdapter.getPlayer() != null) {
                     MediaPlayer player1 = recordAdapter.getPlayer();
-                    NullChecks.i(player1);
+                    NullChecks.checkNotNull(player1);
                     int currPosition = player1.getCurrentPosition();
                     ProgressBar progressBar = partRec.getSeekBar();
                     if (progressBar != null) {
@@ -158,7 +158,7 @@ public final class GuitarRecordHolder extends e1_2 {
             PercussionRouter recordAdapter = GuitarRecordAdapter.playback;
             if (recordAdapter.getPlayer() != null) {
                 MediaPlayer player = recordAdapter.getPlayer();
-                NullChecks.i(player);
+                NullChecks.checkNotNull(player);
                 player.pause();
             }
         }
@@ -179,26 +179,26 @@ public final class GuitarRecordHolder extends e1_2 {
         recordAdapter.setPlayer(new MediaPlayer());
         try {
             ArrayList list = recordAdapter.getList();
-            NullChecks.i(list);
+            NullChecks.checkNotNull(list);
             int size = list.size();
             if (size >= 1) {
                 MediaPlayer player = recordAdapter.getPlayer();
-                NullChecks.i(player);
+                NullChecks.checkNotNull(player);
                 ArrayList list1 = recordAdapter.getList();
-                NullChecks.i(list1);
+                NullChecks.checkNotNull(list1);
                 player.setDataSource(((RecordingInfo) list1.get(currentIndex)).path);
                 TimeUnit mTime = TimeUnit.MILLISECONDS;
                 ArrayList list2 = recordAdapter.getList();
-                NullChecks.i(list2 != null ? (RecordingInfo) list2.get(currentIndex) : null);
+                NullChecks.checkNotNull(list2 != null ? (RecordingInfo) list2.get(currentIndex) : null);
                 minutes = mTime.toMinutes(0L);
                 ArrayList list3 = recordAdapter.getList();
-                NullChecks.i(list3 != null ? (RecordingInfo) list3.get(currentIndex) : null);
+                NullChecks.checkNotNull(list3 != null ? (RecordingInfo) list3.get(currentIndex) : null);
                 seconds = mTime.toSeconds(0L) - TimeUnit.MINUTES.toSeconds(minutes);
 
                 TextView timeLabel = partRec.getTimeLabel();
                 if (timeLabel != null) {
                     ArrayList list4 = recordAdapter.getList();
-                    NullChecks.i(list4);
+                    NullChecks.checkNotNull(list4);
                     // The label receives the track name, not a duration.
                     timeLabel.setText(((RecordingInfo) list4.get(currentIndex)).name);
                 }
@@ -209,19 +209,19 @@ public final class GuitarRecordHolder extends e1_2 {
                 }
             }
             MediaPlayer player = recordAdapter.getPlayer();
-            NullChecks.i(player);
+            NullChecks.checkNotNull(player);
             player.prepare();
             ProgressBar prog = partRec.getSeekBar();
             if (prog != null) {
                 player = recordAdapter.getPlayer();
-                NullChecks.i(player);
+                NullChecks.checkNotNull(player);
                 prog.setMax(player.getDuration());
             }
             player = recordAdapter.getPlayer();
-            NullChecks.i(player);
+            NullChecks.checkNotNull(player);
             player.setOnPreparedListener(new MediaPlayerPreparedListener(2));
             player = recordAdapter.getPlayer();
-            NullChecks.i(player);
+            NullChecks.checkNotNull(player);
             player.setOnCompletionListener(new GuitarCompletionListener(this, 0));
         } catch (Exception e) {
             e.printStackTrace();
@@ -250,20 +250,20 @@ public final class GuitarRecordHolder extends e1_2 {
         PercussionRouter recordAdapter = GuitarRecordAdapter.playback;
         if (recordAdapter.getPlayer() != null) {
             MediaPlayer player = recordAdapter.getPlayer();
-            NullChecks.i(player);
+            NullChecks.checkNotNull(player);
             player.stop();
             player = recordAdapter.getPlayer();
-            NullChecks.i(player);
+            NullChecks.checkNotNull(player);
             player.reset();
             player = recordAdapter.getPlayer();
-            NullChecks.i(player);
+            NullChecks.checkNotNull(player);
             player.release();
             recordAdapter.setPlayer(null);
         }
         ProgressBar progressBar = partRec.getSeekBar();
         if (progressBar != null) {
             ProgressBar bar = partRec.getSeekBar();
-            NullChecks.i(bar);
+            NullChecks.checkNotNull(bar);
             progressBar.setProgress(bar.getMax());
         }
         // A stop leaves nothing playing, whatever the flag was.
@@ -272,7 +272,7 @@ public final class GuitarRecordHolder extends e1_2 {
         ProgressBar bar = partRec.getSeekBar();
         if (bar != null) {
             ProgressBar thing = partRec.getSeekBar();
-            NullChecks.i(thing);
+            NullChecks.checkNotNull(thing);
             bar.setProgress(thing.getMax());
         }
     }

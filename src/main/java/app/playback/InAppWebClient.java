@@ -9,7 +9,7 @@ public final class InAppWebClient extends WebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
         if (webView != null) {
-            NullChecks.i(str);
+            NullChecks.checkNotNull(str);
             webView.loadUrl(str);
         }
         return true;

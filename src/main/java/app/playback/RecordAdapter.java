@@ -42,7 +42,7 @@ public final class RecordAdapter extends n1.f0_2 {
     @Override
     public final int a() {
         ArrayList arrayList = records;
-        NullChecks.i(arrayList);
+        NullChecks.checkNotNull(arrayList);
         return arrayList.size();
     }
 
@@ -51,16 +51,16 @@ public final class RecordAdapter extends n1.f0_2 {
         RecordViewHolder recordViewHolder = (RecordViewHolder) holder;
         if (position >= 0) {
             ArrayList arrayList = records;
-            NullChecks.i(arrayList);
+            NullChecks.checkNotNull(arrayList);
             RecordingInfo recordingInfo = (RecordingInfo) arrayList.get(position);
             currentRecord = recordingInfo;
-            NullChecks.i(recordingInfo);
+            NullChecks.checkNotNull(recordingInfo);
             recordViewHolder.fileNameView.setText(recordingInfo.name);
             RecordingInfo record = currentRecord;
-            NullChecks.i(record);
+            NullChecks.checkNotNull(record);
             recordViewHolder.addedTimeView.setText(record.date);
             RecordingInfo record2 = currentRecord;
-            NullChecks.i(record2);
+            NullChecks.checkNotNull(record2);
             recordViewHolder.fileSizeView.setText(record2.fileSize);
         }
         recordViewHolder.shareButton.setOnClickListener(new RecordingActionListener(this, 3, recordViewHolder));
@@ -70,10 +70,10 @@ public final class RecordAdapter extends n1.f0_2 {
 
     @Override
     public final n1.e1_2 f(RecyclerView recyclerView, int viewType) {
-        NullChecks.k("viewGroup", recyclerView);
+        NullChecks.checkNotNullParameter("viewGroup", recyclerView);
         // attachToRoot is false because RecyclerView adds the item view itself.
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.items_card_view, recyclerView, false);
-        NullChecks.j("inflate(...)", inflate);
+        NullChecks.checkExpressionNotNull("inflate(...)", inflate);
         return new RecordViewHolder(inflate);
     }
 
@@ -90,17 +90,17 @@ public final class RecordAdapter extends n1.f0_2 {
         if (mediaPlayer2 != null) {
             mediaPlayer2.stop();
             MediaPlayer mediaPlayer3 = mediaPlayer;
-            NullChecks.i(mediaPlayer3);
+            NullChecks.checkNotNull(mediaPlayer3);
             mediaPlayer3.reset();
             MediaPlayer mediaPlayer4 = mediaPlayer;
-            NullChecks.i(mediaPlayer4);
+            NullChecks.checkNotNull(mediaPlayer4);
             mediaPlayer4.release();
             mediaPlayer = null;
         }
         ProgressBar seekBar = percussionRouter.getSeekBar();
         if (seekBar != null) {
             ProgressBar seekBar2 = percussionRouter.getSeekBar();
-            NullChecks.i(seekBar2);
+            NullChecks.checkNotNull(seekBar2);
             seekBar.setProgress(seekBar2.getMax());
         }
         // Toggles the flag instead of setting it.
@@ -108,7 +108,7 @@ public final class RecordAdapter extends n1.f0_2 {
         ProgressBar seekBar3 = percussionRouter.getSeekBar();
         if (seekBar3 != null) {
             ProgressBar seekBar4 = percussionRouter.getSeekBar();
-            NullChecks.i(seekBar4);
+            NullChecks.checkNotNull(seekBar4);
             seekBar3.setProgress(seekBar4.getMax());
         }
     }

@@ -43,7 +43,7 @@ public final class RecordAdapter2 extends f0_2 {
     public final int a() {
         // The item count is always the size of the shared static list.
         ArrayList arrayList = recordings;
-        NullChecks.i(arrayList);
+        NullChecks.checkNotNull(arrayList);
         return arrayList.size();
     }
 
@@ -54,20 +54,20 @@ public final class RecordAdapter2 extends f0_2 {
         // attached.
         if (position >= 0) {
             ArrayList recordingsArrayList = recordings;
-            NullChecks.i(recordingsArrayList);
+            NullChecks.checkNotNull(recordingsArrayList);
             // currentRecord is overwritten on every bind, so it holds the last row bound, not the
             // one playing.
             RecordAdapter2.currentRecord = (RecordingInfo) recordingsArrayList.get(position);
             RecordingInfo record = RecordAdapter2.currentRecord;
-            NullChecks.i(record);
+            NullChecks.checkNotNull(record);
             item.fileNameView.setText(record.name);
 
             RecordingInfo cur = RecordAdapter2.currentRecord;
-            NullChecks.i(cur);
+            NullChecks.checkNotNull(cur);
             item.timeAddedView.setText(cur.date);
 
             RecordingInfo current = RecordAdapter2.currentRecord;
-            NullChecks.i(current);
+            NullChecks.checkNotNull(current);
             item.fileSizeView.setText(current.fileSize);
         }
         RecordingActionListener recordingActionListener = new RecordingActionListener(this, 1, item);
@@ -81,12 +81,12 @@ public final class RecordAdapter2 extends f0_2 {
 
     @Override
     public final e1_2 f(RecyclerView viewGroup, int viewType) {
-        NullChecks.k("viewGroup", viewGroup);
+        NullChecks.checkNotNullParameter("viewGroup", viewGroup);
         Context context = viewGroup.getContext();
         LayoutInflater from = LayoutInflater.from(context);
         // attachToRoot is false because RecyclerView adds the row view itself.
         View inflate = from.inflate(R.layout.items_card_view, viewGroup, false);
-        NullChecks.j("inflate(...)", inflate);
+        NullChecks.checkExpressionNotNull("inflate(...)", inflate);
         return new RecordItemHolder(inflate);
     }
 
@@ -101,20 +101,20 @@ public final class RecordAdapter2 extends f0_2 {
         }
         if (mediaPlayer != null) {
             MediaPlayer mediaPlayer2 = mediaPlayer;
-            NullChecks.i(mediaPlayer2);
+            NullChecks.checkNotNull(mediaPlayer2);
             mediaPlayer2.stop();
             MediaPlayer mediaPlayer3 = mediaPlayer;
-            NullChecks.i(mediaPlayer3);
+            NullChecks.checkNotNull(mediaPlayer3);
             mediaPlayer3.reset();
             MediaPlayer mediaPlayer4 = mediaPlayer;
-            NullChecks.i(mediaPlayer4);
+            NullChecks.checkNotNull(mediaPlayer4);
             mediaPlayer4.release();
             mediaPlayer = null;
         }
         ProgressBar progressBar = playbackManager.getSeekBar();
         if (progressBar != null) {
             ProgressBar progressBar1 = playbackManager.getSeekBar();
-            NullChecks.i(progressBar1);
+            NullChecks.checkNotNull(progressBar1);
             progressBar.setProgress(progressBar1.getMax());
         }
         // A stop leaves nothing playing, whatever the flag was.
@@ -123,7 +123,7 @@ public final class RecordAdapter2 extends f0_2 {
         ProgressBar progressBar2 = playbackManager.getSeekBar();
         if (progressBar2 != null) {
             ProgressBar progressBar3 = playbackManager.getSeekBar();
-            NullChecks.i(progressBar3);
+            NullChecks.checkNotNull(progressBar3);
             progressBar2.setProgress(progressBar3.getMax());
         }
     }

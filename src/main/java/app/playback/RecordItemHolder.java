@@ -69,36 +69,36 @@ public final class RecordItemHolder extends e1_2 {
         instrumentRouter.setPlayer(new MediaPlayer());
         try {
             ArrayList arrayList = instrumentRouter.getTrackList();
-            NullChecks.i(arrayList);
+            NullChecks.checkNotNull(arrayList);
             int size = arrayList.size();
             // With an empty track list no data source is set, so prepare() below throws
             // IllegalStateException and is caught.
             if (size >= 1) {
                 android.media.MediaPlayer player = instrumentRouter.getPlayer();
-                NullChecks.i(player);
+                NullChecks.checkNotNull(player);
                 ArrayList trackList = instrumentRouter.getTrackList();
-                NullChecks.i(trackList);
+                NullChecks.checkNotNull(trackList);
                 // currentIndex must lie inside the track list. Otherwise get() throws
                 // IndexOutOfBoundsException and the catch block takes it.
                 player.setDataSource(((RecordingInfo) trackList.get(recordItemHolder.currentIndex)).path);
             }
             android.media.MediaPlayer mediaPlayer = instrumentRouter.getPlayer();
-            NullChecks.i(mediaPlayer);
+            NullChecks.checkNotNull(mediaPlayer);
             // prepare() must complete before getDuration() and seekTo(), which are only valid on a
             // prepared player.
             mediaPlayer.prepare();
             ProgressBar seekBar = TalsaTo_RecordList.Companion.getSeekBar();
             if (seekBar != null) {
                 MediaPlayer mediaPlayer2 = instrumentRouter.getPlayer();
-                NullChecks.i(mediaPlayer2);
+                NullChecks.checkNotNull(mediaPlayer2);
                 seekBar.setMax(mediaPlayer2.getDuration());
             }
             if (instrumentRouter.getPlayer() != null) {
                 MediaPlayer mediaPlayer3 = instrumentRouter.getPlayer();
-                NullChecks.i(mediaPlayer3);
+                NullChecks.checkNotNull(mediaPlayer3);
                 mediaPlayer3.seekTo(i);
                 MediaPlayer mediaPlayer4 = instrumentRouter.getPlayer();
-                NullChecks.i(mediaPlayer4);
+                NullChecks.checkNotNull(mediaPlayer4);
                 mediaPlayer4.setOnCompletionListener(new PlaybackCompletionListener2(recordItemHolder, 1));
             }
         } catch (Exception exception) {
@@ -124,7 +124,7 @@ public final class RecordItemHolder extends e1_2 {
                 }
             } else {
                 MediaPlayer mediaPlayer = instrumentRouter.getPlayer();
-                NullChecks.i(mediaPlayer);
+                NullChecks.checkNotNull(mediaPlayer);
                 // Resuming keeps the current position. The seek bar is synced to it below before
                 // ticking restarts.
                 mediaPlayer.start();
@@ -136,7 +136,7 @@ public final class RecordItemHolder extends e1_2 {
 
                 if (instrumentRouter.getPlayer() != null) {
                     MediaPlayer mediaPlayer2 = instrumentRouter.getPlayer();
-                    NullChecks.i(mediaPlayer2);
+                    NullChecks.checkNotNull(mediaPlayer2);
                     int currentPosition = mediaPlayer2.getCurrentPosition();
                     ProgressBar seekBar = companionData.getSeekBar();
                     if (seekBar != null) {
@@ -163,7 +163,7 @@ public final class RecordItemHolder extends e1_2 {
             InstrumentRouter instrumentRouter = RecordAdapter2.playbackManager;
             if (instrumentRouter.getPlayer() != null) {
                 MediaPlayer mediaPlayer = instrumentRouter.getPlayer();
-                NullChecks.i(mediaPlayer);
+                NullChecks.checkNotNull(mediaPlayer);
                 mediaPlayer.pause();
             }
         }
@@ -185,26 +185,26 @@ public final class RecordItemHolder extends e1_2 {
         instrumentRouter.setPlayer(new MediaPlayer());
         try {
             ArrayList arrayList = instrumentRouter.getTrackList();
-            NullChecks.i(arrayList);
+            NullChecks.checkNotNull(arrayList);
             int size = arrayList.size();
             if (size >= 1) {
                 android.media.MediaPlayer mediaPlayer = instrumentRouter.getPlayer();
-                NullChecks.i(mediaPlayer);
+                NullChecks.checkNotNull(mediaPlayer);
                 ArrayList trackList = instrumentRouter.getTrackList();
-                NullChecks.i(trackList);
+                NullChecks.checkNotNull(trackList);
                 mediaPlayer.setDataSource(((RecordingInfo) trackList.get(currentIndex)).path);
                 TimeUnit timeUnit = TimeUnit.MILLISECONDS;
                 ArrayList trackList1 = instrumentRouter.getTrackList();
-                NullChecks.i(trackList1 != null ? (RecordingInfo) trackList1.get(currentIndex) : null);
+                NullChecks.checkNotNull(trackList1 != null ? (RecordingInfo) trackList1.get(currentIndex) : null);
                 minutes = timeUnit.toMinutes(0L);
                 ArrayList trackList2 = instrumentRouter.getTrackList();
-                NullChecks.i(trackList2 != null ? (RecordingInfo) trackList2.get(currentIndex) : null);
+                NullChecks.checkNotNull(trackList2 != null ? (RecordingInfo) trackList2.get(currentIndex) : null);
                 seconds = timeUnit.toSeconds(0L) - TimeUnit.MINUTES.toSeconds(minutes);
 
                 TextView textView = companionData.getTimeLabel();
                 if (textView != null) {
                     ArrayList trackList3 = instrumentRouter.getTrackList();
-                    NullChecks.i(trackList3);
+                    NullChecks.checkNotNull(trackList3);
                     // The label receives the track name, not a time.
                     textView.setText(((RecordingInfo) trackList3.get(currentIndex)).name);
                 }
@@ -215,21 +215,21 @@ public final class RecordItemHolder extends e1_2 {
                 }
             }
             android.media.MediaPlayer mediaPlayer2 = instrumentRouter.getPlayer();
-            NullChecks.i(mediaPlayer2);
+            NullChecks.checkNotNull(mediaPlayer2);
             mediaPlayer2.prepare();
             ProgressBar seekBar = companionData.getSeekBar();
             if (seekBar != null) {
                 MediaPlayer mediaPlayer3 = instrumentRouter.getPlayer();
-                NullChecks.i(mediaPlayer3);
+                NullChecks.checkNotNull(mediaPlayer3);
                 seekBar.setMax(mediaPlayer3.getDuration());
             }
 
             MediaPlayer mediaPlayer4 = instrumentRouter.getPlayer();
-            NullChecks.i(mediaPlayer4);
+            NullChecks.checkNotNull(mediaPlayer4);
             mediaPlayer4.setOnPreparedListener(new MediaPlayerPreparedListener(1));
 
             MediaPlayer mediaPlayer5 = instrumentRouter.getPlayer();
-            NullChecks.i(mediaPlayer5);
+            NullChecks.checkNotNull(mediaPlayer5);
             mediaPlayer5.setOnCompletionListener(new PlaybackCompletionListener2(this, 0));
 
         } catch (Exception exception) {
@@ -259,20 +259,20 @@ public final class RecordItemHolder extends e1_2 {
         InstrumentRouter instrumentRouter = RecordAdapter2.playbackManager;
         if (instrumentRouter.getPlayer() != null) {
             MediaPlayer mediaPlayer = instrumentRouter.getPlayer();
-            NullChecks.i(mediaPlayer);
+            NullChecks.checkNotNull(mediaPlayer);
             mediaPlayer.stop();
             MediaPlayer mediaPlayer2 = instrumentRouter.getPlayer();
-            NullChecks.i(mediaPlayer2);
+            NullChecks.checkNotNull(mediaPlayer2);
             mediaPlayer2.reset();
             MediaPlayer mediaPlayer3 = instrumentRouter.getPlayer();
-            NullChecks.i(mediaPlayer3);
+            NullChecks.checkNotNull(mediaPlayer3);
             mediaPlayer3.release();
             instrumentRouter.setPlayer(null);
         }
         ProgressBar seekBar = companionData.getSeekBar();
         if (seekBar != null) {
             ProgressBar seekBarInstance = companionData.getSeekBar();
-            NullChecks.i(seekBarInstance);
+            NullChecks.checkNotNull(seekBarInstance);
             seekBar.setProgress(seekBarInstance.getMax());
         }
         // A stop leaves nothing playing, whatever the flag was.
@@ -280,7 +280,7 @@ public final class RecordItemHolder extends e1_2 {
         ProgressBar seekBar2 = companionData.getSeekBar();
         if (seekBar2 != null) {
             ProgressBar seekBarInstance = companionData.getSeekBar();
-            NullChecks.i(seekBarInstance);
+            NullChecks.checkNotNull(seekBarInstance);
             seekBar2.setProgress(seekBarInstance.getMax());
         }
     }

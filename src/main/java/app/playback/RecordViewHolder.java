@@ -74,31 +74,31 @@ public final class RecordViewHolder extends n1.e1_2 {
         router.setPlayer(new MediaPlayer());
         try {
             ArrayList trackList = router.getTrackList();
-            NullChecks.i(trackList);
+            NullChecks.checkNotNull(trackList);
             if (trackList.size() >= 1) {
                 MediaPlayer player = router.getPlayer();
-                NullChecks.i(player);
+                NullChecks.checkNotNull(player);
                 ArrayList trackList2 = router.getTrackList();
-                NullChecks.i(trackList2);
+                NullChecks.checkNotNull(trackList2);
                 player.setDataSource(((RecordingInfo) trackList2.get(recordViewHolder.currentIndex)).path);
             }
             MediaPlayer player2 = router.getPlayer();
-            NullChecks.i(player2);
+            NullChecks.checkNotNull(player2);
             // prepare() is synchronous and blocks this thread, so getDuration() below already has
             // the loaded length.
             player2.prepare();
             ProgressBar seekBar = Piano_RecordList.FIXED_SIZE.getSeekBar();
             if (seekBar != null) {
                 MediaPlayer player3 = router.getPlayer();
-                NullChecks.i(player3);
+                NullChecks.checkNotNull(player3);
                 seekBar.setMax(player3.getDuration());
             }
             if (router.getPlayer() != null) {
                 MediaPlayer player4 = router.getPlayer();
-                NullChecks.i(player4);
+                NullChecks.checkNotNull(player4);
                 player4.seekTo(position);
                 MediaPlayer player5 = router.getPlayer();
-                NullChecks.i(player5);
+                NullChecks.checkNotNull(player5);
                 player5.setOnCompletionListener(new PlaybackCompletionListener(recordViewHolder, 0));
             }
         } catch (Exception e) {
@@ -118,7 +118,7 @@ public final class RecordViewHolder extends n1.e1_2 {
             InstrumentRouter router = RecordAdapter.router;
             if (router.getPlayer() != null) {
                 MediaPlayer player = router.getPlayer();
-                NullChecks.i(player);
+                NullChecks.checkNotNull(player);
                 player.start();
                 PercussionRouter percussionRouter = Piano_RecordList.FIXED_SIZE;
                 ImageView playButton = percussionRouter.getPlayButton();
@@ -127,7 +127,7 @@ public final class RecordViewHolder extends n1.e1_2 {
                 }
                 if (router.getPlayer() != null) {
                     MediaPlayer player2 = router.getPlayer();
-                    NullChecks.i(player2);
+                    NullChecks.checkNotNull(player2);
                     int currentPosition = player2.getCurrentPosition();
                     ProgressBar seekBar = percussionRouter.getSeekBar();
                     if (seekBar != null) {
@@ -161,7 +161,7 @@ public final class RecordViewHolder extends n1.e1_2 {
         InstrumentRouter router2 = RecordAdapter.router;
         if (router2.getPlayer() != null) {
             MediaPlayer player3 = router2.getPlayer();
-            NullChecks.i(player3);
+            NullChecks.checkNotNull(player3);
             player3.pause();
         }
     }
@@ -180,27 +180,27 @@ public final class RecordViewHolder extends n1.e1_2 {
         router.setPlayer(new MediaPlayer());
         try {
             ArrayList trackList = router.getTrackList();
-            NullChecks.i(trackList);
+            NullChecks.checkNotNull(trackList);
             if (trackList.size() >= 1) {
                 MediaPlayer player = router.getPlayer();
-                NullChecks.i(player);
+                NullChecks.checkNotNull(player);
                 ArrayList trackList2 = router.getTrackList();
-                NullChecks.i(trackList2);
+                NullChecks.checkNotNull(trackList2);
                 player.setDataSource(((RecordingInfo) trackList2.get(this.currentIndex)).path);
                 TimeUnit timeUnit = TimeUnit.MILLISECONDS;
                 ArrayList trackList3 = router.getTrackList();
-                NullChecks.i(trackList3 != null ? (RecordingInfo) trackList3.get(this.currentIndex) : null);
+                NullChecks.checkNotNull(trackList3 != null ? (RecordingInfo) trackList3.get(this.currentIndex) : null);
                 // the duration is not read here, so both values stay zero
                 this.minutes = timeUnit.toMinutes(0L);
                 ArrayList trackList4 = router.getTrackList();
-                NullChecks.i(trackList4 != null ? (RecordingInfo) trackList4.get(this.currentIndex) : null);
+                NullChecks.checkNotNull(trackList4 != null ? (RecordingInfo) trackList4.get(this.currentIndex) : null);
                 // Seconds left after whole minutes, for example 125000 ms gives 2 minutes and 125
                 // - 120 = 5 seconds.
                 this.seconds = timeUnit.toSeconds(0L) - TimeUnit.MINUTES.toSeconds(this.minutes);
                 TextView timeLabel = percussionRouter.getTimeLabel();
                 if (timeLabel != null) {
                     ArrayList trackList5 = router.getTrackList();
-                    NullChecks.i(trackList5);
+                    NullChecks.checkNotNull(trackList5);
                     // The time label is given the track name, not a time. The setSelected(true)
                     // below is what lets a marquee TextView scroll.
                     timeLabel.setText(((RecordingInfo) trackList5.get(this.currentIndex)).name);
@@ -211,19 +211,19 @@ public final class RecordViewHolder extends n1.e1_2 {
                 }
             }
             MediaPlayer player2 = router.getPlayer();
-            NullChecks.i(player2);
+            NullChecks.checkNotNull(player2);
             player2.prepare();
             ProgressBar seekBar = percussionRouter.getSeekBar();
             if (seekBar != null) {
                 MediaPlayer player3 = router.getPlayer();
-                NullChecks.i(player3);
+                NullChecks.checkNotNull(player3);
                 seekBar.setMax(player3.getDuration());
             }
             MediaPlayer player4 = router.getPlayer();
-            NullChecks.i(player4);
+            NullChecks.checkNotNull(player4);
             player4.setOnPreparedListener(new MediaPlayerPreparedListener(3));
             MediaPlayer player5 = router.getPlayer();
-            NullChecks.i(player5);
+            NullChecks.checkNotNull(player5);
             // A finished track goes through stopPlayback, which releases this player.
             player5.setOnCompletionListener(new PlaybackCompletionListener(this, 1));
         } catch (Exception e) {
@@ -254,20 +254,20 @@ public final class RecordViewHolder extends n1.e1_2 {
         InstrumentRouter router = RecordAdapter.router;
         if (router.getPlayer() != null) {
             MediaPlayer player = router.getPlayer();
-            NullChecks.i(player);
+            NullChecks.checkNotNull(player);
             player.stop();
             MediaPlayer player2 = router.getPlayer();
-            NullChecks.i(player2);
+            NullChecks.checkNotNull(player2);
             player2.reset();
             MediaPlayer player3 = router.getPlayer();
-            NullChecks.i(player3);
+            NullChecks.checkNotNull(player3);
             player3.release();
             router.setPlayer(null);
         }
         ProgressBar seekBar = percussionRouter.getSeekBar();
         if (seekBar != null) {
             ProgressBar seekBar2 = percussionRouter.getSeekBar();
-            NullChecks.i(seekBar2);
+            NullChecks.checkNotNull(seekBar2);
             // Fills the bar to its max to show the track as finished.
             seekBar.setProgress(seekBar2.getMax());
         }
@@ -276,7 +276,7 @@ public final class RecordViewHolder extends n1.e1_2 {
         ProgressBar seekBar3 = percussionRouter.getSeekBar();
         if (seekBar3 != null) {
             ProgressBar seekBar4 = percussionRouter.getSeekBar();
-            NullChecks.i(seekBar4);
+            NullChecks.checkNotNull(seekBar4);
             seekBar3.setProgress(seekBar4.getMax());
         }
     }

@@ -58,7 +58,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
     public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
         switch (this.kind) {
             case 1: {
-                util.NullChecks.k("seekBar", seekBar);
+                util.NullChecks.checkNotNullParameter("seekBar", seekBar);
                 PercussionRouter playback = RecordingAdapter.playerManager;
                 // With a player present, seek it and refresh the time label now instead of waiting
                 // for the next scheduled update.
@@ -76,11 +76,11 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                     // seekTo is asynchronous, so this may still report the position from before
                     // the seek.
                     Long position = mediaPlayer2 != null ? Long.valueOf(mediaPlayer2.getCurrentPosition()) : null;
-                    util.NullChecks.i(position);
+                    util.NullChecks.checkNotNull(position);
                     holder.minutes = timeUnit.toMinutes(position);
                     mediaPlayer2 = playback.getPlayer();
                     position = mediaPlayer2 != null ? Long.valueOf(mediaPlayer2.getCurrentPosition()) : null;
-                    util.NullChecks.i(position);
+                    util.NullChecks.checkNotNull(position);
                     // Seconds within the minute: 125000 ms gives minutes 2 and seconds 125 - 120 =
                     // 5, shown as 02:05. Minutes are not wrapped into hours, so 3725000 ms shows
                     // 62:05.
@@ -90,7 +90,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                     // are still rescheduled.
                     if (textView != null) {
                         String formatted = String.format("%02d:%02d", Arrays.copyOf(new Object[] { holder.minutes, holder.seconds }, 2));
-                        util.NullChecks.j("format(...)", formatted);
+                        util.NullChecks.checkExpressionNotNull("format(...)", formatted);
                         textView.setText(formatted);
                     }
                     holder.scheduleProgressUpdate();
@@ -113,7 +113,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
             // Same steps as kind 1, with RecordAdapter2's player and TalsaTo_RecordList's time
             // text.
             case 2: {
-                util.NullChecks.k("seekBar", seekBar);
+                util.NullChecks.checkNotNullParameter("seekBar", seekBar);
                 InstrumentRouter playbackManager = RecordAdapter2.playbackManager;
                 if (playbackManager.getPlayer() != null && z) {
                     MediaPlayer mediaPlayer = playbackManager.getPlayer();
@@ -125,16 +125,16 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                     TimeUnit timeUnit = TimeUnit.MILLISECONDS;
                     MediaPlayer mediaPlayer2 = playbackManager.getPlayer();
                     Long position = mediaPlayer2 != null ? Long.valueOf(mediaPlayer2.getCurrentPosition()) : null;
-                    util.NullChecks.i(position);
+                    util.NullChecks.checkNotNull(position);
                     holder.minutes = timeUnit.toMinutes(position);
                     mediaPlayer2 = playbackManager.getPlayer();
                     position = mediaPlayer2 != null ? Long.valueOf(mediaPlayer2.getCurrentPosition()) : null;
-                    util.NullChecks.i(position);
+                    util.NullChecks.checkNotNull(position);
                     holder.seconds = timeUnit.toSeconds(position) - TimeUnit.MINUTES.toSeconds(holder.minutes);
                     TextView textView = TalsaTo_RecordList.Companion.getCurrentTimeText();
                     if (textView != null) {
                         String formatted = String.format("%02d:%02d", Arrays.copyOf(new Object[] { holder.minutes, holder.seconds }, 2));
-                        util.NullChecks.j("format(...)", formatted);
+                        util.NullChecks.checkExpressionNotNull("format(...)", formatted);
                         textView.setText(formatted);
                     }
                     holder.scheduleProgressUpdate();
@@ -157,7 +157,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
             // Same steps as kind 1, with GuitarRecordAdapter's player and Guitar_RecordList's time
             // text.
             case 3: {
-                util.NullChecks.k("seekBar", seekBar);
+                util.NullChecks.checkNotNullParameter("seekBar", seekBar);
                 PercussionRouter content = GuitarRecordAdapter.playback;
                 if (content.getPlayer() != null && z) {
                     MediaPlayer mediaPlayer3 = content.getPlayer();
@@ -169,16 +169,16 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                     TimeUnit timeUnit2 = TimeUnit.MILLISECONDS;
                     MediaPlayer mediaPlayer4 = content.getPlayer();
                     Long position = mediaPlayer4 != null ? Long.valueOf(mediaPlayer4.getCurrentPosition()) : null;
-                    util.NullChecks.i(position);
+                    util.NullChecks.checkNotNull(position);
                     holder.minutes = timeUnit2.toMinutes(position);
                     mediaPlayer4 = content.getPlayer();
                     position = mediaPlayer4 != null ? Long.valueOf(mediaPlayer4.getCurrentPosition()) : null;
-                    util.NullChecks.i(position);
+                    util.NullChecks.checkNotNull(position);
                     holder.seconds = timeUnit2.toSeconds(position) - TimeUnit.MINUTES.toSeconds(holder.minutes);
                     TextView textView2 = Guitar_RecordList.Companion.getCurrentTimeText();
                     if (textView2 != null) {
                         String formatted = String.format("%02d:%02d", Arrays.copyOf(new Object[] { holder.minutes, holder.seconds }, 2));
-                        util.NullChecks.j("format(...)", formatted);
+                        util.NullChecks.checkExpressionNotNull("format(...)", formatted);
                         textView2.setText(formatted);
                     }
                     holder.scheduleProgressUpdate();
@@ -200,7 +200,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
             }
             // Same steps as kind 1, with RecordAdapter's player and Piano_RecordList's time text.
             case 4: {
-                util.NullChecks.k("seekBar", seekBar);
+                util.NullChecks.checkNotNullParameter("seekBar", seekBar);
                 InstrumentRouter playbackManager = RecordAdapter.router;
                 if (playbackManager.getPlayer() != null && z) {
                     MediaPlayer mediaPlayer = playbackManager.getPlayer();
@@ -212,16 +212,16 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                     TimeUnit timeUnit = TimeUnit.MILLISECONDS;
                     MediaPlayer mediaPlayer2 = playbackManager.getPlayer();
                     Long position = mediaPlayer2 != null ? Long.valueOf(mediaPlayer2.getCurrentPosition()) : null;
-                    util.NullChecks.i(position);
+                    util.NullChecks.checkNotNull(position);
                     holder.minutes = timeUnit.toMinutes(position);
                     mediaPlayer2 = playbackManager.getPlayer();
                     position = mediaPlayer2 != null ? Long.valueOf(mediaPlayer2.getCurrentPosition()) : null;
-                    util.NullChecks.i(position);
+                    util.NullChecks.checkNotNull(position);
                     holder.seconds = timeUnit.toSeconds(position) - TimeUnit.MINUTES.toSeconds(holder.minutes);
                     TextView textView = Piano_RecordList.FIXED_SIZE.getCurrentTimeText();
                     if (textView != null) {
                         String formatted = String.format("%02d:%02d", Arrays.copyOf(new Object[] { holder.minutes, holder.seconds }, 2));
-                        util.NullChecks.j("format(...)", formatted);
+                        util.NullChecks.checkExpressionNotNull("format(...)", formatted);
                         textView.setText(formatted);
                     }
                     holder.scheduleProgress();
@@ -244,7 +244,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
             // Same steps as kind 1, with TablaRecordAdapter's player and Tabla_RecordList's time
             // text.
             case 5: {
-                util.NullChecks.k("seekBar", seekBar);
+                util.NullChecks.checkNotNullParameter("seekBar", seekBar);
                 PercussionRouter tablaHolder = TablaRecordAdapter.playback;
                 if (tablaHolder.getPlayer() != null && z) {
                     MediaPlayer mediaPlayer5 = tablaHolder.getPlayer();
@@ -256,16 +256,16 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                     TimeUnit timeUnit3 = TimeUnit.MILLISECONDS;
                     MediaPlayer mediaPlayer6 = tablaHolder.getPlayer();
                     Long position = mediaPlayer6 != null ? Long.valueOf(mediaPlayer6.getCurrentPosition()) : null;
-                    util.NullChecks.i(position);
+                    util.NullChecks.checkNotNull(position);
                     holder.minutes = timeUnit3.toMinutes(position);
                     mediaPlayer6 = tablaHolder.getPlayer();
                     position = mediaPlayer6 != null ? Long.valueOf(mediaPlayer6.getCurrentPosition()) : null;
-                    util.NullChecks.i(position);
+                    util.NullChecks.checkNotNull(position);
                     holder.seconds = timeUnit3.toSeconds(position) - TimeUnit.MINUTES.toSeconds(holder.minutes);
                     TextView textView3 = Tabla_RecordList.Companion.getCurrentTimeText();
                     if (textView3 != null) {
                         String formatted = String.format("%02d:%02d", Arrays.copyOf(new Object[] { holder.minutes, holder.seconds }, 2));
-                        util.NullChecks.j("format(...)", formatted);
+                        util.NullChecks.checkExpressionNotNull("format(...)", formatted);
                         textView3.setText(formatted);
                     }
                     holder.scheduleProgressUpdate();
@@ -290,7 +290,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
             // Same steps as kind 1 for every unlisted kind, with RecordingAdapter2's player and
             // Xylophone_RecordList's time text.
             default: {
-                util.NullChecks.k("seekBar", seekBar);
+                util.NullChecks.checkNotNullParameter("seekBar", seekBar);
                 InstrumentRouter playbackManager = RecordingAdapter2.playerHolder;
                 if (playbackManager.getPlayer() != null && z) {
                     MediaPlayer mediaPlayer = playbackManager.getPlayer();
@@ -302,16 +302,16 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                     TimeUnit timeUnit = TimeUnit.MILLISECONDS;
                     MediaPlayer mediaPlayer2 = playbackManager.getPlayer();
                     Long position = mediaPlayer2 != null ? Long.valueOf(mediaPlayer2.getCurrentPosition()) : null;
-                    util.NullChecks.i(position);
+                    util.NullChecks.checkNotNull(position);
                     holder.minutes = timeUnit.toMinutes(position);
                     mediaPlayer2 = playbackManager.getPlayer();
                     position = mediaPlayer2 != null ? Long.valueOf(mediaPlayer2.getCurrentPosition()) : null;
-                    util.NullChecks.i(position);
+                    util.NullChecks.checkNotNull(position);
                     holder.seconds = timeUnit.toSeconds(position) - TimeUnit.MINUTES.toSeconds(holder.minutes);
                     TextView textView = Xylophone_RecordList.Companion.getCurrentTimeText();
                     if (textView != null) {
                         String formatted = String.format("%02d:%02d", Arrays.copyOf(new Object[] { holder.minutes, holder.seconds }, 2));
-                        util.NullChecks.j("format(...)", formatted);
+                        util.NullChecks.checkExpressionNotNull("format(...)", formatted);
                         textView.setText(formatted);
                     }
                     holder.scheduleProgress();
@@ -342,22 +342,22 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
     public final void onStartTrackingTouch(SeekBar seekBar) {
         switch (this.kind) {
             case 1:
-                util.NullChecks.k("seekBar", seekBar);
+                util.NullChecks.checkNotNullParameter("seekBar", seekBar);
                 break;
             case 2:
-                util.NullChecks.k("seekBar", seekBar);
+                util.NullChecks.checkNotNullParameter("seekBar", seekBar);
                 break;
             case 3:
-                util.NullChecks.k("seekBar", seekBar);
+                util.NullChecks.checkNotNullParameter("seekBar", seekBar);
                 break;
             case 4:
-                util.NullChecks.k("seekBar", seekBar);
+                util.NullChecks.checkNotNullParameter("seekBar", seekBar);
                 break;
             case 5:
-                util.NullChecks.k("seekBar", seekBar);
+                util.NullChecks.checkNotNullParameter("seekBar", seekBar);
                 break;
             default:
-                util.NullChecks.k("seekBar", seekBar);
+                util.NullChecks.checkNotNullParameter("seekBar", seekBar);
         }
     }
 
@@ -369,22 +369,22 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
     public final void onStopTrackingTouch(SeekBar seekBar) {
         switch (this.kind) {
             case 1:
-                util.NullChecks.k("seekBar", seekBar);
+                util.NullChecks.checkNotNullParameter("seekBar", seekBar);
                 break;
             case 2:
-                util.NullChecks.k("seekBar", seekBar);
+                util.NullChecks.checkNotNullParameter("seekBar", seekBar);
                 break;
             case 3:
-                util.NullChecks.k("seekBar", seekBar);
+                util.NullChecks.checkNotNullParameter("seekBar", seekBar);
                 break;
             case 4:
-                util.NullChecks.k("seekBar", seekBar);
+                util.NullChecks.checkNotNullParameter("seekBar", seekBar);
                 break;
             case 5:
-                util.NullChecks.k("seekBar", seekBar);
+                util.NullChecks.checkNotNullParameter("seekBar", seekBar);
                 break;
             default:
-                util.NullChecks.k("seekBar", seekBar);
+                util.NullChecks.checkNotNullParameter("seekBar", seekBar);
         }
     }
 }

@@ -91,20 +91,20 @@ public final class Piano_RecordList extends BaseActivity {
         // later checks see none.
         if (playbackState.getPlayer() != null) {
             MediaPlayer player = playbackState.getPlayer();
-            NullChecks.i(player);
+            NullChecks.checkNotNull(player);
             if (player.isPlaying()) {
                 if (fabPlay !=null){
                     fabPlay.setImageResource(R.drawable.list_play);
                 }
                 if (playbackState.getPlayer() != null) {
                     MediaPlayer player1 = playbackState.getPlayer();
-                    NullChecks.i(player1);
+                    NullChecks.checkNotNull(player1);
                     player1.stop();
                     MediaPlayer player2 = playbackState.getPlayer();
-                    NullChecks.i(player2);
+                    NullChecks.checkNotNull(player2);
                     player2.reset();
                     player = playbackState.getPlayer();
-                    NullChecks.i(player);
+                    NullChecks.checkNotNull(player);
                     player.release();
                     playbackState.setPlayer(null);
                 }
@@ -192,7 +192,7 @@ public final class Piano_RecordList extends BaseActivity {
         }
 
         File dir = recordingsDir;
-        NullChecks.i(dir);
+        NullChecks.checkNotNull(dir);
         // mkdir creates only the last folder and its result is ignored. If the folder is still
         // missing, listFiles returns null below and the empty state is shown.
         if (!dir.exists() && recordingsDir !=null) {
@@ -222,7 +222,7 @@ public final class Piano_RecordList extends BaseActivity {
             }else{
                 indices = null;
             }
-            NullChecks.i(indices);
+            NullChecks.checkNotNull(indices);
             int index = indices.first;
             int lastIndex = indices.last;
             // Walks indices from first to last inclusive, and the break before the increment stops
@@ -261,14 +261,14 @@ public final class Piano_RecordList extends BaseActivity {
                     } else {
                         lastModified = null;
                     }
-                    NullChecks.i(lastModified);
+                    NullChecks.checkNotNull(lastModified);
                     long modifiedTime = lastModified;
                     Date date = new Date(modifiedTime);
                     // Day-first, 24-hour time in the device's default time zone.
                     String timeStamp = (new SimpleDateFormat("dd/MM/yyyy HH:mm:ss")).format(date);
                     String name = String.valueOf(fileName);
                     String path = String.valueOf(filePath);
-                    NullChecks.i(timeStamp);
+                    NullChecks.checkNotNull(timeStamp);
                     RecordingInfo info = new RecordingInfo(name, path, size, timeStamp);
                     if (recordItems != null){
                         recordItems.add(info);
@@ -339,12 +339,12 @@ public final class Piano_RecordList extends BaseActivity {
         }
 
         File dir = recordingsDir;
-        NullChecks.i(dir);
+        NullChecks.checkNotNull(dir);
         if (!dir.exists() && recordingsDir !=null) {
             recordingsDir.mkdir();
         }
         File dir1 = recordingsDir;
-        NullChecks.i(dir1);
+        NullChecks.checkNotNull(dir1);
 
 
         recordFiles = dir1.listFiles();
@@ -364,7 +364,7 @@ public final class Piano_RecordList extends BaseActivity {
             }else {
                 indices = null;
             }
-            NullChecks.i(indices);
+            NullChecks.checkNotNull(indices);
             int index = indices.first;
             int lastIndex = indices.last;
             if (index <= lastIndex) {
@@ -398,13 +398,13 @@ public final class Piano_RecordList extends BaseActivity {
                     } else {
                         lastModified = null;
                     }
-                    NullChecks.i(lastModified);
+                    NullChecks.checkNotNull(lastModified);
                     long modifiedTime = lastModified;
                     Date date = new Date(modifiedTime);
                     String timeStamp = (new SimpleDateFormat("dd/MM/yyyy HH:mm:ss")).format(date);
                     String name = String.valueOf(fileName);
                     String path = String.valueOf(filePath);
-                    NullChecks.i(timeStamp);
+                    NullChecks.checkNotNull(timeStamp);
                     RecordingInfo info = new RecordingInfo(name, path, size, timeStamp);
                     if (recordItems != null){
                         recordItems.add(info);

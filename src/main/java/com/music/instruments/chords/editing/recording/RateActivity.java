@@ -47,15 +47,15 @@ public final class RateActivity extends Activity {
         // read before the increment.
         try {
             this.prefs = PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
-            NullChecks.i(this.prefs);
+            NullChecks.checkNotNull(this.prefs);
             openCount = this.prefs.getInt("posi", DEFAULT_POSITION);
             SharedPreferences sharedPrefs = this.prefs;
-            NullChecks.i(sharedPrefs);
+            NullChecks.checkNotNull(sharedPrefs);
             this.prefsEditor = sharedPrefs.edit();
-            NullChecks.i(this.prefsEditor);
+            NullChecks.checkNotNull(this.prefsEditor);
             this.prefsEditor.putInt("posi", openCount + 1);
             SharedPreferences.Editor editor = this.prefsEditor;
-            NullChecks.i(editor);
+            NullChecks.checkNotNull(editor);
             editor.commit();
         } catch (Exception e) {
             e.printStackTrace();

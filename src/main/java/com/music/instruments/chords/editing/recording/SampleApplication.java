@@ -59,28 +59,28 @@ public final class SampleApplication extends DexApplication implements Applicati
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        NullChecks.k("activity", activity);
+        NullChecks.checkNotNullParameter("activity", activity);
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        NullChecks.k("activity", activity);
+        NullChecks.checkNotNullParameter("activity", activity);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        NullChecks.k("activity", activity);
+        NullChecks.checkNotNullParameter("activity", activity);
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        NullChecks.k("activity", activity);
+        NullChecks.checkNotNullParameter("activity", activity);
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        NullChecks.k("activity", activity);
-        NullChecks.k("outState", bundle);
+        NullChecks.checkNotNullParameter("activity", activity);
+        NullChecks.checkNotNullParameter("outState", bundle);
     }
 
     /**
@@ -89,9 +89,9 @@ public final class SampleApplication extends DexApplication implements Applicati
      */
     @Override
     public void onActivityStarted(Activity activity) {
-        NullChecks.k("activity", activity);
+        NullChecks.checkNotNullParameter("activity", activity);
         AppOpenAdManager manager = this.appOpenAdManager;
-        NullChecks.i(manager);
+        NullChecks.checkNotNull(manager);
         if (!manager.isShowing) {
             this.currentActivity = activity;
         }
@@ -99,7 +99,7 @@ public final class SampleApplication extends DexApplication implements Applicati
 
     @Override
     public void onActivityStopped(Activity activity) {
-        NullChecks.k("activity", activity);
+        NullChecks.checkNotNullParameter("activity", activity);
     }
 
     @Override
@@ -111,7 +111,7 @@ public final class SampleApplication extends DexApplication implements Applicati
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         this.appOpenAdManager = new AppOpenAdManager();
         File cacheDir = this.getCodeCacheDir();
-        NullChecks.j("getCodeCacheDir(...)", cacheDir);
+        NullChecks.checkExpressionNotNull("getCodeCacheDir(...)", cacheDir);
         cacheDir.setReadOnly();
         new Thread(new androidx.activity.b_2(18, this)).start();
     }
@@ -123,9 +123,9 @@ public final class SampleApplication extends DexApplication implements Applicati
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onMoveToForeground() {
         AppOpenAdManager manager = this.appOpenAdManager;
-        NullChecks.i(manager);
+        NullChecks.checkNotNull(manager);
         Activity activity = this.currentActivity;
-        NullChecks.i(activity);
+        NullChecks.checkNotNull(activity);
         AdLoadListener listener = new AdLoadListener();
         // If an ad is already showing, nothing happens. If none is loaded, a load starts and
         // nothing shows this time. Otherwise the loaded ad is shown.
@@ -137,7 +137,7 @@ public final class SampleApplication extends DexApplication implements Applicati
         } else {
             Log.d("AppOpenAdManager", "Will show ad.");
             AppOpenAd appOpenAd = manager.appOpenAd;
-            NullChecks.i(appOpenAd);
+            NullChecks.checkNotNull(appOpenAd);
             appOpenAd.setFullScreenContentCallback(new AppOpenAdCallback(manager, listener, activity));
             // Set before the loading screen starts, so onActivityStarted does not take that screen
             // as currentActivity.

@@ -52,12 +52,12 @@ public final class Splash_Ad_Code extends BaseActivity {
         this.handler = new Handler();
         this.progressAnimation = (LottieAnimationView) this.findViewById(R.id.progressBar_cyclic);
         AdRequest adRequest = (new AdRequest.Builder()).build();
-        NullChecks.j("build(...)", adRequest);
+        NullChecks.checkExpressionNotNull("build(...)", adRequest);
 
         InterstitialAd.load(this, this.getString(R.string.admob_fullscreen_splash_application), adRequest, new AdLoadCallback(this, 1));
 
         LottieAnimationView animationView = this.progressAnimation;
-        NullChecks.i(animationView);
+        NullChecks.checkNotNull(animationView);
         animationView.setVisibility(View.VISIBLE);
         if (this.handler != null) {
             // Timed task after 14,800 ms; navigateToMain and onDestroy cancel it if it has not run yet.
