@@ -1,4 +1,4 @@
-/** Stand-in for Kotlin's kotlin.jvm.internal.Intrinsics null checks (also R8's g5.c_2 i/j/k, checks.Preconditions and the other NullChecks names). */
+/** Stand-in for Kotlin's kotlin.jvm.internal.Intrinsics null checks, some also under further names; and CollectionsKt.listOf. */
 package util;
 
 import java.util.Collections;
@@ -17,10 +17,6 @@ public final class NullChecks {
         }
     }
 
-    public static void i(Object value) {
-        checkNotNull(value);
-    }
-
     public static void requireNonNull(Object value) {
         checkNotNull(value);
     }
@@ -33,10 +29,6 @@ public final class NullChecks {
     }
 
     public static void checkExpression(String expression, Object value) {
-        checkExpressionNotNull(expression, value);
-    }
-
-    public static void j(String expression, Object value) {
         checkExpressionNotNull(expression, value);
     }
 
@@ -61,10 +53,6 @@ public final class NullChecks {
     }
 
     public static void checkParameterNotNull(String paramName, Object value) {
-        checkNotNullParameter(paramName, value);
-    }
-
-    public static void k(String paramName, Object value) {
         checkNotNullParameter(paramName, value);
     }
 

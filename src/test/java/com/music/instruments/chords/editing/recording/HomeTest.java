@@ -1,5 +1,6 @@
 package com.music.instruments.chords.editing.recording;
 
+import static com.music.instruments.chords.editing.recording.InstrumentTesting.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,11 +13,11 @@ import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.Process;
 import android.preference.PreferenceManager;
 
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.play.core.appupdate.AppUpdateService;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.music.instruments.chords.editing.recording.drum_kit.DrumKit;
 import com.music.instruments.chords.editing.recording.drum_machine.TalsaToActivity;
@@ -26,7 +27,6 @@ import com.music.instruments.chords.editing.recording.tabla.TablaActivity;
 import com.music.instruments.chords.editing.recording.xylophone.XylophoneActivity;
 
 import app.messaging.PushMessage;
-import appupdate.UpdateService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,12 +42,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
- * Issue 4 jobs 7-13: home tiles, remote config, update check, back on home, exit page, rate screen,
+ * The home screen: its tiles, remote config, update check, back on home, exit page, rate screen,
  * push notification; then the exit-page/press-again, posi and star-rating branches.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,11 +60,7 @@ public class HomeTest {
     @After
     public void tearDown() {
         MobileAds.setTestFill(false);
-        UpdateService.testUpdateAvailable = false;
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        AppUpdateService.testUpdateAvailable = false;
     }
 
     /** Background work (remote config, update service) answers on the main looper. */
@@ -150,7 +145,7 @@ public class HomeTest {
 
     @Test
     public void updateCheckStartsTheImmediateUpdateFlow() throws Exception {
-        UpdateService.testUpdateAvailable = true;
+        AppUpdateService.testUpdateAvailable = true;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> shadowOf(main).getLastIntentSenderRequest() != null);
         assertEquals(123, shadowOf(main).getLastIntentSenderRequest().requestCode);

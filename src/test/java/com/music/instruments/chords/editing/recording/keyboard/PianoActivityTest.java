@@ -1,6 +1,7 @@
 package com.music.instruments.chords.editing.recording.keyboard;
 
 import static com.music.instruments.chords.editing.recording.InstrumentTesting.assertSaveRefusals;
+import static com.music.instruments.chords.editing.recording.InstrumentTesting.save;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +14,6 @@ import android.media.MediaRecorder;
 import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdView;
@@ -86,8 +86,7 @@ public class PianoActivityTest {
         assertTrue(recording.createNewFile());
         activity.findViewById(R.id.record_btn).performClick();
         assertFalse(activity.recording);
-        ((EditText) activity.dialog.findViewById(R.id.recording_name)).setText("My song.mp3");
-        activity.dialog.findViewById(R.id.save_record).performClick();
+        save(activity.dialog, "My song.mp3");
 
         assertFalse(recording.exists());
         assertTrue(new File(recording.getParentFile(), "My song.mp3").exists());
@@ -156,10 +155,10 @@ public class PianoActivityTest {
 
         activity.findViewById(R.id.open1).performClick();
         assertFalse(activity.recording);
-        assertTrue(activity.drawerLayout.m());
+        assertTrue(activity.drawerLayout.isOpen());
         assertEquals(View.VISIBLE, nav.getVisibility());
         activity.findViewById(R.id.close).performClick();
-        assertFalse(activity.drawerLayout.m());
+        assertFalse(activity.drawerLayout.isOpen());
         assertEquals(View.GONE, nav.getVisibility());
 
         activity.findViewById(R.id.item2).performClick();
@@ -177,10 +176,10 @@ public class PianoActivityTest {
         PianoActivity other = PianoTesting.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_AUDIO);
         other.findViewById(R.id.record_btn).performClick();
-        other.drawerLayout.q();
+        other.drawerLayout.open();
         other.onBackPressed();
         assertFalse(other.recording);
-        assertFalse(other.drawerLayout.m());
+        assertFalse(other.drawerLayout.isOpen());
         assertFalse(other.isFinishing());
         other.onBackPressed();
         assertTrue(other.isFinishing());
