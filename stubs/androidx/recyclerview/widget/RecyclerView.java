@@ -1,16 +1,16 @@
-/** Stand-in for AndroidX RecyclerView (adapter members under R8's names a/e/f): a column that makes one row (child view) per item through its adapter, and scrolls by drag. */
+/** Stand-in for AndroidX RecyclerView with its Adapter and ViewHolder: a column that makes one row (child view) per item through its adapter, and scrolls by drag. */
 package androidx.recyclerview.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import n1.e1_2;
 
 public class RecyclerView extends LinearLayout {
     private final int touchSlop;
@@ -51,6 +51,7 @@ public class RecyclerView extends LinearLayout {
     }
 
     /** Makes the rows anew: the adapter creates and binds one holder per item, in layout order. */
+    @SuppressWarnings("unchecked")
     void rebuild() {
         removeAllViews();
         scrollTo(0, 0);
@@ -58,11 +59,11 @@ public class RecyclerView extends LinearLayout {
             return;
         }
         setOrientation(layoutManager.orientation == LinearLayoutManager.HORIZONTAL ? HORIZONTAL : VERTICAL);
-        int count = adapter.a();
+        int count = adapter.getItemCount();
         for (int position = 0; position < count; position++) {
-            e1_2 holder = adapter.f(this, 0);
-            holder.position = position;
-            adapter.e(holder, position);
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
+            holder.mPosition = position;
+            adapter.onBindViewHolder(holder, position);
             if (layoutManager.reverseLayout) {
                 addView(holder.itemView, 0);
             } else {
@@ -106,21 +107,35 @@ public class RecyclerView extends LinearLayout {
         return true;
     }
 
-    /** RecyclerView.Adapter: count a(), bind e(holder, position), create f(parent, viewType). */
-    public abstract static class Adapter {
+    /** RecyclerView.Adapter: the item count, and holders created and bound per row. */
+    public abstract static class Adapter<VH extends ViewHolder> {
         final List<RecyclerView> attached = new ArrayList<>();
 
-        public abstract int a();
+        public abstract int getItemCount();
 
-        public abstract void e(e1_2 holder, int position);
+        public abstract void onBindViewHolder(VH holder, int position);
 
-        public abstract e1_2 f(RecyclerView parent, int viewType);
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         /** Every RecyclerView showing this adapter makes its rows again. */
         public final void notifyDataSetChanged() {
             for (RecyclerView recyclerView : new ArrayList<>(attached)) {
                 recyclerView.rebuild();
             }
+        }
+    }
+
+    /** RecyclerView.ViewHolder: a row view and the position it is bound to. */
+    public abstract static class ViewHolder {
+        public final View itemView;
+        int mPosition = -1;
+
+        public ViewHolder(View itemView) {
+            this.itemView = itemView;
+        }
+
+        public final int getAdapterPosition() {
+            return mPosition;
         }
     }
 }

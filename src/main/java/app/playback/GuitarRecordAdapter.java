@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -16,14 +17,11 @@ import com.music.instruments.chords.editing.recording.R;
 
 import java.util.ArrayList;
 
-import n1.e1_2;
-import n1.f0_2;
-
 /**
  * Adapter that fills the recording list with the guitar recordings.
  */
 
-public final class GuitarRecordAdapter extends f0_2 {
+public final class GuitarRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Data source for the adapter.
@@ -60,14 +58,14 @@ public final class GuitarRecordAdapter extends f0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The static list stays null until an adapter is constructed, so calling this earlier
         // throws.
         return recordings.size();
     }
 
     @Override
-    public void e(final e1_2 holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final GuitarRecordHolder recordHolder = (GuitarRecordHolder) holder;
         // A negative position leaves the texts unchanged but still attaches the share and delete
         // listeners.
@@ -82,7 +80,7 @@ public final class GuitarRecordAdapter extends f0_2 {
     }
 
     @Override
-    public e1_2 f(final RecyclerView viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int viewType) {
         final LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
         final View itemView = layoutInflater.inflate(R.layout.items_card_view, viewGroup, false);
         return new GuitarRecordHolder(itemView);

@@ -9,6 +9,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.music.instruments.chords.editing.recording.Guitar_RecordList;
 import com.music.instruments.chords.editing.recording.R;
 
@@ -18,14 +20,13 @@ import java.util.concurrent.TimeUnit;
 import app.measurement2.InstrumentRouter;
 import app.measurement2.PercussionRouter;
 import util.NullChecks;
-import n1.e1_2;
 
 /**
  * Row holder for one guitar recording. All rows share the single player in
  * GuitarRecordAdapter.playback. The seek bar, play button and label come from
  * Guitar_RecordList.Companion, and each may be null.
  */
-public final class GuitarRecordHolder extends e1_2 {
+public final class GuitarRecordHolder extends RecyclerView.ViewHolder {
 
     public static final int INITIAL_POSITION = 0;
     public final Handler handler = new Handler();

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -23,7 +24,7 @@ import util.NullChecks;
  * Lists recordings. The list, current record, pause flag, player and router are static, so all
  * adapter instances share them and they outlive any one of them.
  */
-public final class RecordAdapter extends n1.f0_2 {
+public final class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static boolean paused;
     public static MediaPlayer mediaPlayer;
     public static ArrayList<RecordingInfo> records;
@@ -40,14 +41,14 @@ public final class RecordAdapter extends n1.f0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         ArrayList arrayList = records;
         NullChecks.i(arrayList);
         return arrayList.size();
     }
 
     @Override
-    public final void e(n1.e1_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         RecordViewHolder recordViewHolder = (RecordViewHolder) holder;
         if (position >= 0) {
             ArrayList arrayList = records;
@@ -69,7 +70,7 @@ public final class RecordAdapter extends n1.f0_2 {
     }
 
     @Override
-    public final n1.e1_2 f(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         NullChecks.k("viewGroup", recyclerView);
         // attachToRoot is false because RecyclerView adds the item view itself.
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.items_card_view, recyclerView, false);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,14 +17,12 @@ import java.util.ArrayList;
 import app.measurement2.InstrumentRouter;
 import app.measurement2.PercussionRouter;
 import util.NullChecks;
-import n1.e1_2;
-import n1.f0_2;
 
 /**
  * Adapter for the drum machine recordings. Its list, current record and player state are static,
  * so every instance and holder shares them.
  */
-public final class RecordAdapter2 extends f0_2 {
+public final class RecordAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
 
     public static MediaPlayer mediaPlayer;
@@ -40,7 +39,7 @@ public final class RecordAdapter2 extends f0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // The item count is always the size of the shared static list.
         ArrayList arrayList = recordings;
         NullChecks.i(arrayList);
@@ -48,7 +47,7 @@ public final class RecordAdapter2 extends f0_2 {
     }
 
     @Override
-    public final void e(e1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         RecordItemHolder item = (RecordItemHolder) viewHolder;
         // A negative position skips the text binding, but the share and delete listeners are still
         // attached.
@@ -80,7 +79,7 @@ public final class RecordAdapter2 extends f0_2 {
     }
 
     @Override
-    public final e1_2 f(RecyclerView viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         NullChecks.k("viewGroup", viewGroup);
         Context context = viewGroup.getContext();
         LayoutInflater from = LayoutInflater.from(context);

@@ -6,6 +6,8 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.android.gms.internal.ads.hm0;
 import com.music.instruments.chords.editing.recording.TalsaTo_RecordList;
 import com.music.instruments.chords.editing.recording.Drum_Kit_RecordList;
@@ -16,9 +18,6 @@ import com.music.instruments.chords.editing.recording.Xylophone_RecordList;
 
 import java.io.File;
 import java.util.ArrayList;
-
-import n1.e1_2;
-import n1.f0_2;
 
 /**
  * Deletes one recording from one of six instrument lists. It removes the file on disk, drops the
@@ -33,14 +32,14 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
      * adapter and holder must be the concrete classes that type selects in onClick. A mismatch
      * throws ClassCastException at the cast.
      */
-    public final f0_2 adapter;
-    public final e1_2 holder;
+    public final RecyclerView.Adapter<?> adapter;
+    public final RecyclerView.ViewHolder holder;
     /**
      * position indexes the directory listing made at click time, not the adapter's list.
      */
     public final int position;
 
-    public RecordDeleteClickListener(f0_2 adapter, e1_2 holder, int position, int type) {
+    public RecordDeleteClickListener(RecyclerView.Adapter<?> adapter, RecyclerView.ViewHolder holder, int position, int type) {
         this.type = type;
         this.adapter = adapter;
         this.holder = holder;
@@ -79,7 +78,7 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
                 }
                 // This index is read before the static list changes. It is used only for the list
                 // removal, not for choosing the file.
-                final int index = recordingHolder.c();
+                final int index = recordingHolder.getAdapterPosition();
                 // Below Android 10 the directory path comes from hm0.o. From Android 10 on it is
                 // the app-specific external files directory, which needs no storage permission.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) Drum_Kit_RecordList.KIT_DEFAULTS.setRecordFile(new File(hm0.o(new StringBuilder(), "/Drumkit_recordings/")));
@@ -175,7 +174,7 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
                         playView2.setVisibility(View.INVISIBLE);
                     }
                 }
-                final int index2 = recordItemHolder.c();
+                final int index2 = recordItemHolder.getAdapterPosition();
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) TalsaTo_RecordList.Companion.setRecordFile(new File(hm0.o(new StringBuilder(), "/TalsaTo_recordings/")));
                 else {
                     Context context2 = recordAdapter2.context;
@@ -249,7 +248,7 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
                         playView3.setVisibility(View.INVISIBLE);
                     }
                 }
-                final int index3 = guitarHolder.c();
+                final int index3 = guitarHolder.getAdapterPosition();
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) Guitar_RecordList.Companion.setRecordFile(new File(hm0.o(new StringBuilder(), "/Guitar_recordings/")));
                 else {
                     Context context3 = guitarAdapter.context;
@@ -322,7 +321,7 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
                         playView4.setVisibility(View.INVISIBLE);
                     }
                 }
-                final int index4 = recordViewHolder.c();
+                final int index4 = recordViewHolder.getAdapterPosition();
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) Piano_RecordList.FIXED_SIZE.setRecordFile(new File(hm0.o(new StringBuilder(), "/Piano_recordings/")));
                 else {
                     Context context4 = recordAdapter.context;
@@ -396,7 +395,7 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
                         playView5.setVisibility(View.INVISIBLE);
                     }
                 }
-                final int index5 = tablaHolder.c();
+                final int index5 = tablaHolder.getAdapterPosition();
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) Tabla_RecordList.Companion.setRecordFile(new File(hm0.o(new StringBuilder(), "/Tabla_recordings/")));
                 else {
                     Context context5 = tablaAdapter.context;
@@ -470,7 +469,7 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
                         playView6.setVisibility(View.INVISIBLE);
                     }
                 }
-                final int index6 = recordingViewHolder.c();
+                final int index6 = recordingViewHolder.getAdapterPosition();
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) Xylophone_RecordList.Companion.setRecordFile(new File(hm0.o(new StringBuilder(), "/Xylophone_recordings/")));
                 else {
                     Context context6 = recordingAdapter2.context;

@@ -9,6 +9,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.music.instruments.chords.editing.recording.TalsaTo_RecordList;
 import com.music.instruments.chords.editing.recording.R;
 
@@ -18,7 +20,6 @@ import java.util.concurrent.TimeUnit;
 import app.measurement2.InstrumentRouter;
 import app.measurement2.PercussionRouter;
 import util.NullChecks;
-import n1.e1_2;
 
 /**
  * Row holder for one drum machine recording. All rows share the single player in
@@ -26,7 +27,7 @@ import n1.e1_2;
  * The controls come from TalsaTo_RecordList.Companion, and each may be null, so every use is
  * guarded.
  */
-public final class RecordItemHolder extends e1_2 {
+public final class RecordItemHolder extends RecyclerView.ViewHolder {
     public static final int INITIAL_POSITION = 0;
     public final Handler handler = new Handler();
     public final TextView fileNameView;

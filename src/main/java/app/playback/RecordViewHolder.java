@@ -9,6 +9,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.measurement2.InstrumentRouter;
 import app.measurement2.PercussionRouter;
 
@@ -24,7 +26,7 @@ import util.NullChecks;
  * Card for one recording. The player and track list live in RecordAdapter's static router, so
  * every holder drives the same single player. Only the handler and progress task are per holder.
  */
-public final class RecordViewHolder extends n1.e1_2 {
+public final class RecordViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_INDEX;
     public final androidx.activity.b_2 progressTask;
     public final View cardView;

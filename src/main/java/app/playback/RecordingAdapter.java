@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,14 +16,12 @@ import java.util.ArrayList;
 
 import app.measurement2.InstrumentRouter;
 import app.measurement2.PercussionRouter;
-import n1.e1_2;
-import n1.f0_2;
 
 /**
  * Adapter of the drum kit recordings list. Its list, player and playing flag are static and
  * shared with every holder through playerManager.
  */
-public final class RecordingAdapter extends f0_2 {
+public final class RecordingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
 
     public static MediaPlayer player;
@@ -36,12 +35,12 @@ public final class RecordingAdapter extends f0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 
     @Override
-    public final void e(e1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         RecordingHolder holder = (RecordingHolder) viewHolder;
         if (position >= 0) {
             RecordingInfo record = items.get(position);
@@ -54,7 +53,7 @@ public final class RecordingAdapter extends f0_2 {
     }
 
     @Override
-    public final e1_2 f(RecyclerView viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.items_card_view, viewGroup, false);
         return new RecordingHolder(inflate);
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -15,8 +16,6 @@ import com.music.instruments.chords.editing.recording.Xylophone_RecordList;
 import java.util.ArrayList;
 
 import util.NullChecks;
-import recycler.RecordAdapter;
-import recycler.RecordHolder;
 import app.measurement2.InstrumentRouter;
 import app.measurement2.PercussionRouter;
 
@@ -24,7 +23,7 @@ import app.measurement2.PercussionRouter;
  * Adapter over one static recordings list. Building a new adapter replaces the list seen by every
  * holder and listener.
  */
-public final class RecordingAdapter2 extends RecordHolder {
+public final class RecordingAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public static boolean paused;
     /**
@@ -54,8 +53,8 @@ public final class RecordingAdapter2 extends RecordHolder {
     }
 
     @Override
-    public final void onBindViewHolder(RecordAdapter recordAdapter, int position) {
-        RecordingViewHolder recordingViewHolder = (RecordingViewHolder) recordAdapter;
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        RecordingViewHolder recordingViewHolder = (RecordingViewHolder) holder;
         // A negative position skips the text but still wires the share and delete buttons.
         if (position >= 0) {
             ArrayList arrayList = recordings;
@@ -83,7 +82,7 @@ public final class RecordingAdapter2 extends RecordHolder {
     }
 
     @Override
-    public final RecordAdapter onCreateViewHolder(RecyclerView recyclerView, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         NullChecks.checkParameter("viewGroup", recyclerView);
         LayoutInflater from = LayoutInflater.from(recyclerView.getContext());
         // attachToRoot is false because RecyclerView adds the row view itself.

@@ -8,18 +8,19 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.music.instruments.chords.editing.recording.Drum_Kit_RecordList;
 import com.music.instruments.chords.editing.recording.R;
 
 import app.measurement2.InstrumentRouter;
 import app.measurement2.PercussionRouter;
-import n1.e1_2;
 
 /**
  * Row holder of the drum kit recordings list. All rows share the one player in
  * RecordingAdapter.playerManager; the panel views come from Drum_Kit_RecordList.KIT_DEFAULTS.
  */
-public final class RecordingHolder extends e1_2 {
+public final class RecordingHolder extends RecyclerView.ViewHolder {
     public final Handler handler = new Handler();
     public final TextView fileNameView;
     public final TextView fileSizeView;

@@ -9,6 +9,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.music.instruments.chords.editing.recording.R;
 import com.music.instruments.chords.editing.recording.Xylophone_RecordList;
 
@@ -16,7 +18,6 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import util.NullChecks;
-import recycler.RecordAdapter;
 import app.measurement2.InstrumentRouter;
 import app.measurement2.PercussionRouter;
 
@@ -24,7 +25,7 @@ import app.measurement2.PercussionRouter;
  * Holder for one recording row. All rows drive the single player in
  * RecordingAdapter2.playerHolder, so starting one row replaces what another was playing.
  */
-public final class RecordingViewHolder extends RecordAdapter {
+public final class RecordingViewHolder extends RecyclerView.ViewHolder {
     // RecordingAdapter2 view binding helper
 
     public static final int INITIAL_OFFSET = 0;

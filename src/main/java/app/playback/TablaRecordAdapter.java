@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -16,14 +17,11 @@ import com.music.instruments.chords.editing.recording.Tabla_RecordList;
 
 import java.util.ArrayList;
 
-import n1.e1_2;
-import n1.f0_2;
-
 /**
  * Adapter for the tabla recordings. It keeps its own static list, player, flag and
  * PercussionRouter, separate from the guitar adapter.
  */
-public final class TablaRecordAdapter extends f0_2{
+public final class TablaRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
 
     /**
@@ -56,13 +54,13 @@ public final class TablaRecordAdapter extends f0_2{
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // Throws if no adapter has been constructed, because the static list starts as null.
         return recordings.size();
     }
 
     @Override
-    public void e(final e1_2 holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         final TablaRecordHolder recordHolder = (TablaRecordHolder) holder;
         // A negative position skips the texts but still installs both listeners.
         if (position >= 0) {
@@ -76,7 +74,7 @@ public final class TablaRecordAdapter extends f0_2{
     }
 
     @Override
-    public e1_2 f(final RecyclerView viewGroup, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, int viewType) {
         final LayoutInflater layoutInflater = LayoutInflater.from(viewGroup.getContext());
         final View itemView = layoutInflater.inflate(R.layout.items_card_view, viewGroup, false);
         return new TablaRecordHolder(itemView);

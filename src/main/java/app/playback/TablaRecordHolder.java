@@ -9,19 +9,20 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.music.instruments.chords.editing.recording.R;
 import com.music.instruments.chords.editing.recording.Tabla_RecordList;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import n1.e1_2;
 
 /**
  * View holder for one tabla recording row. It also drives playback through the shared player in
  * TablaRecordAdapter.playback.
  */
-public final class TablaRecordHolder  extends e1_2 {
+public final class TablaRecordHolder  extends RecyclerView.ViewHolder {
 
     /**
      * Shows the recording's file name.
