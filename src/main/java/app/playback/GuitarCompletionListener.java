@@ -10,17 +10,17 @@ public final class GuitarCompletionListener implements MediaPlayer.OnCompletionL
     public final int mode;
     public final GuitarRecordHolder holder;
 
-    public GuitarCompletionListener(GuitarRecordHolder guitarRecordHolder, int i) {
-        this.mode = i;
+    public GuitarCompletionListener(GuitarRecordHolder guitarRecordHolder, int mode) {
+        this.mode = mode;
         this.holder = guitarRecordHolder;
     }
 
     @Override
     public final void onCompletion(android.media.MediaPlayer mediaPlayer) {
-        int c = this.mode;
+        int mode = this.mode;
         GuitarRecordHolder holder = this.holder;
 
-        switch (c) {
+        switch (mode) {
             case 0:
                 holder.stopPlayback();
                 return;

@@ -100,7 +100,7 @@ public final class RecordItemHolder extends RecyclerView.ViewHolder {
                 mediaPlayer3.seekTo(i);
                 MediaPlayer mediaPlayer4 = instrumentRouter.getPlayer();
                 NullChecks.i(mediaPlayer4);
-                mediaPlayer4.setOnCompletionListener(new PlaybackCompletionListener2(recordItemHolder, 1));
+                mediaPlayer4.setOnCompletionListener(new TalsaToCompletionListener(recordItemHolder, 1));
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -231,7 +231,7 @@ public final class RecordItemHolder extends RecyclerView.ViewHolder {
 
             MediaPlayer mediaPlayer5 = instrumentRouter.getPlayer();
             NullChecks.i(mediaPlayer5);
-            mediaPlayer5.setOnCompletionListener(new PlaybackCompletionListener2(this, 0));
+            mediaPlayer5.setOnCompletionListener(new TalsaToCompletionListener(this, 0));
 
         } catch (Exception exception) {
             exception.printStackTrace();

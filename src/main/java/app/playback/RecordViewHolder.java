@@ -101,7 +101,7 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
                 player4.seekTo(position);
                 MediaPlayer player5 = router.getPlayer();
                 NullChecks.i(player5);
-                player5.setOnCompletionListener(new PlaybackCompletionListener(recordViewHolder, 0));
+                player5.setOnCompletionListener(new PianoCompletionListener(recordViewHolder, 0));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -227,7 +227,7 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
             MediaPlayer player5 = router.getPlayer();
             NullChecks.i(player5);
             // A finished track goes through stopPlayback, which releases this player.
-            player5.setOnCompletionListener(new PlaybackCompletionListener(this, 1));
+            player5.setOnCompletionListener(new PianoCompletionListener(this, 1));
         } catch (Exception e) {
             e.printStackTrace();
             router.getPlayer().release();

@@ -64,7 +64,7 @@ public final class RecordingHolder extends RecyclerView.ViewHolder {
                 seekBar.setMax(router.getPlayer().getDuration());
             }
             router.getPlayer().seekTo(ms);
-            router.getPlayer().setOnCompletionListener(new MediaPlayerCompletionListener(holder, 1));
+            router.getPlayer().setOnCompletionListener(new DrumKitCompletionListener(holder, 1));
         } catch (Exception exception) {
             exception.printStackTrace();
             router.getPlayer().release();
@@ -130,7 +130,7 @@ public final class RecordingHolder extends RecyclerView.ViewHolder {
                 screen.getSeekBar().setMax(router.getPlayer().getDuration());
             }
             router.getPlayer().setOnPreparedListener(new MediaPlayerPreparedListener(0));
-            router.getPlayer().setOnCompletionListener(new MediaPlayerCompletionListener(this, 0));
+            router.getPlayer().setOnCompletionListener(new DrumKitCompletionListener(this, 0));
         } catch (Exception exception) {
             exception.printStackTrace();
             router.getPlayer().release();

@@ -104,7 +104,7 @@ public final class RecordingViewHolder extends RecyclerView.ViewHolder {
             player4.seekTo(startMs);
             MediaPlayer player5 = instrumentRouter.getPlayer();
             NullChecks.checkNotNull(player5);
-            player5.setOnCompletionListener(new PlaybackCompletionListener4(recordingViewHolder, 0));
+            player5.setOnCompletionListener(new XylophoneCompletionListener(recordingViewHolder, 0));
         } catch (Exception e) {
             e.printStackTrace();
             instrumentRouter.getPlayer().release();
@@ -222,7 +222,7 @@ public final class RecordingViewHolder extends RecyclerView.ViewHolder {
             player4.setOnPreparedListener(new MediaPlayerPreparedListener(5));
             MediaPlayer player5 = router.getPlayer();
             NullChecks.checkNotNull(player5);
-            player5.setOnCompletionListener(new PlaybackCompletionListener4(this, 1));
+            player5.setOnCompletionListener(new XylophoneCompletionListener(this, 1));
         } catch (Exception e) {
             e.printStackTrace();
             router.getPlayer().release();

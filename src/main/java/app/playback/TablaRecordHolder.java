@@ -215,7 +215,7 @@ public final class TablaRecordHolder  extends RecyclerView.ViewHolder {
             }
 
             TablaRecordAdapter.playback.getPlayer().setOnPreparedListener(new MediaPlayerPreparedListener(4));
-            TablaRecordAdapter.playback.getPlayer().setOnCompletionListener(new PlaybackCompletionListener3(this, 0));
+            TablaRecordAdapter.playback.getPlayer().setOnCompletionListener(new TablaCompletionListener(this, 0));
 
 
 
@@ -303,7 +303,7 @@ public final class TablaRecordHolder  extends RecyclerView.ViewHolder {
             if (TablaRecordAdapter.playback.getPlayer() != null) {
 
                 TablaRecordAdapter.playback.getPlayer().seekTo(position);
-                TablaRecordAdapter.playback.getPlayer().setOnCompletionListener(new PlaybackCompletionListener3(causedBy, 1));
+                TablaRecordAdapter.playback.getPlayer().setOnCompletionListener(new TablaCompletionListener(causedBy, 1));
 
 
             }

@@ -2,12 +2,12 @@ package app.playback;
 
 import android.media.MediaPlayer;
 
-public final class MediaPlayerCompletionListener implements MediaPlayer.OnCompletionListener {
+public final class DrumKitCompletionListener implements MediaPlayer.OnCompletionListener {
 
     public final int type;
     public final RecordingHolder holder;
 
-    public MediaPlayerCompletionListener(RecordingHolder holder, int type) {
+    public DrumKitCompletionListener(RecordingHolder holder, int type) {
         this.type = type;
         this.holder = holder;
     }

@@ -6,11 +6,11 @@ import android.media.MediaPlayer;
  * Listener attached to the shared player; a finished track stops and releases it through the
  * owning holder.
  */
-public final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
+public final class PianoCompletionListener implements MediaPlayer.OnCompletionListener {
     public final int kind;
     public final RecordViewHolder owner;
 
-    public PlaybackCompletionListener(RecordViewHolder recordViewHolder, int kind) {
+    public PianoCompletionListener(RecordViewHolder recordViewHolder, int kind) {
         this.kind = kind;
         this.owner = recordViewHolder;
     }

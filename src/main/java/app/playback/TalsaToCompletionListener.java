@@ -6,11 +6,11 @@ import android.media.MediaPlayer;
  * Both modes stop RecordItemHolder's playback when a drum machine track finishes. Mode 0 is
  * attached by preparePlayer and mode 1 by playFrom.
  */
-public final class PlaybackCompletionListener2 implements MediaPlayer.OnCompletionListener {
+public final class TalsaToCompletionListener implements MediaPlayer.OnCompletionListener {
     public final int mode;
     public final RecordItemHolder holder;
 
-    public PlaybackCompletionListener2(RecordItemHolder recordItemHolder, int mode) {
+    public TalsaToCompletionListener(RecordItemHolder recordItemHolder, int mode) {
         this.mode = mode;
         this.holder = recordItemHolder;
     }

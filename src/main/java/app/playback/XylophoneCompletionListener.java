@@ -2,12 +2,12 @@ package app.playback;
 
 import android.media.MediaPlayer;
 
-public final class PlaybackCompletionListener4 implements MediaPlayer.OnCompletionListener {
+public final class XylophoneCompletionListener implements MediaPlayer.OnCompletionListener {
     // Stops RecordingViewHolder playback when a track finishes
     public final int mode;
     public final RecordingViewHolder holder;
 
-    public PlaybackCompletionListener4(RecordingViewHolder recordingViewHolder, int mode) {
+    public XylophoneCompletionListener(RecordingViewHolder recordingViewHolder, int mode) {
         this.mode = mode;
         this.holder = recordingViewHolder;
     }
