@@ -1,4 +1,4 @@
-/** Stand-in for AndroidX LinearLayoutManager (R8 names kept: X0 = setOrientation, Y0 = setReverseLayout, Z0 = setStackFromEnd): the layout settings RecyclerView reads. */
+/** Stand-in for AndroidX LinearLayoutManager: the layout settings RecyclerView reads. */
 package androidx.recyclerview.widget;
 
 public class LinearLayoutManager {
@@ -13,15 +13,15 @@ public class LinearLayoutManager {
         this.orientation = orientation;
     }
 
-    public void X0(int orientation) {
+    public void setOrientation(int orientation) {
         this.orientation = orientation;
     }
 
-    public void Y0(boolean reverseLayout) {
+    public void setReverseLayout(boolean reverseLayout) {
         this.reverseLayout = reverseLayout;
     }
 
-    public void Z0(boolean stackFromEnd) {
+    public void setStackFromEnd(boolean stackFromEnd) {
         this.stackFromEnd = stackFromEnd;
     }
 }

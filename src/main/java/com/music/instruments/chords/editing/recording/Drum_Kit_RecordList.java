@@ -158,9 +158,9 @@ public final class Drum_Kit_RecordList extends BaseActivity {
 
       this.recordItems = new ArrayList();
       LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-      layoutManager.X0(1);
-      layoutManager.Y0(true);
-      layoutManager.Z0(true);
+      layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+      layoutManager.setReverseLayout(true);
+      layoutManager.setStackFromEnd(true);
       list = this.recyclerView;
       if (list != null) {
          list.setLayoutManager(layoutManager);
@@ -318,9 +318,9 @@ public final class Drum_Kit_RecordList extends BaseActivity {
 
       this.recordItems = new ArrayList();
       LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-      layoutManager.X0(1);
-      layoutManager.Y0(true);
-      layoutManager.Z0(true);
+      layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+      layoutManager.setReverseLayout(true);
+      layoutManager.setStackFromEnd(true);
       list = this.recyclerView;
       if (list != null) {
          list.setLayoutManager(layoutManager);

@@ -89,9 +89,9 @@ public final class Guitar_RecordList extends BaseActivity
 
         this.recordItems = new ArrayList();
         final LinearLayoutManager localLinearLayoutManager = new LinearLayoutManager(1);
-        localLinearLayoutManager.X0(1);
-        localLinearLayoutManager.Y0(true);
-        localLinearLayoutManager.Z0(true);
+        localLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        localLinearLayoutManager.setReverseLayout(true);
+        localLinearLayoutManager.setStackFromEnd(true);
 
         if (this.recyclerView != null) {
             this.recyclerView.setLayoutManager(localLinearLayoutManager);
@@ -236,9 +236,9 @@ public final class Guitar_RecordList extends BaseActivity
         recordItems = new ArrayList();
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.X0(1);
-        linearLayoutManager.Y0(true);
-        linearLayoutManager.Z0(true);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setReverseLayout(true);
+        linearLayoutManager.setStackFromEnd(true);
 
         if (recyclerView != null) {
             recyclerView.setLayoutManager(linearLayoutManager);

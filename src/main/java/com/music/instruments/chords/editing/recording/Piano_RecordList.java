@@ -167,9 +167,9 @@ public final class Piano_RecordList extends BaseActivity {
         }
         this.recordItems = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.X0(1);
-        layoutManager.Y0(true);
-        layoutManager.Z0(true);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.setReverseLayout(true);
+        layoutManager.setStackFromEnd(true);
         if (recyclerView != null){
             recyclerView.setLayoutManager(layoutManager);
         }
@@ -318,9 +318,9 @@ public final class Piano_RecordList extends BaseActivity {
         // A fresh list, so resuming never duplicates entries.
         this.recordItems = new ArrayList<>();
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.X0(1);
-        layoutManager.Y0(true);
-        layoutManager.Z0(true);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.setReverseLayout(true);
+        layoutManager.setStackFromEnd(true);
         if (recyclerView != null){
             recyclerView.setLayoutManager(layoutManager);
         }

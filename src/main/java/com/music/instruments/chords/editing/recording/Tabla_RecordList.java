@@ -166,9 +166,9 @@ public final class Tabla_RecordList extends BaseActivity {
         }
         this.recordItems = new ArrayList();
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.X0(1);
-        layoutManager.Y0(true);
-        layoutManager.Z0(true);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.setReverseLayout(true);
+        layoutManager.setStackFromEnd(true);
         RecyclerView recyclerView2 = this.recyclerView;
         if (recyclerView2 != null) {
             recyclerView2.setLayoutManager(layoutManager);
@@ -300,9 +300,9 @@ public final class Tabla_RecordList extends BaseActivity {
         // A fresh list on every return, so recordings added or deleted meanwhile are picked up.
         this.recordItems = new ArrayList();
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.X0(1);
-        layoutManager.Y0(true);
-        layoutManager.Z0(true);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.setReverseLayout(true);
+        layoutManager.setStackFromEnd(true);
         RecyclerView recyclerView2 = this.recyclerView;
         if (recyclerView2 != null) {
             recyclerView2.setLayoutManager(layoutManager);

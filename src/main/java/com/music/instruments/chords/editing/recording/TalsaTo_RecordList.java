@@ -141,9 +141,9 @@ public final class TalsaTo_RecordList extends BaseActivity {
         }
         items = new ArrayList();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.X0(1);
-        linearLayoutManager.Y0(true);
-        linearLayoutManager.Z0(true);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setReverseLayout(true);
+        linearLayoutManager.setStackFromEnd(true);
         RecyclerView managedView = recyclerView;
         if (managedView != null) {
             managedView.setLayoutManager(linearLayoutManager);
@@ -250,9 +250,9 @@ public final class TalsaTo_RecordList extends BaseActivity {
         }
         items = new ArrayList();
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
-        linearLayoutManager.X0(1);
-        linearLayoutManager.Y0(true);
-        linearLayoutManager.Z0(true);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setReverseLayout(true);
+        linearLayoutManager.setStackFromEnd(true);
         RecyclerView managedView = recyclerView;
         if (managedView != null) {
             managedView.setLayoutManager(linearLayoutManager);

@@ -164,9 +164,9 @@ public final class Xylophone_RecordList extends BaseActivity {
         }
         this.recordItems = new ArrayList();
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.X0(1);
-        layoutManager.Y0(true);
-        layoutManager.Z0(true);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.setReverseLayout(true);
+        layoutManager.setStackFromEnd(true);
         RecyclerView recyclerView2 = this.recyclerView;
         if (recyclerView2 != null) {
             recyclerView2.setLayoutManager(layoutManager);
@@ -296,9 +296,9 @@ public final class Xylophone_RecordList extends BaseActivity {
         // Rebuilt on each resume, so the list reflects the folder's current contents.
         this.recordItems = new ArrayList();
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.X0(1);
-        layoutManager.Y0(true);
-        layoutManager.Z0(true);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        layoutManager.setReverseLayout(true);
+        layoutManager.setStackFromEnd(true);
         RecyclerView recyclerView2 = this.recyclerView;
         if (recyclerView2 != null) {
             recyclerView2.setLayoutManager(layoutManager);
