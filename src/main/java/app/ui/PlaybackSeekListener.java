@@ -50,22 +50,22 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
     }
 
     /**
-     * Acts only on changes made by the user (z true), so progress set from code never seeks or
-     * starts playback. i goes straight to MediaPlayer.seekTo, so the bar's range must be in
+     * Acts only on changes made by the user (fromUser true), so progress set from code never seeks or
+     * starts playback. progress goes straight to MediaPlayer.seekTo, so the bar's range must be in
      * milliseconds.
      */
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (this.kind) {
             case 1: {
                 util.NullChecks.k("seekBar", seekBar);
                 PercussionRouter playback = RecordingAdapter.playerManager;
                 // With a player present, seek it and refresh the time label now instead of waiting
                 // for the next scheduled update.
-                if (playback.getPlayer() != null && z) {
+                if (playback.getPlayer() != null && fromUser) {
                     MediaPlayer mediaPlayer = playback.getPlayer();
                     if (mediaPlayer != null) {
-                        mediaPlayer.seekTo(i);
+                        mediaPlayer.seekTo(progress);
                     }
                     RecordingHolder holder = (RecordingHolder) target;
                     // Cancel the pending progressUpdater before scheduleProgressUpdate runs again,
@@ -94,13 +94,13 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                         textView.setText(formatted);
                     }
                     holder.scheduleProgressUpdate();
-                } else if (playback.getPlayer() == null && z) {
+                } else if (playback.getPlayer() == null && fromUser) {
                     try {
                         // lets the IOException catch compile
                         if (false) {
                             throw (IOException) null;
                         }
-                        RecordingHolder.playFrom((RecordingHolder) target, i);
+                        RecordingHolder.playFrom((RecordingHolder) target, progress);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -115,10 +115,10 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
             case 2: {
                 util.NullChecks.k("seekBar", seekBar);
                 InstrumentRouter playbackManager = RecordAdapter2.playbackManager;
-                if (playbackManager.getPlayer() != null && z) {
+                if (playbackManager.getPlayer() != null && fromUser) {
                     MediaPlayer mediaPlayer = playbackManager.getPlayer();
                     if (mediaPlayer != null) {
-                        mediaPlayer.seekTo(i);
+                        mediaPlayer.seekTo(progress);
                     }
                     RecordItemHolder holder = (RecordItemHolder) target;
                     holder.handler.removeCallbacks(holder.progressUpdater);
@@ -138,13 +138,13 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                         textView.setText(formatted);
                     }
                     holder.scheduleProgressUpdate();
-                } else if (playbackManager.getPlayer() == null && z) {
+                } else if (playbackManager.getPlayer() == null && fromUser) {
                     try {
                         // lets the IOException catch compile
                         if (false) {
                             throw (IOException) null;
                         }
-                        RecordItemHolder.playFrom((RecordItemHolder) target, i);
+                        RecordItemHolder.playFrom((RecordItemHolder) target, progress);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -159,10 +159,10 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
             case 3: {
                 util.NullChecks.k("seekBar", seekBar);
                 PercussionRouter content = GuitarRecordAdapter.playback;
-                if (content.getPlayer() != null && z) {
+                if (content.getPlayer() != null && fromUser) {
                     MediaPlayer mediaPlayer3 = content.getPlayer();
                     if (mediaPlayer3 != null) {
-                        mediaPlayer3.seekTo(i);
+                        mediaPlayer3.seekTo(progress);
                     }
                     GuitarRecordHolder holder = (GuitarRecordHolder) target;
                     holder.handler.removeCallbacks(holder.progressUpdater);
@@ -182,13 +182,13 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                         textView2.setText(formatted);
                     }
                     holder.scheduleProgressUpdate();
-                } else if (content.getPlayer() == null && z) {
+                } else if (content.getPlayer() == null && fromUser) {
                     try {
                         // lets the IOException catch compile
                         if (false) {
                             throw (IOException) null;
                         }
-                        GuitarRecordHolder.playFrom((GuitarRecordHolder) target, i);
+                        GuitarRecordHolder.playFrom((GuitarRecordHolder) target, progress);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -202,10 +202,10 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
             case 4: {
                 util.NullChecks.k("seekBar", seekBar);
                 InstrumentRouter playbackManager = RecordAdapter.router;
-                if (playbackManager.getPlayer() != null && z) {
+                if (playbackManager.getPlayer() != null && fromUser) {
                     MediaPlayer mediaPlayer = playbackManager.getPlayer();
                     if (mediaPlayer != null) {
-                        mediaPlayer.seekTo(i);
+                        mediaPlayer.seekTo(progress);
                     }
                     RecordViewHolder holder = (RecordViewHolder) target;
                     holder.handler.removeCallbacks(holder.progressTask);
@@ -225,13 +225,13 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                         textView.setText(formatted);
                     }
                     holder.scheduleProgress();
-                } else if (playbackManager.getPlayer() == null && z) {
+                } else if (playbackManager.getPlayer() == null && fromUser) {
                     try {
                         // lets the IOException catch compile
                         if (false) {
                             throw (IOException) null;
                         }
-                        RecordViewHolder.preparePlayerAt((RecordViewHolder) target, i);
+                        RecordViewHolder.preparePlayerAt((RecordViewHolder) target, progress);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -246,10 +246,10 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
             case 5: {
                 util.NullChecks.k("seekBar", seekBar);
                 PercussionRouter tablaHolder = TablaRecordAdapter.playback;
-                if (tablaHolder.getPlayer() != null && z) {
+                if (tablaHolder.getPlayer() != null && fromUser) {
                     MediaPlayer mediaPlayer5 = tablaHolder.getPlayer();
                     if (mediaPlayer5 != null) {
-                        mediaPlayer5.seekTo(i);
+                        mediaPlayer5.seekTo(progress);
                     }
                     TablaRecordHolder holder = (TablaRecordHolder) target;
                     holder.handler.removeCallbacks(holder.progressUpdater);
@@ -269,7 +269,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                         textView3.setText(formatted);
                     }
                     holder.scheduleProgressUpdate();
-                } else if (tablaHolder.getPlayer() == null && z) {
+                } else if (tablaHolder.getPlayer() == null && fromUser) {
                     try {
                         // lets the IOException catch compile
                         if (false) {
@@ -277,7 +277,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                         }
                         // Tabla holders take the dragged position through seekAndPlay rather than
                         // playFrom.
-                        TablaRecordHolder.seekAndPlay((TablaRecordHolder) target, i);
+                        TablaRecordHolder.seekAndPlay((TablaRecordHolder) target, progress);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -292,10 +292,10 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
             default: {
                 util.NullChecks.k("seekBar", seekBar);
                 InstrumentRouter playbackManager = RecordingAdapter2.playerHolder;
-                if (playbackManager.getPlayer() != null && z) {
+                if (playbackManager.getPlayer() != null && fromUser) {
                     MediaPlayer mediaPlayer = playbackManager.getPlayer();
                     if (mediaPlayer != null) {
-                        mediaPlayer.seekTo(i);
+                        mediaPlayer.seekTo(progress);
                     }
                     RecordingViewHolder holder = (RecordingViewHolder) target;
                     holder.handler.removeCallbacks(holder.progressTicker);
@@ -315,13 +315,13 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                         textView.setText(formatted);
                     }
                     holder.scheduleProgress();
-                } else if (playbackManager.getPlayer() == null && z) {
+                } else if (playbackManager.getPlayer() == null && fromUser) {
                     try {
                         // lets the IOException catch compile
                         if (false) {
                             throw (IOException) null;
                         }
-                        RecordingViewHolder.playFrom((RecordingViewHolder) target, i);
+                        RecordingViewHolder.playFrom((RecordingViewHolder) target, progress);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
