@@ -136,31 +136,31 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(InterstitialAd obj) {
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         switch (this.kind) {
             case 0:
-                storeAd((InterstitialAd) obj);
+                storeAd(interstitialAd);
                 return;
             case 1:
-                storeAd((InterstitialAd) obj);
+                storeAd(interstitialAd);
                 return;
             case 2:
-                storeAd((InterstitialAd) obj);
+                storeAd(interstitialAd);
                 return;
             case 3:
-                storeAd((InterstitialAd) obj);
+                storeAd(interstitialAd);
                 return;
             case 4:
-                storeAd((InterstitialAd) obj);
+                storeAd(interstitialAd);
                 return;
             case 5:
-                storeAd((InterstitialAd) obj);
+                storeAd(interstitialAd);
                 return;
             case 6:
-                storeAd((InterstitialAd) obj);
+                storeAd(interstitialAd);
                 return;
             default:
-                storeAd((InterstitialAd) obj);
+                storeAd(interstitialAd);
         }
     }
 }

@@ -7,10 +7,10 @@ import util.NullChecks;
 
 public final class InAppWebClient extends WebViewClient {
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         if (webView != null) {
-            NullChecks.i(str);
-            webView.loadUrl(str);
+            NullChecks.i(url);
+            webView.loadUrl(url);
         }
         return true;
     }
