@@ -8,7 +8,7 @@ import android.app.Dialog;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-public class l_2 {
+public class l_2 implements com.google.android.ump.ConsentForm {
     public Application a;
     public final ActivityHolder b = new ActivityHolder();
     public Dialog f;

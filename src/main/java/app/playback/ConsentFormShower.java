@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Window;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.UserMessagingPlatform;
 import com.music.instruments.chords.editing.recording.SplashActivity;
 
 import i0.d1_2;
@@ -19,7 +21,7 @@ import s3.x0_2;
 /**
  * Shows a consent form as a full-screen, non-cancelable dialog over the splash activity.
  */
-public final class ConsentFormShower implements f5.d_2 {
+public final class ConsentFormShower implements UserMessagingPlatform.OnConsentFormLoadSuccessListener {
     public final SplashActivity activity;
 
     public ConsentFormShower(SplashActivity consentNotificationActivity) {
@@ -27,7 +29,8 @@ public final class ConsentFormShower implements f5.d_2 {
     }
 
     @Override
-    public final void l(s3.l_2 consentForm) {
+    public final void onConsentFormLoadSuccess(ConsentForm form) {
+        s3.l_2 consentForm = (s3.l_2) form;
         int c = SplashActivity.placeholderCode;
         DismissCallback dismissCallback = new DismissCallback();
         Handler handler = s3.d0_2.a;
