@@ -28,8 +28,7 @@ public abstract class PlatformApiHelper {
     }
 
     public static Notification.Builder setBadgeIconNone(Notification.Builder builder) {
-        // 0 is BADGE_ICON_NONE.
-        return builder.setBadgeIconType(0);
+        return builder.setBadgeIconType(Notification.BADGE_ICON_NONE);
     }
 
     public static Notification.Builder createBuilder(Context context, String str) {
@@ -37,8 +36,7 @@ public abstract class PlatformApiHelper {
     }
 
     public static NotificationChannel createDefaultChannel() {
-        // Importance 4 is IMPORTANCE_HIGH. The fallback channel below uses 3, IMPORTANCE_DEFAULT.
-        return new NotificationChannel("default_channel", "FCM Channel", 4);
+        return new NotificationChannel("default_channel", "FCM Channel", NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static NotificationChannel getFallbackChannel(NotificationManager notificationManager) {
@@ -48,17 +46,15 @@ public abstract class PlatformApiHelper {
     }
 
     public static NotificationChannel createFallbackChannel(String str) {
-        return new NotificationChannel("fcm_fallback_notification_channel", str, 3);
+        return new NotificationChannel("fcm_fallback_notification_channel", str, NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static VibrationEffect createOneShotVibration() {
-        // 10 ms at the device's default amplitude, which is what -1 means.
-        return VibrationEffect.createOneShot(10L, -1);
+        return VibrationEffect.createOneShot(10L, VibrationEffect.DEFAULT_AMPLITUDE);
     }
 
     public static void setGroupAlertAll(Notification.Builder builder) {
-        // 0 is GROUP_ALERT_ALL.
-        builder.setGroupAlertBehavior(0);
+        builder.setGroupAlertBehavior(Notification.GROUP_ALERT_ALL);
     }
 
     public static void clipOutRect(Canvas canvas, RectF rectF) {
