@@ -7,10 +7,10 @@ import util.NullChecks;
 
 public final class InAppWebClient extends WebViewClient {
     @Override
-    public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
         if (webView != null) {
-            NullChecks.checkNotNull(str);
-            webView.loadUrl(str);
+            NullChecks.checkNotNull(url);
+            webView.loadUrl(url);
         }
         return true;
     }

@@ -9,6 +9,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.measurement2.InstrumentRouter;
 import app.measurement2.PercussionRouter;
 
@@ -24,7 +26,7 @@ import util.NullChecks;
  * Card for one recording. The player and track list live in RecordAdapter's static router, so
  * every holder drives the same single player. Only the handler and progress task are per holder.
  */
-public final class RecordViewHolder extends n1.e1_2 {
+public final class RecordViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_INDEX;
     public final androidx.activity.b_2 progressTask;
     public final View cardView;
@@ -99,7 +101,7 @@ public final class RecordViewHolder extends n1.e1_2 {
                 player4.seekTo(position);
                 MediaPlayer player5 = router.getPlayer();
                 NullChecks.checkNotNull(player5);
-                player5.setOnCompletionListener(new PlaybackCompletionListener(recordViewHolder, 0));
+                player5.setOnCompletionListener(new PianoCompletionListener(recordViewHolder, 0));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -225,7 +227,7 @@ public final class RecordViewHolder extends n1.e1_2 {
             MediaPlayer player5 = router.getPlayer();
             NullChecks.checkNotNull(player5);
             // A finished track goes through stopPlayback, which releases this player.
-            player5.setOnCompletionListener(new PlaybackCompletionListener(this, 1));
+            player5.setOnCompletionListener(new PianoCompletionListener(this, 1));
         } catch (Exception e) {
             e.printStackTrace();
             router.getPlayer().release();

@@ -8,18 +8,19 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.music.instruments.chords.editing.recording.Drum_Kit_RecordList;
 import com.music.instruments.chords.editing.recording.R;
 
 import app.measurement2.InstrumentRouter;
 import app.measurement2.PercussionRouter;
-import n1.e1_2;
 
 /**
  * Row holder of the drum kit recordings list. All rows share the one player in
  * RecordingAdapter.playerManager; the panel views come from Drum_Kit_RecordList.Companion.
  */
-public final class RecordingHolder extends e1_2 {
+public final class RecordingHolder extends RecyclerView.ViewHolder {
     public final Handler handler = new Handler();
     public final TextView fileNameView;
     public final TextView fileSizeView;
@@ -63,7 +64,7 @@ public final class RecordingHolder extends e1_2 {
                 seekBar.setMax(router.getPlayer().getDuration());
             }
             router.getPlayer().seekTo(ms);
-            router.getPlayer().setOnCompletionListener(new MediaPlayerCompletionListener(holder, 1));
+            router.getPlayer().setOnCompletionListener(new DrumKitCompletionListener(holder, 1));
         } catch (Exception exception) {
             exception.printStackTrace();
             router.getPlayer().release();
@@ -129,7 +130,7 @@ public final class RecordingHolder extends e1_2 {
                 screen.getSeekBar().setMax(router.getPlayer().getDuration());
             }
             router.getPlayer().setOnPreparedListener(new MediaPlayerPreparedListener(0));
-            router.getPlayer().setOnCompletionListener(new MediaPlayerCompletionListener(this, 0));
+            router.getPlayer().setOnCompletionListener(new DrumKitCompletionListener(this, 0));
         } catch (Exception exception) {
             exception.printStackTrace();
             router.getPlayer().release();

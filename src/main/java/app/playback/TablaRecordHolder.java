@@ -9,19 +9,20 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.music.instruments.chords.editing.recording.R;
 import com.music.instruments.chords.editing.recording.Tabla_RecordList;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import n1.e1_2;
 
 /**
  * View holder for one tabla recording row. It also drives playback through the shared player in
  * TablaRecordAdapter.playback.
  */
-public final class TablaRecordHolder  extends e1_2 {
+public final class TablaRecordHolder  extends RecyclerView.ViewHolder {
 
     /**
      * Shows the recording's file name.
@@ -214,7 +215,7 @@ public final class TablaRecordHolder  extends e1_2 {
             }
 
             TablaRecordAdapter.playback.getPlayer().setOnPreparedListener(new MediaPlayerPreparedListener(4));
-            TablaRecordAdapter.playback.getPlayer().setOnCompletionListener(new PlaybackCompletionListener3(this, 0));
+            TablaRecordAdapter.playback.getPlayer().setOnCompletionListener(new TablaCompletionListener(this, 0));
 
 
 
@@ -302,7 +303,7 @@ public final class TablaRecordHolder  extends e1_2 {
             if (TablaRecordAdapter.playback.getPlayer() != null) {
 
                 TablaRecordAdapter.playback.getPlayer().seekTo(position);
-                TablaRecordAdapter.playback.getPlayer().setOnCompletionListener(new PlaybackCompletionListener3(causedBy, 1));
+                TablaRecordAdapter.playback.getPlayer().setOnCompletionListener(new TablaCompletionListener(causedBy, 1));
 
 
             }
