@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.activity.f_2;
+import app.util.Helpers;
 
 import util.NullChecks;
 
@@ -45,33 +45,33 @@ public final class BannerAdListener extends AdListener {
         switch (type) {
             case 0:
                 super.onAdClicked();
-                Bundle bundle = f_2.f("Drumkit_Activity", "Drumkit_Activity");
+                Bundle bundle = Helpers.bundleOf("Drumkit_Activity", "Drumkit_Activity");
                 FirebaseAnalytics firebaseAnalytics = ((DrumKit) activity).analytics;
                 NullChecks.checkNotNull(firebaseAnalytics);
                 firebaseAnalytics.a(bundle, "Drumkit_ban_click");
                 return;
             case 1:
                 super.onAdClicked();
-                Bundle bundle2 = f_2.f("DrumPad_Activity", "DrumPad_Activity");
+                Bundle bundle2 = Helpers.bundleOf("DrumPad_Activity", "DrumPad_Activity");
                 FirebaseAnalytics firebaseAnalytics2 = ((TalsaToActivity) activity).analytics;
                 NullChecks.checkNotNull(firebaseAnalytics2);
                 firebaseAnalytics2.a(bundle2, "DrumPad_ban_click");
                 return;
             case 2:
                 super.onAdClicked();
-                Bundle bundle3 = f_2.f("Guitar_Activity", "Guitar_Activity");
+                Bundle bundle3 = Helpers.bundleOf("Guitar_Activity", "Guitar_Activity");
                 FirebaseAnalytics firebaseAnalytics3 = ((GuitarActivity) activity).analytics;
                 NullChecks.checkNotNull(firebaseAnalytics3);
                 firebaseAnalytics3.a(bundle3, "Guitar_ban_click");
                 return;
             case 3:
                 super.onAdClicked();
-                Bundle bundle4 = f_2.f("Piano_Activity", "Piano_Activity");
+                Bundle bundle4 = Helpers.bundleOf("Piano_Activity", "Piano_Activity");
                 ((PianoActivity) activity).analytics.a(bundle4, "Piano_ban_click");
                 return;
             default:
                 super.onAdClicked();
-                Bundle bundle5 = f_2.f("Tabala_Activity", "Tabala_Activity");
+                Bundle bundle5 = Helpers.bundleOf("Tabala_Activity", "Tabala_Activity");
                 FirebaseAnalytics firebaseAnalytics4 = ((TablaActivity) activity).firebaseAnalytics;
                 NullChecks.checkNotNull(firebaseAnalytics4);
                 firebaseAnalytics4.a(bundle5, "Tabala_ban_click");
@@ -145,33 +145,33 @@ public final class BannerAdListener extends AdListener {
         switch (type) {
             case 0:
                 super.onAdImpression();
-                Bundle bundle = f_2.f("Drumkit_Activity", "Drumkit_Activity");
+                Bundle bundle = Helpers.bundleOf("Drumkit_Activity", "Drumkit_Activity");
                 FirebaseAnalytics firebaseAnalytics = ((DrumKit) activity).analytics;
                 NullChecks.checkNotNull(firebaseAnalytics);
                 firebaseAnalytics.a(bundle, "Drumkit_ban_imp");
                 return;
             case 1:
                 super.onAdImpression();
-                Bundle bundle2 = f_2.f("DrumPad_Activity", "DrumPad_Activity");
+                Bundle bundle2 = Helpers.bundleOf("DrumPad_Activity", "DrumPad_Activity");
                 FirebaseAnalytics firebaseAnalytics2 = ((TalsaToActivity) activity).analytics;
                 NullChecks.checkNotNull(firebaseAnalytics2);
                 firebaseAnalytics2.a(bundle2, "DrumPad_ban_imp");
                 return;
             case 2:
                 super.onAdImpression();
-                Bundle bundle3 = f_2.f("Guitar_Activity", "Guitar_Activity");
+                Bundle bundle3 = Helpers.bundleOf("Guitar_Activity", "Guitar_Activity");
                 FirebaseAnalytics firebaseAnalytics3 = ((GuitarActivity) activity).analytics;
                 NullChecks.checkNotNull(firebaseAnalytics3);
                 firebaseAnalytics3.a(bundle3, "Guitar_ban_imp");
                 return;
             case 3:
                 super.onAdImpression();
-                Bundle bundle4 = f_2.f("Piano_Activity", "Piano_Activity");
+                Bundle bundle4 = Helpers.bundleOf("Piano_Activity", "Piano_Activity");
                 ((PianoActivity) activity).analytics.a(bundle4, "Piano_ban_imp");
                 return;
             default:
                 super.onAdImpression();
-                Bundle bundle5 = f_2.f("Tabala_Activity", "Tabala_Activity");
+                Bundle bundle5 = Helpers.bundleOf("Tabala_Activity", "Tabala_Activity");
                 FirebaseAnalytics firebaseAnalytics4 = ((TablaActivity) activity).firebaseAnalytics;
                 NullChecks.checkNotNull(firebaseAnalytics4);
                 firebaseAnalytics4.a(bundle5, "Tabala_ban_imp");
@@ -189,33 +189,33 @@ public final class BannerAdListener extends AdListener {
         switch (type) {
             case 0:
                 super.onAdLoaded();
-                Bundle bundle = f_2.f("Drumkit_Activity", "Drumkit_Activity");
+                Bundle bundle = Helpers.bundleOf("Drumkit_Activity", "Drumkit_Activity");
                 FirebaseAnalytics firebaseAnalytics = ((DrumKit) activity).analytics;
                 NullChecks.checkNotNull(firebaseAnalytics);
                 firebaseAnalytics.a(bundle, "Drumkit_ban_load");
                 return;
             case 1:
                 super.onAdLoaded();
-                Bundle bundle2 = f_2.f("DrumPad_Activity", "DrumPad_Activity");
+                Bundle bundle2 = Helpers.bundleOf("DrumPad_Activity", "DrumPad_Activity");
                 FirebaseAnalytics firebaseAnalytics2 = ((TalsaToActivity) activity).analytics;
                 NullChecks.checkNotNull(firebaseAnalytics2);
                 firebaseAnalytics2.a(bundle2, "DrumPad_ban_load");
                 return;
             case 2:
                 super.onAdLoaded();
-                Bundle bundle3 = f_2.f("Guitar_Activity", "Guitar_Activity");
+                Bundle bundle3 = Helpers.bundleOf("Guitar_Activity", "Guitar_Activity");
                 FirebaseAnalytics firebaseAnalytics3 = ((GuitarActivity) activity).analytics;
                 NullChecks.checkNotNull(firebaseAnalytics3);
                 firebaseAnalytics3.a(bundle3, "Guitar_ban_load");
                 return;
             case 3:
                 super.onAdLoaded();
-                Bundle bundle4 = f_2.f("Piano_Activity", "Piano_Activity");
+                Bundle bundle4 = Helpers.bundleOf("Piano_Activity", "Piano_Activity");
                 ((PianoActivity) activity).analytics.a(bundle4, "Piano_ban_load");
                 return;
             default:
                 super.onAdLoaded();
-                Bundle bundle5 = f_2.f("Tabala_Activity", "Tabala_Activity");
+                Bundle bundle5 = Helpers.bundleOf("Tabala_Activity", "Tabala_Activity");
                 FirebaseAnalytics firebaseAnalytics4 = ((TablaActivity) activity).firebaseAnalytics;
                 NullChecks.checkNotNull(firebaseAnalytics4);
                 firebaseAnalytics4.a(bundle5, "Tabala_ban_load");

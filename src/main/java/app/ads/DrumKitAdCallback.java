@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import androidx.activity.f_2;
+import app.util.Helpers;
 
 import util.NullChecks;
 
@@ -130,14 +130,14 @@ public final class DrumKitAdCallback extends FullScreenContentCallback {
         switch (type) {
             case 0:
                 super.onAdImpression();
-                Bundle bundle = f_2.f("Home_Activity", "Home_Activity");
+                Bundle bundle = Helpers.bundleOf("Home_Activity", "Home_Activity");
                 FirebaseAnalytics firebaseAnalytics = drumKit.analytics;
                 NullChecks.checkNotNull(firebaseAnalytics);
                 firebaseAnalytics.a(bundle, "guitar_full_imp");
                 return;
             default:
                 super.onAdImpression();
-                Bundle bundle2 = f_2.f("Drumkit_Activity", "Drumkit_Activity");
+                Bundle bundle2 = Helpers.bundleOf("Drumkit_Activity", "Drumkit_Activity");
                 FirebaseAnalytics firebaseAnalytics2 = drumKit.analytics;
                 NullChecks.checkNotNull(firebaseAnalytics2);
                 firebaseAnalytics2.a(bundle2, "drum_full_imp");
@@ -152,14 +152,14 @@ public final class DrumKitAdCallback extends FullScreenContentCallback {
         switch (type) {
             case 0:
                 super.onAdShowedFullScreenContent();
-                Bundle bundle = f_2.f("Home_Activity", "Home_Activity");
+                Bundle bundle = Helpers.bundleOf("Home_Activity", "Home_Activity");
                 FirebaseAnalytics firebaseAnalytics = drumKit.analytics;
                 NullChecks.checkNotNull(firebaseAnalytics);
                 firebaseAnalytics.a(bundle, "guitar_full_show");
                 return;
             default:
                 super.onAdShowedFullScreenContent();
-                Bundle bundle2 = f_2.f("Drumkit_Activity", "Drumkit_Activity");
+                Bundle bundle2 = Helpers.bundleOf("Drumkit_Activity", "Drumkit_Activity");
                 FirebaseAnalytics firebaseAnalytics2 = drumKit.analytics;
                 NullChecks.checkNotNull(firebaseAnalytics2);
                 firebaseAnalytics2.a(bundle2, "drum_full_show");

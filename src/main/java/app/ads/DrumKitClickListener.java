@@ -19,10 +19,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.activity.f_2;
+import app.util.Helpers;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.google.android.gms.internal.ads.hm0;
+import app.util.AppUtils;
 import com.music.instruments.chords.editing.recording.Drum_Kit_RecordList;
 import com.music.instruments.chords.editing.recording.R;
 import com.music.instruments.chords.editing.recording.RateActivity;
@@ -59,7 +59,7 @@ public final class DrumKitClickListener implements View.OnClickListener {
                 // A missing "install_time" reads as 0L. The exit interstitial is shown only once
                 // the derived value reaches kit.minInstallTime. Before that the activity just
                 // finishes, with no ad.
-                if (hm0.i(sharedPreferences.getLong("install_time", 0L), TimeUnit.MILLISECONDS) >= kit.minInstallTime) {
+                if (AppUtils.secondsSince(sharedPreferences.getLong("install_time", 0L), TimeUnit.MILLISECONDS) >= kit.minInstallTime) {
                     kit.exitWithAd();
                     return;
                 } else {
@@ -107,12 +107,12 @@ public final class DrumKitClickListener implements View.OnClickListener {
                             // second. Two recordings started within the same second therefore get
                             // the same file name.
                             String format = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(Long.valueOf(date.getTime()));
-                            kit.folder = new File(hm0.o(new StringBuilder(), "/Drumkit_recordings"));
+                            kit.folder = new File(AppUtils.externalStoragePath(new StringBuilder(), "/Drumkit_recordings"));
                             kit.recordingPath = FileNames.build("Drumkit_", format);
                             StringBuilder sb = new StringBuilder();
                             sb.append(Environment.getExternalStorageDirectory().getAbsolutePath());
                             sb.append("/Drumkit_recordings/");
-                            kit.recordingName = f_2.m(sb, kit.recordingPath, ".mp3");
+                            kit.recordingName = Helpers.concat(sb, kit.recordingPath, ".mp3");
                         } else {
                             Date date2 = new Date();
                             String format2 = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(Long.valueOf(date2.getTime()));
@@ -121,7 +121,7 @@ public final class DrumKitClickListener implements View.OnClickListener {
                             StringBuilder sb2 = new StringBuilder();
                             sb2.append(kit.getExternalFilesDir(null));
                             sb2.append("/Drumkit_recordings/");
-                            kit.recordingName = f_2.m(sb2, kit.recordingPath, ".mp3");
+                            kit.recordingName = Helpers.concat(sb2, kit.recordingPath, ".mp3");
                         }
                         File file = kit.folder;
                         if (file == null) {
@@ -337,7 +337,7 @@ public final class DrumKitClickListener implements View.OnClickListener {
                     // Uses the same folder split by API level as recording.
                     drumKit.outputDir = new File(drumKit.getExternalFilesDir(null) + "/Drumkit_recordings/");
                 } else {
-                    drumKit.outputDir = new File(hm0.o(new StringBuilder(), "/Drumkit_recordings/"));
+                    drumKit.outputDir = new File(AppUtils.externalStoragePath(new StringBuilder(), "/Drumkit_recordings/"));
                 }
                 File file5 = drumKit.outputDir;
                 NullChecks.requireNonNull(file5);
@@ -360,7 +360,7 @@ public final class DrumKitClickListener implements View.OnClickListener {
                     SharedPreferences sharedPreferences2 = kit.preferences;
                     NullChecks.requireNonNull(sharedPreferences2);
                     // Uses the same install time gate as exit.
-                    if (hm0.i(sharedPreferences2.getLong("install_time", 0L), TimeUnit.MILLISECONDS) >= kit.minInstallTime) {
+                    if (AppUtils.secondsSince(sharedPreferences2.getLong("install_time", 0L), TimeUnit.MILLISECONDS) >= kit.minInstallTime) {
                         kit.loadInterstitialAd();
                         ProgressDialog progressDialog = new ProgressDialog(kit);
                         progressDialog.setCancelable(false);

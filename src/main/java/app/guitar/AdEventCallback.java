@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import androidx.activity.f_2;
+import app.util.Helpers;
 
 import util.NullChecks;
 
@@ -122,14 +122,14 @@ public final class AdEventCallback extends FullScreenContentCallback {
                 // Impressions only hand an event name and bundle to analytics, with no prefs
                 // change or navigation.
                 super.onAdImpression();
-                Bundle f2 = f_2.f("Home_Activity", "Home_Activity");
+                Bundle f2 = Helpers.bundleOf("Home_Activity", "Home_Activity");
                 FirebaseAnalytics firebaseAnalytics = guitarActivity.analytics;
                 NullChecks.checkNotNull(firebaseAnalytics);
                 firebaseAnalytics.a(f2, "guitar_full_imp");
                 return;
             default:
                 super.onAdImpression();
-                Bundle f3 = f_2.f("Guitar_Activity", "Guitar_Activity");
+                Bundle f3 = Helpers.bundleOf("Guitar_Activity", "Guitar_Activity");
                 FirebaseAnalytics firebaseAnalytics2 = guitarActivity.analytics;
                 NullChecks.checkNotNull(firebaseAnalytics2);
                 firebaseAnalytics2.a(f3, "guitar_full_imp");
@@ -145,14 +145,14 @@ public final class AdEventCallback extends FullScreenContentCallback {
             case 0:
                 // Showing likewise only reports to analytics.
                 super.onAdShowedFullScreenContent();
-                Bundle f2 = f_2.f("Home_Activity", "Home_Activity");
+                Bundle f2 = Helpers.bundleOf("Home_Activity", "Home_Activity");
                 FirebaseAnalytics firebaseAnalytics = guitarActivity.analytics;
                 NullChecks.checkNotNull(firebaseAnalytics);
                 firebaseAnalytics.a(f2, "guitar_full_show");
                 return;
             default:
                 super.onAdShowedFullScreenContent();
-                Bundle f3 = f_2.f("Guitar_Activity", "Guitar_Activity");
+                Bundle f3 = Helpers.bundleOf("Guitar_Activity", "Guitar_Activity");
                 FirebaseAnalytics firebaseAnalytics2 = guitarActivity.analytics;
                 NullChecks.checkNotNull(firebaseAnalytics2);
                 firebaseAnalytics2.a(f3, "guitar_full_show");

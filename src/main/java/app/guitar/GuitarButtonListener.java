@@ -19,12 +19,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.activity.f_2;
+import app.util.Helpers;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import util.NullChecks;
 
-import com.google.android.gms.internal.ads.hm0;
+import app.util.AppUtils;
 import com.music.instruments.chords.editing.recording.Guitar_RecordList;
 import com.music.instruments.chords.editing.recording.R;
 import com.music.instruments.chords.editing.recording.RateActivity;
@@ -64,7 +64,7 @@ public final class GuitarButtonListener implements View.OnClickListener {
                 SharedPreferences sharedPreferences = activity.prefs;
                 NullChecks.checkNotNull(sharedPreferences);
                 // Ads are only shown once the threshold has passed since install_time was last stored.
-                if (hm0.i(sharedPreferences.getLong("install_time", 0L), TimeUnit.MILLISECONDS) >= activity.installAgeThreshold) {
+                if (AppUtils.secondsSince(sharedPreferences.getLong("install_time", 0L), TimeUnit.MILLISECONDS) >= activity.installAgeThreshold) {
                     activity.finishWithAd();
                     return;
                 } else {
@@ -78,7 +78,7 @@ public final class GuitarButtonListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= 29) {
                     activity.outputFile = new File(activity.getExternalFilesDir(null) + "/Guitar_recordings/");
                 } else {
-                    activity.outputFile = new File(hm0.o(new StringBuilder(), "/Guitar_recordings/"));
+                    activity.outputFile = new File(AppUtils.externalStoragePath(new StringBuilder(), "/Guitar_recordings/"));
                 }
                 File file = activity.outputFile;
                 NullChecks.checkNotNull(file);
@@ -102,7 +102,7 @@ public final class GuitarButtonListener implements View.OnClickListener {
                 }
                 SharedPreferences sharedPreferences2 = activity.prefs;
                 NullChecks.checkNotNull(sharedPreferences2);
-                if (hm0.i(sharedPreferences2.getLong("install_time", 0L), TimeUnit.MILLISECONDS) >= activity.installAgeThreshold) {
+                if (AppUtils.secondsSince(sharedPreferences2.getLong("install_time", 0L), TimeUnit.MILLISECONDS) >= activity.installAgeThreshold) {
                     activity.loadInterstitialAd();
                     // The dialog cannot be cancelled, so it stays up for the whole wait and is
                     // dismissed by DelayedAdAction.
@@ -175,7 +175,7 @@ public final class GuitarButtonListener implements View.OnClickListener {
                             // The timestamp runs from year down to second, joined by underscores.
                             // Two starts within the same second therefore get the same name.
                             String format = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(Long.valueOf(date.getTime()));
-                            activity.folder = new File(hm0.o(new StringBuilder(), "/Guitar_recordings"));
+                            activity.folder = new File(AppUtils.externalStoragePath(new StringBuilder(), "/Guitar_recordings"));
                             activity.recordingPath = FileNames.concat("Guitar_", format);
                             StringBuilder sb = new StringBuilder();
                             sb.append(Environment.getExternalStorageDirectory().getAbsolutePath());
@@ -183,7 +183,7 @@ public final class GuitarButtonListener implements View.OnClickListener {
                             // recordingName is the full output path: folder, then recordingPath,
                             // then ".mp3". recordingPath alone is the name later offered in the
                             // save dialog.
-                            activity.recordingName = f_2.m(sb, activity.recordingPath, ".mp3");
+                            activity.recordingName = Helpers.concat(sb, activity.recordingPath, ".mp3");
                         } else {
                             Date date2 = new Date();
                             String format2 = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(Long.valueOf(date2.getTime()));
@@ -194,7 +194,7 @@ public final class GuitarButtonListener implements View.OnClickListener {
                             StringBuilder sb2 = new StringBuilder();
                             sb2.append(activity.getExternalFilesDir(null));
                             sb2.append("/Guitar_recordings/");
-                            activity.recordingName = f_2.m(sb2, activity.recordingPath, ".mp3");
+                            activity.recordingName = Helpers.concat(sb2, activity.recordingPath, ".mp3");
                         }
                         File file4 = activity.folder;
                         if (file4 == null) {

@@ -1,6 +1,6 @@
 package app.keyboard;
 
-import com.google.android.gms.internal.ads.hm0;
+import app.util.AppUtils;
 
 public final class AutoPlayEntity {
     public int group;
@@ -10,7 +10,7 @@ public final class AutoPlayEntity {
 
     @Override
     public final String toString() {
-        // type is printed through hm0.B, not as the raw int. The other fields print as stored.
-        return "AutoPlayEntity{type=" + hm0.B(this.type) + ", group=" + this.group + ", position=" + this.position + ", currentBreakTime=" + this.currentBreakTime + "}";
+        // type is printed through AppUtils.keyTypeName, not as the raw int. The other fields print as stored.
+        return "AutoPlayEntity{type=" + AppUtils.keyTypeName(this.type) + ", group=" + this.group + ", position=" + this.position + ", currentBreakTime=" + this.currentBreakTime + "}";
     }
 }

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ScaleDrawable;
 
-import androidx.activity.f_2;
+import app.util.Helpers;
 
 import com.music.instruments.chords.editing.recording.R;
 
@@ -92,7 +92,7 @@ public final class PianoKeyboard {
                 whiteRow[index].image = scaled.getDrawable();
                 // The right edge slot is octave*7-4+offset+index, e.g. A0 ends at 1 and C1 at 3.
                 // So the black key centred on slot 3 sits on the C1/D1 edge.
-                whiteRow[index].image.setBounds(f_2.e(octave * 7, -5, octave == 0 ? 5 : 0, index) * this.whiteKeyWidth, 0, ((octave * 7) - 4 + (octave == 0 ? 5 : 0) + index) * this.whiteKeyWidth, this.whiteKeyHeight);
+                whiteRow[index].image.setBounds(Helpers.sum(octave * 7, -5, octave == 0 ? 5 : 0, index) * this.whiteKeyWidth, 0, ((octave * 7) - 4 + (octave == 0 ? 5 : 0) + index) * this.whiteKeyWidth, this.whiteKeyHeight);
                 // After construction currentX equals 52 * whiteKeyWidth, the full keyboard width.
                 this.currentX += this.whiteKeyWidth;
                 if (octave != 0) {
@@ -174,9 +174,9 @@ public final class PianoKeyboard {
                 }
                 Rect[] rects = new Rect[2];
                 int base = octave * 7;
-                int leftSlot = f_2.e(base, -5, offset, index);
+                int leftSlot = Helpers.sum(base, -5, offset, index);
                 int width = this.whiteKeyWidth;
-                int rightSlot = f_2.e(base, -4, offset, index);
+                int rightSlot = Helpers.sum(base, -4, offset, index);
                 rects[0] = new Rect(leftSlot * width, 0, width * rightSlot - this.blackKeyWidth / 2, this.whiteKeyHeight);
                 int right = rightSlot * this.whiteKeyWidth;
                 rects[1] = new Rect(right - this.blackKeyWidth / 2, this.blackKeyHeight, right, this.whiteKeyHeight);
@@ -184,12 +184,12 @@ public final class PianoKeyboard {
             }
             Rect[] rects = new Rect[3];
             int base = octave * 7;
-            int leftSlot = f_2.e(base, -5, offset, index);
+            int leftSlot = Helpers.sum(base, -5, offset, index);
             int left = this.whiteKeyWidth * leftSlot;
             rects[0] = new Rect(left, this.blackKeyHeight, this.blackKeyWidth / 2 + left, this.whiteKeyHeight);
             int width = this.whiteKeyWidth;
             int halfBlack = this.blackKeyWidth / 2;
-            int rightSlot = f_2.e(base, -4, offset, index);
+            int rightSlot = Helpers.sum(base, -4, offset, index);
             rects[1] = new Rect(leftSlot * width + halfBlack, 0, width * rightSlot - halfBlack, this.whiteKeyHeight);
             int right = rightSlot * this.whiteKeyWidth;
             rects[2] = new Rect(right - this.blackKeyWidth / 2, this.blackKeyHeight, right, this.whiteKeyHeight);
@@ -197,7 +197,7 @@ public final class PianoKeyboard {
         }
         Rect[] rects = new Rect[2];
         int base = octave * 7;
-        int leftSlot = f_2.e(base, -5, offset, index);
+        int leftSlot = Helpers.sum(base, -5, offset, index);
         int left = this.whiteKeyWidth * leftSlot;
         rects[0] = new Rect(left, this.blackKeyHeight, this.blackKeyWidth / 2 + left, this.whiteKeyHeight);
         int width = this.whiteKeyWidth;

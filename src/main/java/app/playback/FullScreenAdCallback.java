@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import androidx.activity.f_2;
+import app.util.Helpers;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.internal.ads.hm0;
+import app.util.AppUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.music.instruments.chords.editing.recording.MainActivity;
 import com.music.instruments.chords.editing.recording.drum_kit.DrumKit;
@@ -53,7 +53,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
         switch (index) {
             case 0:
                 super.onAdClicked();
-                Bundle bundle = f_2.f("Home_Activity", "Home_Activity");
+                Bundle bundle = Helpers.bundleOf("Home_Activity", "Home_Activity");
                 FirebaseAnalytics firebaseAnalytics = activity.analytics;
                 // activity.analytics is expected to be set before the ad is shown. Each branch
                 // checks it just before use.
@@ -152,8 +152,8 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 // visible in memory to any read that follows.
                 preferences.edit().putLong("install_time", timeInMillis).apply();
                 // The intent's target is built from the application context, and the activity
-                // itself is passed alongside it to hm0.u.
-                hm0.u(activity, new Intent(activity.getApplicationContext(), PianoActivity.class));
+                // itself is passed alongside it to AppUtils.startActivity.
+                AppUtils.startActivity(activity, new Intent(activity.getApplicationContext(), PianoActivity.class));
                 return;
 
             case 1:
@@ -162,7 +162,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 SharedPreferences preferences2 = activity.preferences;
                 NullChecks.checkNotNull(preferences2);
                 preferences2.edit().putLong("install_time", timeInMillis2).apply();
-                hm0.u(activity, new Intent(activity.getApplicationContext(), GuitarActivity.class));
+                AppUtils.startActivity(activity, new Intent(activity.getApplicationContext(), GuitarActivity.class));
                 return;
 
             case 2:
@@ -171,7 +171,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 SharedPreferences preferences3 = activity.preferences;
                 NullChecks.checkNotNull(preferences3);
                 preferences3.edit().putLong("install_time", timeInMillis3).apply();
-                hm0.u(activity, new Intent(activity.getApplicationContext(), XylophoneActivity.class));
+                AppUtils.startActivity(activity, new Intent(activity.getApplicationContext(), XylophoneActivity.class));
                 return;
 
             case 3:
@@ -180,7 +180,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 SharedPreferences preferences4 = activity.preferences;
                 NullChecks.checkNotNull(preferences4);
                 preferences4.edit().putLong("install_time", timeInMillis4).apply();
-                hm0.u(activity, new Intent(activity.getApplicationContext(), DrumKit.class));
+                AppUtils.startActivity(activity, new Intent(activity.getApplicationContext(), DrumKit.class));
                 return;
 
             case 4:
@@ -189,7 +189,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 SharedPreferences preferences5 = activity.preferences;
                 NullChecks.checkNotNull(preferences5);
                 preferences5.edit().putLong("install_time", timeInMillis5).apply();
-                hm0.u(activity, new Intent(activity.getApplicationContext(), TablaActivity.class));
+                AppUtils.startActivity(activity, new Intent(activity.getApplicationContext(), TablaActivity.class));
                 return;
 
             default:
@@ -198,7 +198,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 SharedPreferences preferences6 = activity.preferences;
                 NullChecks.checkNotNull(preferences6);
                 preferences6.edit().putLong("install_time", timeInMillis6).apply();
-                hm0.u(activity, new Intent(activity.getApplicationContext(), TalsaToActivity.class));
+                AppUtils.startActivity(activity, new Intent(activity.getApplicationContext(), TalsaToActivity.class));
                 return;
         }
     }
@@ -218,37 +218,37 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                 // Every branch checks adError first, before the superclass receives it.
                 NullChecks.checkNotNullParameter("adError", adError);
                 super.onAdFailedToShowFullScreenContent(adError);
-                hm0.u(activity, new Intent(activity.getApplicationContext(), PianoActivity.class));
+                AppUtils.startActivity(activity, new Intent(activity.getApplicationContext(), PianoActivity.class));
                 return;
 
             case 1:
                 NullChecks.checkNotNullParameter("adError", adError);
                 super.onAdFailedToShowFullScreenContent(adError);
-                hm0.u(activity, new Intent(activity.getApplicationContext(), GuitarActivity.class));
+                AppUtils.startActivity(activity, new Intent(activity.getApplicationContext(), GuitarActivity.class));
                 return;
 
             case 2:
                 NullChecks.checkNotNullParameter("adError", adError);
                 super.onAdFailedToShowFullScreenContent(adError);
-                hm0.u(activity, new Intent(activity.getApplicationContext(), XylophoneActivity.class));
+                AppUtils.startActivity(activity, new Intent(activity.getApplicationContext(), XylophoneActivity.class));
                 return;
 
             case 3:
                 NullChecks.checkNotNullParameter("adError", adError);
                 super.onAdFailedToShowFullScreenContent(adError);
-                hm0.u(activity, new Intent(activity.getApplicationContext(), DrumKit.class));
+                AppUtils.startActivity(activity, new Intent(activity.getApplicationContext(), DrumKit.class));
                 return;
 
             case 4:
                 NullChecks.checkNotNullParameter("adError", adError);
                 super.onAdFailedToShowFullScreenContent(adError);
-                hm0.u(activity, new Intent(activity.getApplicationContext(), TablaActivity.class));
+                AppUtils.startActivity(activity, new Intent(activity.getApplicationContext(), TablaActivity.class));
                 return;
 
             default:
                 NullChecks.checkNotNullParameter("adError", adError);
                 super.onAdFailedToShowFullScreenContent(adError);
-                hm0.u(activity, new Intent(activity.getApplicationContext(), TalsaToActivity.class));
+                AppUtils.startActivity(activity, new Intent(activity.getApplicationContext(), TalsaToActivity.class));
                 return;
         }
     }
@@ -265,42 +265,42 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
         switch (index) {
             case 0:
                 super.onAdImpression();
-                Bundle bundle = f_2.f("Home_Activity", "Home_Activity");
+                Bundle bundle = Helpers.bundleOf("Home_Activity", "Home_Activity");
                 FirebaseAnalytics firebaseAnalytics = activity.analytics;
                 NullChecks.checkNotNull(firebaseAnalytics);
                 firebaseAnalytics.a(bundle, "piano_full_imp");
                 return;
             case 1:
                 super.onAdImpression();
-                Bundle bundle2 = f_2.f("Home_Activity", "Home_Activity");
+                Bundle bundle2 = Helpers.bundleOf("Home_Activity", "Home_Activity");
                 FirebaseAnalytics firebaseAnalytics2 = activity.analytics;
                 NullChecks.checkNotNull(firebaseAnalytics2);
                 firebaseAnalytics2.a(bundle2, "guitar_full_imp");
                 return;
             case 2:
                 super.onAdImpression();
-                Bundle bundle3 = f_2.f("Home_Activity", "Home_Activity");
+                Bundle bundle3 = Helpers.bundleOf("Home_Activity", "Home_Activity");
                 FirebaseAnalytics firebaseAnalytics3 = activity.analytics;
                 NullChecks.checkNotNull(firebaseAnalytics3);
                 firebaseAnalytics3.a(bundle3, "drumpad_full_imp");
                 return;
             case 3:
                 super.onAdImpression();
-                Bundle bundle4 = f_2.f("Home_Activity", "Home_Activity");
+                Bundle bundle4 = Helpers.bundleOf("Home_Activity", "Home_Activity");
                 FirebaseAnalytics firebaseAnalytics4 = activity.analytics;
                 NullChecks.checkNotNull(firebaseAnalytics4);
                 firebaseAnalytics4.a(bundle4, "tabla_full_imp");
                 return;
             case 4:
                 super.onAdImpression();
-                Bundle bundle5 = f_2.f("Home_Activity", "Home_Activity");
+                Bundle bundle5 = Helpers.bundleOf("Home_Activity", "Home_Activity");
                 FirebaseAnalytics firebaseAnalytics5 = activity.analytics;
                 NullChecks.checkNotNull(firebaseAnalytics5);
                 firebaseAnalytics5.a(bundle5, "tabla_full_imp");
                 return;
             default:
                 super.onAdImpression();
-                Bundle bundle6 = f_2.f("Home_Activity", "Home_Activity");
+                Bundle bundle6 = Helpers.bundleOf("Home_Activity", "Home_Activity");
                 FirebaseAnalytics firebaseAnalytics6 = activity.analytics;
                 NullChecks.checkNotNull(firebaseAnalytics6);
                 firebaseAnalytics6.a(bundle6, "drumpad_full_imp");
@@ -320,7 +320,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
                switch (index) {
                    case 0:
                        super.onAdShowedFullScreenContent();
-                       Bundle bundle = f_2.f("Home_Activity", "Home_Activity");
+                       Bundle bundle = Helpers.bundleOf("Home_Activity", "Home_Activity");
                        FirebaseAnalytics firebaseAnalytics = activity.analytics;
                        NullChecks.checkNotNull(firebaseAnalytics);
                        firebaseAnalytics.a(bundle, "piano_full_show");
@@ -328,7 +328,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
 
                    case 1:
                        super.onAdShowedFullScreenContent();
-                       Bundle bundle2 = f_2.f("Home_Activity", "Home_Activity");
+                       Bundle bundle2 = Helpers.bundleOf("Home_Activity", "Home_Activity");
                        FirebaseAnalytics firebaseAnalytics2 = activity.analytics;
                        NullChecks.checkNotNull(firebaseAnalytics2);
                        firebaseAnalytics2.a(bundle2, "guitar_full_show");
@@ -336,7 +336,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
 
                    case 2:
                        super.onAdShowedFullScreenContent();
-                       Bundle bundle3 = f_2.f("Home_Activity", "Home_Activity");
+                       Bundle bundle3 = Helpers.bundleOf("Home_Activity", "Home_Activity");
                        FirebaseAnalytics firebaseAnalytics3 = activity.analytics;
                        NullChecks.checkNotNull(firebaseAnalytics3);
                        firebaseAnalytics3.a(bundle3, "drumpad_full_show");
@@ -344,7 +344,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
 
                    case 3:
                        super.onAdShowedFullScreenContent();
-                       Bundle bundle4 = f_2.f("Home_Activity", "Home_Activity");
+                       Bundle bundle4 = Helpers.bundleOf("Home_Activity", "Home_Activity");
                        FirebaseAnalytics firebaseAnalytics4 = activity.analytics;
                        NullChecks.checkNotNull(firebaseAnalytics4);
                        firebaseAnalytics4.a(bundle4, "tabla_full_show");
@@ -352,7 +352,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
 
                    case 4:
                        super.onAdShowedFullScreenContent();
-                       Bundle bundle5 = f_2.f("Home_Activity", "Home_Activity");
+                       Bundle bundle5 = Helpers.bundleOf("Home_Activity", "Home_Activity");
                        FirebaseAnalytics firebaseAnalytics5 = activity.analytics;
                        NullChecks.checkNotNull(firebaseAnalytics5);
                        firebaseAnalytics5.a(bundle5, "tabla_full_show");
@@ -360,7 +360,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
 
                    default:
                        super.onAdShowedFullScreenContent();
-                       Bundle bundle6 = f_2.f("Home_Activity", "Home_Activity");
+                       Bundle bundle6 = Helpers.bundleOf("Home_Activity", "Home_Activity");
                        FirebaseAnalytics firebaseAnalytics6 = activity.analytics;
                        NullChecks.checkNotNull(firebaseAnalytics6);
                        firebaseAnalytics6.a(bundle6, "drumpad_full_show");

@@ -36,7 +36,7 @@ public final class GuitarRecordHolder extends RecyclerView.ViewHolder {
     public final View cardView;
     public final ImageView deleteButton;
     public final ImageView shareButton;
-    public final androidx.activity.b_2 progressUpdater;
+    public final app.util.AppRunnable progressUpdater;
     public long minutes;
     public long seconds;
     public int currentIndex;
@@ -54,7 +54,7 @@ public final class GuitarRecordHolder extends RecyclerView.ViewHolder {
         cardView.setOnClickListener(new GuitarClickListener(this, 0));
         // progressUpdater is posted every 100 ms by scheduleProgressUpdate and removed on pause
         // and stop.
-        progressUpdater = new androidx.activity.b_2(16, this);
+        progressUpdater = new app.util.AppRunnable(16, this);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.hm0;
+import app.util.AppUtils;
 import com.music.instruments.chords.editing.recording.MainActivity;
 import com.music.instruments.chords.editing.recording.drum_kit.DrumKit;
 import com.music.instruments.chords.editing.recording.drum_machine.TalsaToActivity;
@@ -66,7 +66,7 @@ public final class InstrumentLauncher implements Runnable {
                 }
                 // With no ad loaded (never loaded or cleared on failure), the piano opens
                 // directly.
-                hm0.u(mainActivity, new Intent(mainActivity.getApplicationContext(), PianoActivity.class));
+                AppUtils.startActivity(mainActivity, new Intent(mainActivity.getApplicationContext(), PianoActivity.class));
                 return;
             case 1:
                 AdConfig adConfig2 = MainActivity.remoteConfig;
@@ -87,7 +87,7 @@ public final class InstrumentLauncher implements Runnable {
                     interstitialAd4.show(mainActivity2);
                     return;
                 }
-                hm0.u(mainActivity2, new Intent(mainActivity2.getApplicationContext(), XylophoneActivity.class));
+                AppUtils.startActivity(mainActivity2, new Intent(mainActivity2.getApplicationContext(), XylophoneActivity.class));
                 return;
             case 2:
                 AdConfig adConfig3 = MainActivity.remoteConfig;
@@ -108,7 +108,7 @@ public final class InstrumentLauncher implements Runnable {
                     interstitialAd6.show(mainActivity3);
                     return;
                 }
-                hm0.u(mainActivity3, new Intent(mainActivity3.getApplicationContext(), TalsaToActivity.class));
+                AppUtils.startActivity(mainActivity3, new Intent(mainActivity3.getApplicationContext(), TalsaToActivity.class));
                 return;
             case 3:
                 AdConfig adConfig4 = MainActivity.remoteConfig;
@@ -129,7 +129,7 @@ public final class InstrumentLauncher implements Runnable {
                     interstitialAd8.show(mainActivity4);
                     return;
                 }
-                hm0.u(mainActivity4, new Intent(mainActivity4.getApplicationContext(), TablaActivity.class));
+                AppUtils.startActivity(mainActivity4, new Intent(mainActivity4.getApplicationContext(), TablaActivity.class));
                 return;
             case 4:
                 AdConfig adConfig5 = MainActivity.remoteConfig;
@@ -150,7 +150,7 @@ public final class InstrumentLauncher implements Runnable {
                     interstitialAd10.show(mainActivity5);
                     return;
                 }
-                hm0.u(mainActivity5, new Intent(mainActivity5.getApplicationContext(), GuitarActivity.class));
+                AppUtils.startActivity(mainActivity5, new Intent(mainActivity5.getApplicationContext(), GuitarActivity.class));
                 return;
 
             default:
@@ -172,7 +172,7 @@ public final class InstrumentLauncher implements Runnable {
                     interstitialAd12.show(mainActivity6);
                     return;
                 }
-                hm0.u(mainActivity6, new Intent(mainActivity6.getApplicationContext(), DrumKit.class));
+                AppUtils.startActivity(mainActivity6, new Intent(mainActivity6.getApplicationContext(), DrumKit.class));
                 return;
         }
     }

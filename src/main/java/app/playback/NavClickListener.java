@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.hm0;
+import app.util.AppUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.music.instruments.chords.editing.recording.MainActivity;
 import com.music.instruments.chords.editing.recording.drum_kit.DrumKit;
@@ -40,7 +40,7 @@ public final class NavClickListener implements View.OnClickListener {
             // Drum machine, launcher code 2.
             default:{
                 AdConfig remoteConfig = MainActivity.remoteConfig;
-                Bundle bundle = androidx.activity.f_2.f("Home_Activity", "Home_Activity");
+                Bundle bundle = app.util.Helpers.bundleOf("Home_Activity", "Home_Activity");
                 FirebaseAnalytics analytics = activity.analytics;
                 // Each case logs its own event name with the same Home_Activity bundle.
                 analytics.a(bundle, "drumpad_btn_click");
@@ -48,7 +48,7 @@ public final class NavClickListener implements View.OnClickListener {
                 SharedPreferences preferences = activity.preferences;
                 // A missing install_time reads as 0L. When the result reaches installAgeThreshold,
                 // an interstitial loads first; otherwise the activity opens at once.
-                if (hm0.i(preferences.getLong("install_time", 0L), TimeUnit.MILLISECONDS)
+                if (AppUtils.secondsSince(preferences.getLong("install_time", 0L), TimeUnit.MILLISECONDS)
                         >= activity.installAgeThreshold) {
                     activity.loadInterstitialAd();
                     // The dialog cannot be cancelled, so the user waits the full 6000 ms until
@@ -59,7 +59,7 @@ public final class NavClickListener implements View.OnClickListener {
                     dialog.show();
                     (new Handler()).postDelayed(new InstrumentLauncher(activity, dialog, 2), 6000L);
                 } else {
-                    hm0.u(
+                    AppUtils.startActivity(
                             activity,
                             new Intent(activity.getApplicationContext(), TalsaToActivity.class)
                     );
@@ -71,11 +71,11 @@ public final class NavClickListener implements View.OnClickListener {
             // both numbers chosen together.
             case 0:{
                 AdConfig remoteConfig = MainActivity.remoteConfig;
-                Bundle bundle = androidx.activity.f_2.f("Home_Activity", "Home_Activity");
+                Bundle bundle = app.util.Helpers.bundleOf("Home_Activity", "Home_Activity");
                 FirebaseAnalytics analytics = activity.analytics;
                 analytics.a(bundle, "piano_btn_click");
                 SharedPreferences preferences = activity.preferences;
-                if (hm0.i(preferences.getLong("install_time", 0L), TimeUnit.MILLISECONDS)
+                if (AppUtils.secondsSince(preferences.getLong("install_time", 0L), TimeUnit.MILLISECONDS)
                         >= activity.installAgeThreshold) {
                     activity.loadInterstitialAd();
                     ProgressDialog dialog = new ProgressDialog(activity);
@@ -86,7 +86,7 @@ public final class NavClickListener implements View.OnClickListener {
                             0),  6000L);
                 } else {
                     Intent intent = new Intent(activity.getApplicationContext(), PianoActivity.class);
-                    hm0.u(activity, intent);
+                    AppUtils.startActivity(activity, intent);
                 }
                 return;
             }
@@ -94,11 +94,11 @@ public final class NavClickListener implements View.OnClickListener {
             // Guitar, launcher code 4.
             case 1:{
                 AdConfig remoteConfig = MainActivity.remoteConfig;
-                Bundle bundle = androidx.activity.f_2.f("Home_Activity", "Home_Activity");
+                Bundle bundle = app.util.Helpers.bundleOf("Home_Activity", "Home_Activity");
                 FirebaseAnalytics analytics = activity.analytics;
                 analytics.a(bundle, "guitar_btn_click");
                 SharedPreferences preferences = activity.preferences;
-                if (hm0.i(preferences.getLong("install_time", 0L), TimeUnit.MILLISECONDS)
+                if (AppUtils.secondsSince(preferences.getLong("install_time", 0L), TimeUnit.MILLISECONDS)
                         >= activity.installAgeThreshold) {
                     activity.loadInterstitialAd();
                     ProgressDialog dialog = new ProgressDialog(activity);
@@ -109,19 +109,19 @@ public final class NavClickListener implements View.OnClickListener {
                             4),  6000L);
                 } else {
                     Intent intent = new Intent(activity.getApplicationContext(), GuitarActivity.class);
-                    hm0.u(activity, intent);
+                    AppUtils.startActivity(activity, intent);
                 }
                 return;
             }
             // Xylophone, launcher code 1.
             case 2:{
                 AdConfig remoteConfig = MainActivity.remoteConfig;
-                Bundle bundle = androidx.activity.f_2.f("Home_Activity", "Home_Activity");
+                Bundle bundle = app.util.Helpers.bundleOf("Home_Activity", "Home_Activity");
                 FirebaseAnalytics analytics = activity.analytics;
                 analytics.a(bundle, "xylophone_btn_click");
 
                 SharedPreferences preferences = activity.preferences;
-                if (hm0.i(preferences.getLong("install_time", 0L), TimeUnit.MILLISECONDS)
+                if (AppUtils.secondsSince(preferences.getLong("install_time", 0L), TimeUnit.MILLISECONDS)
                         >= activity.installAgeThreshold) {
                     activity.loadInterstitialAd();
                     ProgressDialog dialog = new ProgressDialog(activity);
@@ -130,7 +130,7 @@ public final class NavClickListener implements View.OnClickListener {
                     dialog.show();
                     (new Handler()).postDelayed(new InstrumentLauncher(activity, dialog, 1), 6000L);
                 } else {
-                    hm0.u(
+                    AppUtils.startActivity(
                             activity,
                             new Intent(activity.getApplicationContext(), XylophoneActivity.class)
                     );
@@ -141,12 +141,12 @@ public final class NavClickListener implements View.OnClickListener {
             // Drum kit, launcher code 5.
             case 3:{
                 AdConfig remoteConfig2 = MainActivity.remoteConfig;
-                Bundle bundle = androidx.activity.f_2.f("Home_Activity", "Home_Activity");
+                Bundle bundle = app.util.Helpers.bundleOf("Home_Activity", "Home_Activity");
                 FirebaseAnalytics analytics = activity.analytics;
                 analytics.a(bundle, "drumkit_btn_click");
 
                 SharedPreferences preferences = activity.preferences;
-                if (hm0.i(preferences.getLong("install_time", 0L), TimeUnit.MILLISECONDS)
+                if (AppUtils.secondsSince(preferences.getLong("install_time", 0L), TimeUnit.MILLISECONDS)
                         >= activity.installAgeThreshold) {
                     activity.loadInterstitialAd();
                     ProgressDialog dialog = new ProgressDialog(activity);
@@ -155,7 +155,7 @@ public final class NavClickListener implements View.OnClickListener {
                     dialog.show();
                     (new Handler()).postDelayed(new InstrumentLauncher(activity, dialog, 5), 6000L);
                 } else {
-                    hm0.u(
+                    AppUtils.startActivity(
                             activity,
                             new Intent(activity.getApplicationContext(), DrumKit.class)
                     );
@@ -166,12 +166,12 @@ public final class NavClickListener implements View.OnClickListener {
             // Tabla, launcher code 3.
             case 4:{
                 AdConfig remoteConfig3 = MainActivity.remoteConfig;
-                Bundle bundle = androidx.activity.f_2.f("Home_Activity", "Home_Activity");
+                Bundle bundle = app.util.Helpers.bundleOf("Home_Activity", "Home_Activity");
                 FirebaseAnalytics analytics = activity.analytics;
                 analytics.a(bundle, "tabla_btn_click");
 
                 SharedPreferences preferences = activity.preferences;
-                if (hm0.i(preferences.getLong("install_time", 0L), TimeUnit.MILLISECONDS)
+                if (AppUtils.secondsSince(preferences.getLong("install_time", 0L), TimeUnit.MILLISECONDS)
                         >= activity.installAgeThreshold) {
                     activity.loadInterstitialAd();
                     ProgressDialog dialog = new ProgressDialog(activity);
@@ -180,7 +180,7 @@ public final class NavClickListener implements View.OnClickListener {
                     dialog.show();
                     (new Handler()).postDelayed(new InstrumentLauncher(activity, dialog, 3), 6000L);
                 } else {
-                    hm0.u(
+                    AppUtils.startActivity(
                             activity,
                             new Intent(activity.getApplicationContext(), TablaActivity.class)
                     );

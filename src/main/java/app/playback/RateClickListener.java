@@ -102,7 +102,7 @@ public final class RateClickListener implements View.OnClickListener {
                     }
                     // The screen is left only once the review request, and the review flow it
                     // launches, have ended.
-                    reviewTask.addOnCompleteListener(new g1.a_2(reviewManager, 1, rateActivity, () -> {
+                    reviewTask.addOnCompleteListener(new ReviewCompletionListener(reviewManager, 1, rateActivity, () -> {
                         Intent intent2 = new Intent("android.intent.action.MAIN");
                         intent2.addCategory("android.intent.category.HOME");
                         // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.

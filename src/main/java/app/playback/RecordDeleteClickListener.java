@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.hm0;
+import app.util.AppUtils;
 import com.music.instruments.chords.editing.recording.TalsaTo_RecordList;
 import com.music.instruments.chords.editing.recording.Drum_Kit_RecordList;
 import com.music.instruments.chords.editing.recording.Guitar_RecordList;
@@ -79,9 +79,9 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
                 // This index is read before the static list changes. It is used only for the list
                 // removal, not for choosing the file.
                 final int index = recordingHolder.getAdapterPosition();
-                // Below Android 10 the directory path comes from hm0.o. From Android 10 on it is
+                // Below Android 10 the directory path comes from AppUtils.externalStoragePath. From Android 10 on it is
                 // the app-specific external files directory, which needs no storage permission.
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) Drum_Kit_RecordList.Companion.setRecordFile(new File(hm0.o(new StringBuilder(), "/Drumkit_recordings/")));
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) Drum_Kit_RecordList.Companion.setRecordFile(new File(AppUtils.externalStoragePath(new StringBuilder(), "/Drumkit_recordings/")));
                 else {
                     Context context = recordingAdapter.context;
                     Drum_Kit_RecordList.Companion.setRecordFile(new File(new StringBuilder().append(context != null ? context.getExternalFilesDir(null) : null).append("/Drumkit_recordings/").toString()));
@@ -175,7 +175,7 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
                     }
                 }
                 final int index2 = recordItemHolder.getAdapterPosition();
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) TalsaTo_RecordList.Companion.setRecordFile(new File(hm0.o(new StringBuilder(), "/TalsaTo_recordings/")));
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) TalsaTo_RecordList.Companion.setRecordFile(new File(AppUtils.externalStoragePath(new StringBuilder(), "/TalsaTo_recordings/")));
                 else {
                     Context context2 = recordAdapter2.context;
                     TalsaTo_RecordList.Companion.setRecordFile(new File(new StringBuilder().append(context2 != null ? context2.getExternalFilesDir(null) : null).append("/TalsaTo_recordings/").toString()));
@@ -249,7 +249,7 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
                     }
                 }
                 final int index3 = guitarHolder.getAdapterPosition();
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) Guitar_RecordList.Companion.setRecordFile(new File(hm0.o(new StringBuilder(), "/Guitar_recordings/")));
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) Guitar_RecordList.Companion.setRecordFile(new File(AppUtils.externalStoragePath(new StringBuilder(), "/Guitar_recordings/")));
                 else {
                     Context context3 = guitarAdapter.context;
                     Guitar_RecordList.Companion.setRecordFile(new File(new StringBuilder().append(context3 != null ? context3.getExternalFilesDir(null) : null).append("/Guitar_recordings/").toString()));
@@ -322,7 +322,7 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
                     }
                 }
                 final int index4 = recordViewHolder.getAdapterPosition();
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) Piano_RecordList.Companion.setRecordFile(new File(hm0.o(new StringBuilder(), "/Piano_recordings/")));
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) Piano_RecordList.Companion.setRecordFile(new File(AppUtils.externalStoragePath(new StringBuilder(), "/Piano_recordings/")));
                 else {
                     Context context4 = recordAdapter.context;
                     Piano_RecordList.Companion.setRecordFile(new File(new StringBuilder().append(context4 != null ? context4.getExternalFilesDir(null) : null).append("/Piano_recordings/").toString()));
@@ -396,7 +396,7 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
                     }
                 }
                 final int index5 = tablaHolder.getAdapterPosition();
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) Tabla_RecordList.Companion.setRecordFile(new File(hm0.o(new StringBuilder(), "/Tabla_recordings/")));
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) Tabla_RecordList.Companion.setRecordFile(new File(AppUtils.externalStoragePath(new StringBuilder(), "/Tabla_recordings/")));
                 else {
                     Context context5 = tablaAdapter.context;
                     Tabla_RecordList.Companion.setRecordFile(new File(new StringBuilder().append(context5 != null ? context5.getExternalFilesDir(null) : null).append("/Tabla_recordings/").toString()));
@@ -470,7 +470,7 @@ public final class RecordDeleteClickListener implements View.OnClickListener {
                     }
                 }
                 final int index6 = recordingViewHolder.getAdapterPosition();
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) Xylophone_RecordList.Companion.setRecordFile(new File(hm0.o(new StringBuilder(), "/Xylophone_recordings/")));
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) Xylophone_RecordList.Companion.setRecordFile(new File(AppUtils.externalStoragePath(new StringBuilder(), "/Xylophone_recordings/")));
                 else {
                     Context context6 = recordingAdapter2.context;
                     Xylophone_RecordList.Companion.setRecordFile(new File(new StringBuilder().append(context6 != null ? context6.getExternalFilesDir(null) : null).append("/Xylophone_recordings/").toString()));

@@ -37,7 +37,7 @@ public final class RecordItemHolder extends RecyclerView.ViewHolder {
     public final ImageView shareButton;
     public final View cardView;
     public int currentIndex;
-    public final androidx.activity.b_2 progressUpdater;
+    public final app.util.AppRunnable progressUpdater;
     public long minutes;
     public long seconds;
 
@@ -54,7 +54,7 @@ public final class RecordItemHolder extends RecyclerView.ViewHolder {
         cardView.setOnClickListener(new TalsaToClickListener(this, 0));
         // The same progressUpdater is posted by scheduleProgressUpdate and removed on pause and
         // stop. Removing it is what stops the 100 ms progress loop.
-        progressUpdater = new androidx.activity.b_2(15, this);
+        progressUpdater = new app.util.AppRunnable(15, this);
     }
 
     /**

@@ -28,7 +28,7 @@ import util.NullChecks;
  */
 public final class RecordViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_INDEX;
-    public final androidx.activity.b_2 progressTask;
+    public final app.util.AppRunnable progressTask;
     public final View cardView;
     public final TextView fileNameView;
     public final ImageView shareButton;
@@ -63,7 +63,7 @@ public final class RecordViewHolder extends RecyclerView.ViewHolder {
         this.shareButton = (ImageView) view.findViewById(R.id.item_share);
         this.cardView = view.findViewById(R.id.card_view);
         this.cardView.setOnClickListener(new PianoClickListener(this, 0));
-        this.progressTask = new androidx.activity.b_2(17, this);
+        this.progressTask = new app.util.AppRunnable(17, this);
     }
 
     /**

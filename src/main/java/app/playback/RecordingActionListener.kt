@@ -9,10 +9,10 @@ import android.view.View
 import android.widget.EditText
 import android.widget.Toast
 
-import androidx.activity.f_2
+import app.util.Helpers
 import androidx.core.content.FileProvider
 
-import com.google.android.gms.internal.ads.hm0
+import app.util.AppUtils
 import com.music.instruments.chords.editing.recording.TalsaTo_RecordList
 import com.music.instruments.chords.editing.recording.Drum_Kit_RecordList
 import com.music.instruments.chords.editing.recording.Guitar_RecordList
@@ -231,7 +231,7 @@ class RecordingActionListener(
                 val kit = owner as DrumKit
                 val text = payload as EditText?
                 val zero = DrumKit.ZERO
-                val bundle = f_2.f("Drumkit_Activity", "Drumkit_Activity")
+                val bundle = Helpers.bundleOf("Drumkit_Activity", "Drumkit_Activity")
                 // The analytics event is logged before the space check, so it is recorded even
                 // when nothing is saved.
                 kit.analytics!!.a(bundle, "drumkit_record_save")
@@ -266,18 +266,18 @@ class RecordingActionListener(
                     // are equal, the source and target name the same path.
                     if (kit.recordingPath == name) {
                         // From Android 10 (Q) on, the folder is under the app-specific external
-                        // files directory. Older releases build the path through hm0.o instead.
+                        // files directory. Older releases build the path through AppUtils.externalStoragePath instead.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             // The trailing slash does not change which directory File resolves to.
                             // The target below is built with File(folder, child) in both branches.
                             kit.folder = File(kit.getExternalFilesDir(null).toString() + "/Drumkit_recordings/")
                         } else {
-                            kit.folder = File(hm0.o(StringBuilder(), "/Drumkit_recordings"))
+                            kit.folder = File(AppUtils.externalStoragePath(StringBuilder(), "/Drumkit_recordings"))
                         }
                         // The folder is never created here. If it is missing, nothing is renamed,
                         // but the dialog below is still dismissed.
                         if (kit.folder.exists()) {
-                            val file = File(kit.folder, f_2.m(StringBuilder(), kit.recordingPath, ".mp3"))
+                            val file = File(kit.folder, Helpers.concat(StringBuilder(), kit.recordingPath, ".mp3"))
                             kit.cacheFile = File(kit.folder, "$name.mp3")
                             // The Boolean returned by renameTo decides the Toast below.
                             if (file.exists()) {
@@ -293,10 +293,10 @@ class RecordingActionListener(
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             kit.folder = File(kit.getExternalFilesDir(null).toString() + "/Drumkit_recordings/")
                         } else {
-                            kit.folder = File(hm0.o(StringBuilder(), "/Drumkit_recordings"))
+                            kit.folder = File(AppUtils.externalStoragePath(StringBuilder(), "/Drumkit_recordings"))
                         }
                         if (kit.folder.exists()) {
-                            val file = File(kit.folder, f_2.m(StringBuilder(), kit.recordingPath, ".mp3"))
+                            val file = File(kit.folder, Helpers.concat(StringBuilder(), kit.recordingPath, ".mp3"))
                             kit.cacheFile = File(kit.folder, "$name.mp3")
                             // renameTo would replace a recording already saved under this name.
                             if (file.exists() && kit.cacheFile?.exists() != true) {
@@ -318,7 +318,7 @@ class RecordingActionListener(
                 val activity = owner as TalsaToActivity
                 val text = payload as EditText?
                 val defaultZero = TalsaToActivity.DEFAULT_ZERO
-                val bundle = f_2.f("DrumPad_Activity", "DrumPad_Activity")
+                val bundle = Helpers.bundleOf("DrumPad_Activity", "DrumPad_Activity")
                 activity.analytics!!.a(bundle, "drumPad_record_save")
                 val statFs = StatFs(Environment.getDataDirectory().path)
                 val blockSize = statFs.blockSizeLong
@@ -343,10 +343,10 @@ class RecordingActionListener(
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             activity.folder = File(activity.getExternalFilesDir(null).toString() + "/" + str + "/")
                         } else {
-                            activity.folder = File(hm0.o(StringBuilder(), "/" + str))
+                            activity.folder = File(AppUtils.externalStoragePath(StringBuilder(), "/" + str))
                         }
                         if (activity.folder.exists()) {
-                            val file = File(activity.folder, f_2.m(StringBuilder(), activity.recordingPath, ".mp3"))
+                            val file = File(activity.folder, Helpers.concat(StringBuilder(), activity.recordingPath, ".mp3"))
                             activity.tempFile = File(activity.folder, "$name.mp3")
                             if (file.exists()) {
                                 saved = activity.tempFile?.let { file.renameTo(it) } == true
@@ -359,10 +359,10 @@ class RecordingActionListener(
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             activity.folder = File(activity.getExternalFilesDir(null).toString() + "/" + str + "/")
                         } else {
-                            activity.folder = File(hm0.o(StringBuilder(), "/" + str))
+                            activity.folder = File(AppUtils.externalStoragePath(StringBuilder(), "/" + str))
                         }
                         if (activity.folder.exists()) {
-                            val file = File(activity.folder, f_2.m(StringBuilder(), activity.recordingPath, ".mp3"))
+                            val file = File(activity.folder, Helpers.concat(StringBuilder(), activity.recordingPath, ".mp3"))
                             activity.tempFile = File(activity.folder, "$name.mp3")
                             // renameTo would replace a recording already saved under this name.
                             if (file.exists() && activity.tempFile?.exists() != true) {
@@ -382,7 +382,7 @@ class RecordingActionListener(
                 val activity = owner as GuitarActivity
                 val text = payload as EditText?
                 val initialState = GuitarActivity.INITIAL_STATE
-                val bundle = f_2.f("Guitar_Activity", "Guitar_Activity")
+                val bundle = Helpers.bundleOf("Guitar_Activity", "Guitar_Activity")
                 activity.analytics!!.a(bundle, "guitar_record_save")
                 val statFs = StatFs(Environment.getDataDirectory().path)
                 val blockSize = statFs.blockSizeLong
@@ -404,10 +404,10 @@ class RecordingActionListener(
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             activity.folder = File(activity.getExternalFilesDir(null).toString() + "/" + str + "/")
                         } else {
-                            activity.folder = File(hm0.o(StringBuilder(), "/" + str))
+                            activity.folder = File(AppUtils.externalStoragePath(StringBuilder(), "/" + str))
                         }
                         if (activity.folder.exists()) {
-                            val file = File(activity.folder, f_2.m(StringBuilder(), activity.recordingPath, ".mp3"))
+                            val file = File(activity.folder, Helpers.concat(StringBuilder(), activity.recordingPath, ".mp3"))
                             activity.cacheFile = File(activity.folder, "$name.mp3")
                             if (file.exists()) {
                                 saved = activity.cacheFile?.let { file.renameTo(it) } == true
@@ -420,10 +420,10 @@ class RecordingActionListener(
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             activity.folder = File(activity.getExternalFilesDir(null).toString() + "/" + str + "/")
                         } else {
-                            activity.folder = File(hm0.o(StringBuilder(), "/" + str))
+                            activity.folder = File(AppUtils.externalStoragePath(StringBuilder(), "/" + str))
                         }
                         if (activity.folder.exists()) {
-                            val file = File(activity.folder, f_2.m(StringBuilder(), activity.recordingPath, ".mp3"))
+                            val file = File(activity.folder, Helpers.concat(StringBuilder(), activity.recordingPath, ".mp3"))
                             activity.cacheFile = File(activity.folder, "$name.mp3")
                             // renameTo would replace a recording already saved under this name.
                             if (file.exists() && activity.cacheFile?.exists() != true) {
@@ -443,7 +443,7 @@ class RecordingActionListener(
                 val activity = owner as TablaActivity
                 val text = payload as EditText?
                 val defaultIndex = TablaActivity.defaultIndex
-                val bundle = f_2.f("Tabla_Activity", "Tabla_Activity")
+                val bundle = Helpers.bundleOf("Tabla_Activity", "Tabla_Activity")
                 activity.firebaseAnalytics!!.a(bundle, "tabla_record_save")
                 val statFs = StatFs(Environment.getDataDirectory().path)
                 val blockSize = statFs.blockSizeLong
@@ -467,10 +467,10 @@ class RecordingActionListener(
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             activity.folder = File(activity.getExternalFilesDir(null).toString() + "/" + str + "/")
                         } else {
-                            activity.folder = File(hm0.o(StringBuilder(), "/" + str))
+                            activity.folder = File(AppUtils.externalStoragePath(StringBuilder(), "/" + str))
                         }
                         if (activity.folder.exists()) {
-                            val file = File(activity.folder, f_2.m(StringBuilder(), activity.outputFileName, ".mp3"))
+                            val file = File(activity.folder, Helpers.concat(StringBuilder(), activity.outputFileName, ".mp3"))
                             activity.backupFile = File(activity.folder, "$name.mp3")
                             if (file.exists()) {
                                 saved = activity.backupFile?.let { file.renameTo(it) } == true
@@ -483,10 +483,10 @@ class RecordingActionListener(
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             activity.folder = File(activity.getExternalFilesDir(null).toString() + "/" + str + "/")
                         } else {
-                            activity.folder = File(hm0.o(StringBuilder(), "/" + str))
+                            activity.folder = File(AppUtils.externalStoragePath(StringBuilder(), "/" + str))
                         }
                         if (activity.folder.exists()) {
-                            val file = File(activity.folder, f_2.m(StringBuilder(), activity.outputFileName, ".mp3"))
+                            val file = File(activity.folder, Helpers.concat(StringBuilder(), activity.outputFileName, ".mp3"))
                             activity.backupFile = File(activity.folder, "$name.mp3")
                             // renameTo would replace a recording already saved under this name.
                             if (file.exists() && activity.backupFile?.exists() != true) {
@@ -512,7 +512,7 @@ class RecordingActionListener(
         val activity = owner as XylophoneActivity
         val text = payload as EditText?
         val none = XylophoneActivity.NONE
-        val bundle = f_2.f("Xylo_Activity", "Xylo_Activity")
+        val bundle = Helpers.bundleOf("Xylo_Activity", "Xylo_Activity")
         activity.analytics!!.a(bundle, "xylo_record_save")
         val statFs = StatFs(Environment.getDataDirectory().path)
         val blockSize = statFs.blockSizeLong
@@ -535,14 +535,14 @@ class RecordingActionListener(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     activity.folder = File(activity.getExternalFilesDir(null).toString() + "/Xylophone_recordings/")
                 } else {
-                    activity.folder = File(hm0.o(StringBuilder(), "/" + "Xylophone_recordings"))
+                    activity.folder = File(AppUtils.externalStoragePath(StringBuilder(), "/" + "Xylophone_recordings"))
                 }
                 // If the folder does not exist, exportFile keeps whatever value it held before
                 // this click.
                 if (activity.folder.exists()) {
                     // The source name is recordFilePath plus ".mp3". Whatever recordFilePath holds
                     // is used as is, with no extension stripped from it.
-                    val file = File(activity.folder, f_2.m(StringBuilder(), activity.recordFilePath, ".mp3"))
+                    val file = File(activity.folder, Helpers.concat(StringBuilder(), activity.recordFilePath, ".mp3"))
                     activity.exportFile = File(activity.folder, "$name.mp3")
                     if (file.exists()) {
                         saved = activity.exportFile?.let { file.renameTo(it) } == true
@@ -555,10 +555,10 @@ class RecordingActionListener(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     activity.folder = File(activity.getExternalFilesDir(null).toString() + "/Xylophone_recordings/")
                 } else {
-                    activity.folder = File(hm0.o(StringBuilder(), "/" + "Xylophone_recordings"))
+                    activity.folder = File(AppUtils.externalStoragePath(StringBuilder(), "/" + "Xylophone_recordings"))
                 }
                 if (activity.folder.exists()) {
-                    val file = File(activity.folder, f_2.m(StringBuilder(), activity.recordFilePath, ".mp3"))
+                    val file = File(activity.folder, Helpers.concat(StringBuilder(), activity.recordFilePath, ".mp3"))
                     activity.exportFile = File(activity.folder, "$name.mp3")
                     // renameTo would replace a recording already saved under this name.
                     if (file.exists() && activity.exportFile?.exists() != true) {

@@ -30,7 +30,7 @@ public final class RecordingHolder extends RecyclerView.ViewHolder {
     public final View cardView;
     // Index of the track in RecordingAdapter.items that this row plays.
     public int position;
-    public final androidx.activity.b_2 progressUpdater;
+    public final app.util.AppRunnable progressUpdater;
     public long minutes;
     public long seconds;
 
@@ -43,7 +43,7 @@ public final class RecordingHolder extends RecyclerView.ViewHolder {
         shareButton = view.findViewById(R.id.item_share);
         cardView = view.findViewById(R.id.card_view);
         cardView.setOnClickListener(new DrumKitClickListener(this, 0));
-        progressUpdater = new androidx.activity.b_2(22, this);
+        progressUpdater = new app.util.AppRunnable(22, this);
     }
 
     /**

@@ -47,7 +47,7 @@ public final class RecordingViewHolder extends RecyclerView.ViewHolder {
     public final ImageView deleteButton;
     public final ImageView shareButton;
     public final View cardView;
-    public final androidx.activity.b_2 progressTicker;
+    public final app.util.AppRunnable progressTicker;
 
     public RecordingViewHolder(View view) {
         super(view);
@@ -60,7 +60,7 @@ public final class RecordingViewHolder extends RecyclerView.ViewHolder {
         this.cardView.setOnClickListener(new XylophoneClickListener(this, 0));
         final int tickerKind = 21;
         // This is the runnable that scheduleProgress posts and that pause and stop remove.
-        this.progressTicker = new androidx.activity.b_2(tickerKind, this);
+        this.progressTicker = new app.util.AppRunnable(tickerKind, this);
     }
 
     /**

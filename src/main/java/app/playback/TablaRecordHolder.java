@@ -59,7 +59,7 @@ public final class TablaRecordHolder  extends RecyclerView.ViewHolder {
         shareButton = itemView.findViewById(R.id.item_share);
         cardView = itemView.findViewById(R.id.card_view);
         cardView.setOnClickListener(new TablaClickListener(this, 0));
-        progressUpdater = new androidx.activity.b_2(20,this);
+        progressUpdater = new app.util.AppRunnable(20,this);
 
     }
 
@@ -69,7 +69,7 @@ public final class TablaRecordHolder  extends RecyclerView.ViewHolder {
      * Handler that posts the progress updates.
      */
     public final Handler handler = new Handler();
-    public final androidx.activity.b_2 progressUpdater;
+    public final app.util.AppRunnable progressUpdater;
     public long minutes;
     public long seconds;
     /**

@@ -16,10 +16,9 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.activity.f_2;
-import androidx.appcompat.widget.c_2;
+import app.util.Helpers;
 
-import com.google.android.gms.internal.ads.hm0;
+import app.util.AppUtils;
 import com.music.instruments.chords.editing.recording.Piano_RecordList;
 import com.music.instruments.chords.editing.recording.R;
 import com.music.instruments.chords.editing.recording.RateActivity;
@@ -81,13 +80,13 @@ public final class RecordClickListener implements View.OnClickListener {
                             // shows it as the default name.
                             PianoActivity.recordDir = new File(pianoActivity.getExternalFilesDir(null) + "/Piano_recordings");
                             PianoActivity.recordPath = FileNames.join("Piano_", strFormat);
-                            PianoActivity.recordName = f_2.m(new StringBuilder().append(pianoActivity.getExternalFilesDir(null)).append("/Piano_recordings/"), PianoActivity.recordPath, ".mp3");
+                            PianoActivity.recordName = Helpers.concat(new StringBuilder().append(pianoActivity.getExternalFilesDir(null)).append("/Piano_recordings/"), PianoActivity.recordPath, ".mp3");
                         } else {
                             Date date2 = new Date();
                             String strFormat2 = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(Long.valueOf(date2.getTime()));
-                            PianoActivity.recordDir = new File(hm0.o(new StringBuilder(), "/Piano_recordings"));
+                            PianoActivity.recordDir = new File(AppUtils.externalStoragePath(new StringBuilder(), "/Piano_recordings"));
                             PianoActivity.recordPath = FileNames.join("Piano_", strFormat2);
-                            PianoActivity.recordName = f_2.m(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/Piano_recordings/"), PianoActivity.recordPath, ".mp3");
+                            PianoActivity.recordName = Helpers.concat(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/Piano_recordings/"), PianoActivity.recordPath, ".mp3");
                         }
                         // The folder must exist before prepare(), because the recorder creates its
                         // file there.
@@ -202,13 +201,13 @@ public final class RecordClickListener implements View.OnClickListener {
                     EditText editText = (EditText) pianoActivity.dialog.findViewById(R.id.recording_name);
                     editText.setText(PianoActivity.recordPath);
                     relativeLayout.setOnClickListener(new RecordClickListener(pianoActivity, 6));
-                    relativeLayout2.setOnClickListener(new c_2(pianoActivity, editText, 2));
+                    relativeLayout2.setOnClickListener(new SaveDialogClickListener(pianoActivity, editText, 2));
                     Toast.makeText(pianoActivity, "Record Saved Successfully", 1).show();
                 }
                 break;
             case 1:
                 // Show the exit ad only once enough time has passed since the last one
-                if (hm0.i(pianoActivity.prefs.getLong("install_time", 0L), TimeUnit.MILLISECONDS) >= pianoActivity.installThreshold) {
+                if (AppUtils.secondsSince(pianoActivity.prefs.getLong("install_time", 0L), TimeUnit.MILLISECONDS) >= pianoActivity.installThreshold) {
                     pianoActivity.showAdThenExit();
                 } else {
                     pianoActivity.finish();
@@ -218,7 +217,7 @@ public final class RecordClickListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= 29) {
                     pianoActivity.cacheFile = new File(pianoActivity.getExternalFilesDir(null) + "/Piano_recordings/");
                 } else {
-                    pianoActivity.cacheFile = new File(hm0.o(new StringBuilder(), "/Piano_recordings/"));
+                    pianoActivity.cacheFile = new File(AppUtils.externalStoragePath(new StringBuilder(), "/Piano_recordings/"));
                 }
                 if (!pianoActivity.cacheFile.exists()) {
                     pianoActivity.cacheFile.mkdir();

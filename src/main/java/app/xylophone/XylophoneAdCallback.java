@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import androidx.activity.f_2;
+import app.util.Helpers;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -119,16 +119,16 @@ public final class XylophoneAdCallback extends FullScreenContentCallback {
         switch (mode) {
             case 0:
                 super.onAdImpression();
-                // Impression and show events pass a bundle built by f_2.f, together with the
+                // Impression and show events pass a bundle built by Helpers.bundleOf, together with the
                 // mode's event name, to a().
-                Bundle bundle = f_2.f("Home_Activity", "Home_Activity");
+                Bundle bundle = Helpers.bundleOf("Home_Activity", "Home_Activity");
                 FirebaseAnalytics firebaseAnalytics = xylophoneActivity.analytics;
                 NullChecks.checkNotNull(firebaseAnalytics);
                 firebaseAnalytics.a(bundle, "guitar_full_imp");
                 return;
             default:
                 super.onAdImpression();
-                Bundle bundle2 = f_2.f("Xylo_Activity", "Xylo_Activity");
+                Bundle bundle2 = Helpers.bundleOf("Xylo_Activity", "Xylo_Activity");
                 FirebaseAnalytics firebaseAnalytics2 = xylophoneActivity.analytics;
                 NullChecks.checkNotNull(firebaseAnalytics2);
                 firebaseAnalytics2.a(bundle2, "xylo_full_imp");
@@ -143,14 +143,14 @@ public final class XylophoneAdCallback extends FullScreenContentCallback {
         switch (mode) {
             case 0:
                 super.onAdShowedFullScreenContent();
-                Bundle bundle = f_2.f("Home_Activity", "Home_Activity");
+                Bundle bundle = Helpers.bundleOf("Home_Activity", "Home_Activity");
                 FirebaseAnalytics firebaseAnalytics = xylophoneActivity.analytics;
                 NullChecks.checkNotNull(firebaseAnalytics);
                 firebaseAnalytics.a(bundle, "guitar_full_show");
                 return;
             default:
                 super.onAdShowedFullScreenContent();
-                Bundle bundle2 = f_2.f("Xylo_Activity", "Xylo_Activity");
+                Bundle bundle2 = Helpers.bundleOf("Xylo_Activity", "Xylo_Activity");
                 FirebaseAnalytics firebaseAnalytics2 = xylophoneActivity.analytics;
                 NullChecks.checkNotNull(firebaseAnalytics2);
                 firebaseAnalytics2.a(bundle2, "xylo_full_show");

@@ -20,10 +20,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.activity.f_2;
+import app.util.Helpers;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.google.android.gms.internal.ads.hm0;
+import app.util.AppUtils;
 import com.music.instruments.chords.editing.recording.R;
 import com.music.instruments.chords.editing.recording.RateActivity;
 import com.music.instruments.chords.editing.recording.Xylophone_RecordList;
@@ -144,14 +144,14 @@ public final class XylophoneClickListener implements View.OnClickListener {
                             // underscores. Its resolution is one second, so two recordings started
                             // in the same second get the same recordFilePath and the same path.
                             String format = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(Long.valueOf(new Date().getTime()));
-                            xylophoneActivity.folder = new File(hm0.o(new StringBuilder(), "/Xylophone_recordings"));
+                            xylophoneActivity.folder = new File(AppUtils.externalStoragePath(new StringBuilder(), "/Xylophone_recordings"));
                             xylophoneActivity.recordFilePath = FileNames.concat("Xylophone_", format);
                             StringBuilder sb2 = new StringBuilder();
                             sb2.append(Environment.getExternalStorageDirectory().getAbsolutePath());
                             sb2.append("/Xylophone_recordings/");
                             // The default case later deletes the file at this same recordFileName,
                             // and the save dialog prefills recordFilePath.
-                            xylophoneActivity.recordFileName = f_2.m(sb2, xylophoneActivity.recordFilePath, ".mp3");
+                            xylophoneActivity.recordFileName = Helpers.concat(sb2, xylophoneActivity.recordFilePath, ".mp3");
                         } else {
                             String format2 = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss").format(Long.valueOf(new Date().getTime()));
                             xylophoneActivity.folder = new File(xylophoneActivity.getExternalFilesDir((String) null) + "/Xylophone_recordings");
@@ -159,7 +159,7 @@ public final class XylophoneClickListener implements View.OnClickListener {
                             StringBuilder sb3 = new StringBuilder();
                             sb3.append(xylophoneActivity.getExternalFilesDir((String) null));
                             sb3.append("/Xylophone_recordings/");
-                            xylophoneActivity.recordFileName = f_2.m(sb3, xylophoneActivity.recordFilePath, ".mp3");
+                            xylophoneActivity.recordFileName = Helpers.concat(sb3, xylophoneActivity.recordFilePath, ".mp3");
                         }
                         File file = xylophoneActivity.folder;
                         if (file == null) {
@@ -499,11 +499,11 @@ public final class XylophoneClickListener implements View.OnClickListener {
             case 12:
                 SharedPreferences sharedPreferences = xylophoneActivity.preferences;
                 NullChecks.checkNotNull(sharedPreferences);
-                // install_time defaults to 0 when absent, and hm0.i's result for it is compared
+                // install_time defaults to 0 when absent, and AppUtils.secondsSince's result for it is compared
                 // with adThresholdMillis. XylophoneAdCallback overwrites install_time with the current
                 // time on an ad click or dismissal. After an ad, the stored value is therefore the
                 // time of that interaction.
-                if (hm0.i(sharedPreferences.getLong("install_time", 0), TimeUnit.MILLISECONDS) >= xylophoneActivity.adThresholdMillis) {
+                if (AppUtils.secondsSince(sharedPreferences.getLong("install_time", 0), TimeUnit.MILLISECONDS) >= xylophoneActivity.adThresholdMillis) {
                     xylophoneActivity.finishWithAd();
                     return;
                 } else {
@@ -516,7 +516,7 @@ public final class XylophoneClickListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT >= 29) {
                     xylophoneActivity.outputFile = new File(xylophoneActivity.getExternalFilesDir((String) null) + "/Xylophone_recordings/");
                 } else {
-                    xylophoneActivity.outputFile = new File(hm0.o(new StringBuilder(), "/Xylophone_recordings/"));
+                    xylophoneActivity.outputFile = new File(AppUtils.externalStoragePath(new StringBuilder(), "/Xylophone_recordings/"));
                 }
                 File file3 = xylophoneActivity.outputFile;
                 NullChecks.checkNotNull(file3);
@@ -546,7 +546,7 @@ public final class XylophoneClickListener implements View.OnClickListener {
                 }
                 SharedPreferences sharedPreferences2 = xylophoneActivity.preferences;
                 NullChecks.checkNotNull(sharedPreferences2);
-                if (hm0.i(sharedPreferences2.getLong("install_time", 0), TimeUnit.MILLISECONDS) >= xylophoneActivity.adThresholdMillis) {
+                if (AppUtils.secondsSince(sharedPreferences2.getLong("install_time", 0), TimeUnit.MILLISECONDS) >= xylophoneActivity.adThresholdMillis) {
                     xylophoneActivity.loadInterstitialAd();
                     ProgressDialog progressDialog = new ProgressDialog(xylophoneActivity);
                     // The loading dialog cannot be cancelled, so the user waits the full 6000 ms

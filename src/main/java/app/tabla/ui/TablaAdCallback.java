@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import androidx.activity.f_2;
+import app.util.Helpers;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -119,14 +119,14 @@ public final class TablaAdCallback extends FullScreenContentCallback {
                 // Impression and show events are only logged; they change no stored state and do
                 // not navigate.
                 super.onAdImpression();
-                Bundle bundle = f_2.f("Home_Activity", "Home_Activity");
+                Bundle bundle = Helpers.bundleOf("Home_Activity", "Home_Activity");
                 FirebaseAnalytics firebaseAnalytics = tablaActivity.firebaseAnalytics;
                 NullChecks.checkNotNull(firebaseAnalytics);
                 firebaseAnalytics.a(bundle, "guitar_full_imp");
                 break;
             default:
                 super.onAdImpression();
-                Bundle bundle2 = f_2.f("Tabla_Activity", "Tabla_Activity");
+                Bundle bundle2 = Helpers.bundleOf("Tabla_Activity", "Tabla_Activity");
                 FirebaseAnalytics firebaseAnalytics2 = tablaActivity.firebaseAnalytics;
                 NullChecks.checkNotNull(firebaseAnalytics2);
                 firebaseAnalytics2.a(bundle2, "tabla_full_imp");
@@ -141,14 +141,14 @@ public final class TablaAdCallback extends FullScreenContentCallback {
         switch (i) {
             case 0:
                 super.onAdShowedFullScreenContent();
-                Bundle bundle = f_2.f("Home_Activity", "Home_Activity");
+                Bundle bundle = Helpers.bundleOf("Home_Activity", "Home_Activity");
                 FirebaseAnalytics firebaseAnalytics = tablaActivity.firebaseAnalytics;
                 NullChecks.checkNotNull(firebaseAnalytics);
                 firebaseAnalytics.a(bundle, "guitar_full_show");
                 break;
             default:
                 super.onAdShowedFullScreenContent();
-                Bundle bundle2 = f_2.f("Tabla_Activity", "Tabla_Activity");
+                Bundle bundle2 = Helpers.bundleOf("Tabla_Activity", "Tabla_Activity");
                 FirebaseAnalytics firebaseAnalytics2 = tablaActivity.firebaseAnalytics;
                 NullChecks.checkNotNull(firebaseAnalytics2);
                 firebaseAnalytics2.a(bundle2, "tabla_full_show");

@@ -19,10 +19,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.activity.f_2;
+import app.util.Helpers;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.google.android.gms.internal.ads.hm0;
+import app.util.AppUtils;
 import com.music.instruments.chords.editing.recording.R;
 import com.music.instruments.chords.editing.recording.RateActivity;
 import com.music.instruments.chords.editing.recording.Tabla_RecordList;
@@ -73,7 +73,7 @@ public final class TablaButtonClickListener implements View.OnClickListener {
                 // minInstallAge, the screen closes without an ad. TablaAdCallback rewrites
                 // "install_time" to the current time after an ad is clicked or dismissed, so this
                 // wait restarts after each ad interaction.
-                if (hm0.i(sharedPreferences.getLong("install_time", 0L), TimeUnit.MILLISECONDS) < tablaActivity.minInstallAge) {
+                if (AppUtils.secondsSince(sharedPreferences.getLong("install_time", 0L), TimeUnit.MILLISECONDS) < tablaActivity.minInstallAge) {
                     tablaActivity.finish();
                     break;
                 } else {
@@ -95,12 +95,12 @@ public final class TablaButtonClickListener implements View.OnClickListener {
             case 2:
                 int defaultIndex = TablaActivity.defaultIndex;
                 // On SDK 29 and above the folder is under the app's external files directory.
-                // Below that it comes from hm0.o, so both paths must stay in step with the ones
+                // Below that it comes from AppUtils.externalStoragePath, so both paths must stay in step with the ones
                 // case 5 records into.
                 if (Build.VERSION.SDK_INT >= 29) {
                     tablaActivity.cacheFile = new File(tablaActivity.getExternalFilesDir(null) + "/Tabla_recordings/");
                 } else {
-                    tablaActivity.cacheFile = new File(hm0.o(new StringBuilder(), "/Tabla_recordings/"));
+                    tablaActivity.cacheFile = new File(AppUtils.externalStoragePath(new StringBuilder(), "/Tabla_recordings/"));
                 }
                 File file = tablaActivity.cacheFile;
                 NullChecks.checkNotNull(file);
@@ -124,7 +124,7 @@ public final class TablaButtonClickListener implements View.OnClickListener {
                 } else {
                     SharedPreferences sharedPreferences2 = tablaActivity.preferences;
                     NullChecks.checkNotNull(sharedPreferences2);
-                    if (hm0.i(sharedPreferences2.getLong("install_time", 0L), TimeUnit.MILLISECONDS) < tablaActivity.minInstallAge) {
+                    if (AppUtils.secondsSince(sharedPreferences2.getLong("install_time", 0L), TimeUnit.MILLISECONDS) < tablaActivity.minInstallAge) {
                         tablaActivity.startActivity(new Intent(tablaActivity.getApplicationContext(), Tabla_RecordList.class));
                         break;
                     } else {
@@ -189,14 +189,14 @@ public final class TablaButtonClickListener implements View.OnClickListener {
                             String formattedDate = simpleDateFormat.format(Long.valueOf(date.getTime()));
                             tablaActivity.folder = new File(tablaActivity.getExternalFilesDir(null) + "/Tabla_recordings");
                             tablaActivity.outputFileName = FileNames.buildName("Tabla_", formattedDate);
-                            tablaActivity.outputPath = f_2.m(new StringBuilder().append(tablaActivity.getExternalFilesDir(null)).append("/Tabla_recordings/"), tablaActivity.outputFileName, ".mp3");
+                            tablaActivity.outputPath = Helpers.concat(new StringBuilder().append(tablaActivity.getExternalFilesDir(null)).append("/Tabla_recordings/"), tablaActivity.outputFileName, ".mp3");
                         } else {
                             java.util.Date date2 = new Date();
                             SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss");
                             String formattedDate2 = simpleDateFormat2.format(Long.valueOf(date2.getTime()));
-                            tablaActivity.folder = new File(hm0.o(new StringBuilder(), "/Tabla_recordings"));
+                            tablaActivity.folder = new File(AppUtils.externalStoragePath(new StringBuilder(), "/Tabla_recordings"));
                             tablaActivity.outputFileName = FileNames.buildName("Tabla_", formattedDate2);
-                            tablaActivity.outputPath = f_2.m(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/Tabla_recordings/"), tablaActivity.outputFileName, ".mp3");
+                            tablaActivity.outputPath = Helpers.concat(new StringBuilder().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/Tabla_recordings/"), tablaActivity.outputFileName, ".mp3");
                         }
                         // A null folder fails loudly here rather than letting recording start
                         // without a target directory.

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import androidx.activity.f_2;
+import app.util.Helpers;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -142,14 +142,14 @@ public final class AdCallback extends FullScreenContentCallback {
         switch (type) {
             case 0:
                 super.onAdImpression();
-                Bundle bundle = f_2.f("Home_Activity", "Home_Activity");
+                Bundle bundle = Helpers.bundleOf("Home_Activity", "Home_Activity");
                 FirebaseAnalytics analytics = activity.analytics;
                 NullChecks.checkNotNull(analytics);
                 analytics.a(bundle, "guitar_full_imp");
                 return;
             default:
                 super.onAdImpression();
-                Bundle bundle1 = f_2.f("DrumPad_Activity", "DrumPad_Activity");
+                Bundle bundle1 = Helpers.bundleOf("DrumPad_Activity", "DrumPad_Activity");
                 FirebaseAnalytics analytics1 = activity.analytics;
                 NullChecks.checkNotNull(analytics1);
                 analytics1.a(bundle1, "drumpad_full_imp");
@@ -164,14 +164,14 @@ public final class AdCallback extends FullScreenContentCallback {
         switch (type) {
             case 0:
                 super.onAdShowedFullScreenContent();
-                Bundle bundle = f_2.f("Home_Activity", "Home_Activity");
+                Bundle bundle = Helpers.bundleOf("Home_Activity", "Home_Activity");
                 FirebaseAnalytics analytics = activity.analytics;
                 NullChecks.checkNotNull(analytics);
                 analytics.a(bundle, "guitar_full_show");
                 return;
             default:
                 super.onAdShowedFullScreenContent();
-                Bundle bundle1 = f_2.f("DrumPad_Activity", "DrumPad_Activity");
+                Bundle bundle1 = Helpers.bundleOf("DrumPad_Activity", "DrumPad_Activity");
                 FirebaseAnalytics analytics1 = activity.analytics;
                 NullChecks.checkNotNull(analytics1);
                 analytics1.a(bundle1, "drumpad_full_show");

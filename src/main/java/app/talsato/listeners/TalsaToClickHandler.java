@@ -23,7 +23,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.playback.RecordingActionListener;
 
-import com.google.android.gms.internal.ads.hm0;
+import app.util.AppUtils;
 import com.music.instruments.chords.editing.recording.TalsaTo_RecordList;
 import com.music.instruments.chords.editing.recording.R;
 import com.music.instruments.chords.editing.recording.RateActivity;
@@ -62,7 +62,7 @@ public final class TalsaToClickHandler implements View.OnClickListener {
                 NullChecks.checkNotNull(p);
                 // A missing install_time reads as 0.
                 long diff = p.getLong("install_time", 0L);
-                long min = hm0.i(diff, TimeUnit.MILLISECONDS);
+                long min = AppUtils.secondsSince(diff, TimeUnit.MILLISECONDS);
                 long min1 = activity.installAgeThreshold;
                 // Leaving goes through exitWithAd only once the install age reaches
                 // installAgeThreshold. Before that the activity finishes directly.
@@ -103,7 +103,7 @@ public final class TalsaToClickHandler implements View.OnClickListener {
                             // The timestamp is fixed-width with the year first, so file names sort
                             // in time order.
                             String dateString = simpleDateFormat2.format(date.getTime());
-                            activity.folder = new File(hm0.o(
+                            activity.folder = new File(AppUtils.externalStoragePath(
                                     new StringBuilder(), "/TalsaTo_recordings"));
                             activity.recordingPath = FileNames.nameFor("TalsaTo_", dateString);
                             StringBuilder sb = new StringBuilder();
@@ -388,7 +388,7 @@ public final class TalsaToClickHandler implements View.OnClickListener {
                     activity.outputFile = new File(activity.getExternalFilesDir(null) +
                             "/TalsaTo_recordings/");
                 }else{
-                    activity.outputFile = new File(hm0.o(
+                    activity.outputFile = new File(AppUtils.externalStoragePath(
                             new StringBuilder(), "/TalsaTo_recordings/"));
                 }
                 NullChecks.checkNotNull(activity.outputFile);
@@ -419,7 +419,7 @@ public final class TalsaToClickHandler implements View.OnClickListener {
                     NullChecks.checkNotNull(preferenceStore);
                     long installStamp =
                             preferenceStore.getLong("install_time", 0L);
-                    long installAge = hm0.i(installStamp, TimeUnit.MILLISECONDS);
+                    long installAge = AppUtils.secondsSince(installStamp, TimeUnit.MILLISECONDS);
                     long ageLimit = activity.installAgeThreshold;
                     // Once the install age is past the threshold, an ad load starts and a
                     // non-cancelable "loading..." dialog is shown. After 6000 ms (6 s),

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.hm0;
+import app.util.AppUtils;
 
 import base.BaseActivity;
 
@@ -173,7 +173,7 @@ public final class Drum_Kit_RecordList extends BaseActivity {
       if (Build.VERSION.SDK_INT >= 29) {
          recordingsDir = new File(this.getExternalFilesDir(null) + "/Drumkit_recordings/");
       } else {
-         recordingsDir = new File(hm0.o(new StringBuilder(), "/Drumkit_recordings/"));
+         recordingsDir = new File(AppUtils.externalStoragePath(new StringBuilder(), "/Drumkit_recordings/"));
       }
 
       File dir = recordingsDir;
@@ -327,7 +327,7 @@ public final class Drum_Kit_RecordList extends BaseActivity {
       if (Build.VERSION.SDK_INT >= 29) {
          recordingsDir = new File(this.getExternalFilesDir(null) + "/Drumkit_recordings/");
       } else {
-         recordingsDir = new File(hm0.o(new StringBuilder(), "/Drumkit_recordings/"));
+         recordingsDir = new File(AppUtils.externalStoragePath(new StringBuilder(), "/Drumkit_recordings/"));
       }
 
       File dir = recordingsDir;

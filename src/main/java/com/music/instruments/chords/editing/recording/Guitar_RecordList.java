@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.hm0;
+import app.util.AppUtils;
 
 import base.BaseActivity;
 
@@ -100,12 +100,12 @@ public final class Guitar_RecordList extends BaseActivity
         }
 
         // From API 29 the folder sits in the app-specific external files directory. Below that,
-        // the path comes from hm0.o with the same suffix.
+        // the path comes from AppUtils.externalStoragePath with the same suffix.
         if (Build.VERSION.SDK_INT >= 29) {
             final File file = this.getExternalFilesDir(null);
             recordDir = new File(file + "/Guitar_recordings/");
         } else {
-            recordDir = new File(hm0.o(new StringBuilder(), "/Guitar_recordings/"));
+            recordDir = new File(AppUtils.externalStoragePath(new StringBuilder(), "/Guitar_recordings/"));
         }
 
         // mkdir creates only the last path segment, so a missing parent leaves the folder missing.
@@ -246,7 +246,7 @@ public final class Guitar_RecordList extends BaseActivity
             final String dirPath = this.getExternalFilesDir(null) + "/Guitar_recordings/";
             recordDir = new File(dirPath);
         } else {
-            recordDir = new File(hm0.o(new StringBuilder(), "/Guitar_recordings/"));
+            recordDir = new File(AppUtils.externalStoragePath(new StringBuilder(), "/Guitar_recordings/"));
         }
 
         if (!recordDir.exists()) {

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.hm0;
+import app.util.AppUtils;
 
 import base.BaseActivity;
 
@@ -185,7 +185,7 @@ public final class Piano_RecordList extends BaseActivity {
             dirPath = builder.toString();
             recordingsDir = new File(dirPath);
         } else {
-            dirPath = hm0.o(new StringBuilder(), "/Piano_recordings/");
+            dirPath = AppUtils.externalStoragePath(new StringBuilder(), "/Piano_recordings/");
             recordingsDir = new File(dirPath);
         }
 
@@ -332,7 +332,7 @@ public final class Piano_RecordList extends BaseActivity {
             dirPath = builder.toString();
             recordingsDir = new File(dirPath);
         } else {
-            dirPath = hm0.o(new StringBuilder(), "/Piano_recordings/");
+            dirPath = AppUtils.externalStoragePath(new StringBuilder(), "/Piano_recordings/");
             recordingsDir = new File(dirPath);
         }
 

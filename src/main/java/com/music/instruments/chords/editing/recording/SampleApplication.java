@@ -113,7 +113,7 @@ public final class SampleApplication extends DexApplication implements Applicati
         File cacheDir = this.getCodeCacheDir();
         NullChecks.checkExpressionNotNull("getCodeCacheDir(...)", cacheDir);
         cacheDir.setReadOnly();
-        new Thread(new androidx.activity.b_2(18, this)).start();
+        new Thread(new app.util.AppRunnable(18, this)).start();
     }
 
     /**

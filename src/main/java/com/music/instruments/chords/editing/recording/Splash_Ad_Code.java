@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
-import androidx.activity.b_2;
+import app.util.AppRunnable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.AdRequest;
@@ -61,7 +61,7 @@ public final class Splash_Ad_Code extends BaseActivity {
         animationView.setVisibility(View.VISIBLE);
         if (this.handler != null) {
             // Timed task after 14,800 ms; navigateToMain and onDestroy cancel it if it has not run yet.
-            this.handler.postDelayed(new b_2(19, this), 14800L);
+            this.handler.postDelayed(new AppRunnable(19, this), 14800L);
         }
 
         FirebaseAnalytics.getInstance(this);

@@ -19,7 +19,7 @@ import app.measurement2.PercussionRouter;
 import app.playback.RecordingInfo;
 import app.playback.TablaRecordAdapter;
 
-import com.google.android.gms.internal.ads.hm0;
+import app.util.AppUtils;
 
 import base.BaseActivity;
 
@@ -184,7 +184,7 @@ public final class Tabla_RecordList extends BaseActivity {
             sb.append("/Tabla_recordings/");
             recordingsDir = new File(sb.toString());
         } else {
-            String dirPath = hm0.o(new StringBuilder(), "/Tabla_recordings/");
+            String dirPath = AppUtils.externalStoragePath(new StringBuilder(), "/Tabla_recordings/");
             recordingsDir = new File(dirPath);
         }
 
@@ -311,7 +311,7 @@ public final class Tabla_RecordList extends BaseActivity {
             sb.append("/Tabla_recordings/");
             recordingsDir = new File(sb.toString());
         } else {
-            String dirPath = hm0.o(new StringBuilder(), "/Tabla_recordings/");
+            String dirPath = AppUtils.externalStoragePath(new StringBuilder(), "/Tabla_recordings/");
             recordingsDir = new File(dirPath);
         }
 

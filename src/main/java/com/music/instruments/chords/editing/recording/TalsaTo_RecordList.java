@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.hm0;
+import app.util.AppUtils;
 
 import base.BaseActivity;
 
@@ -153,7 +153,7 @@ public final class TalsaTo_RecordList extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 29) {
             recordingDir = new File(getExternalFilesDir((String) null) + "/TalsaTo_recordings/");
         } else {
-            recordingDir = new File(hm0.o(new StringBuilder(), "/TalsaTo_recordings/"));
+            recordingDir = new File(AppUtils.externalStoragePath(new StringBuilder(), "/TalsaTo_recordings/"));
         }
         File file = recordingDir;
         if (!file.exists()) {
@@ -258,7 +258,7 @@ public final class TalsaTo_RecordList extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 29) {
             recordingDir = new File(getExternalFilesDir((String) null) + "/TalsaTo_recordings/");
         } else {
-            recordingDir = new File(hm0.o(new StringBuilder(), "/TalsaTo_recordings/"));
+            recordingDir = new File(AppUtils.externalStoragePath(new StringBuilder(), "/TalsaTo_recordings/"));
         }
         File file = recordingDir;
         if (!file.exists()) {

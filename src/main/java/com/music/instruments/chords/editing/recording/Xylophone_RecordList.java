@@ -19,7 +19,7 @@ import app.measurement2.PercussionRouter;
 import app.playback.RecordingAdapter2;
 import app.playback.RecordingInfo;
 
-import com.google.android.gms.internal.ads.hm0;
+import app.util.AppUtils;
 
 import base.BaseActivity;
 
@@ -181,7 +181,7 @@ public final class Xylophone_RecordList extends BaseActivity {
             sb.append("/Xylophone_recordings/");
             recordingsDir = new File(sb.toString());
         } else {
-            String dirPath = hm0.o(new StringBuilder(), "/Xylophone_recordings/");
+            String dirPath = AppUtils.externalStoragePath(new StringBuilder(), "/Xylophone_recordings/");
             recordingsDir = new File(dirPath);
         }
 
@@ -307,7 +307,7 @@ public final class Xylophone_RecordList extends BaseActivity {
             sb.append("/Xylophone_recordings/");
             recordingsDir = new File(sb.toString());
         } else {
-            String dirPath = hm0.o(new StringBuilder(), "/Xylophone_recordings/");
+            String dirPath = AppUtils.externalStoragePath(new StringBuilder(), "/Xylophone_recordings/");
             recordingsDir = new File(dirPath);
         }
 

@@ -29,7 +29,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.android.gms.internal.ads.hm0
+import app.util.AppUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.music.instruments.chords.editing.recording.MainActivity
 import com.music.instruments.chords.editing.recording.R
@@ -291,7 +291,7 @@ class DrumKit : BaseActivity(), Chronometer.OnChronometerTickListener {
         // install_time reads as 0.
         if (showBackAd) {
             // time since install against the configured delay
-            if (hm0.i(preferences.getLong("install_time", 0L), TimeUnit.MILLISECONDS) >= minInstallTime) {
+            if (AppUtils.secondsSince(preferences.getLong("install_time", 0L), TimeUnit.MILLISECONDS) >= minInstallTime) {
                 exitWithAd()
             } else {
                 finish()

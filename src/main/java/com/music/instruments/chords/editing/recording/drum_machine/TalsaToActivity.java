@@ -28,7 +28,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.hm0;
+import app.util.AppUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.music.instruments.chords.editing.recording.MainActivity;
 import com.music.instruments.chords.editing.recording.R;
@@ -222,7 +222,7 @@ public final class TalsaToActivity extends BaseActivity implements Chronometer.O
             SharedPreferences sharedPreferences = preferences;
             NullChecks.checkNotNull(sharedPreferences);
             // A missing "install_time" preference is read as 0L.
-            if (hm0.i(sharedPreferences.getLong("install_time", 0L), TimeUnit.MILLISECONDS) >= installAgeThreshold) {
+            if (AppUtils.secondsSince(sharedPreferences.getLong("install_time", 0L), TimeUnit.MILLISECONDS) >= installAgeThreshold) {
                 exitWithAd();
             } else {
                 finish();

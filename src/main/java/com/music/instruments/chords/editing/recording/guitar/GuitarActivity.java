@@ -30,7 +30,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.hm0;
+import app.util.AppUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.music.instruments.chords.editing.recording.MainActivity;
 import com.music.instruments.chords.editing.recording.R;
@@ -173,7 +173,7 @@ public final class GuitarActivity extends BaseActivity implements Chronometer.On
         if (backAdEnabled) {
             SharedPreferences preferences = prefs;
             long installAge = preferences.getLong("install_time", 0);
-            boolean showAd = hm0.i(installAge, TimeUnit.MILLISECONDS) >= installAgeThreshold;
+            boolean showAd = AppUtils.secondsSince(installAge, TimeUnit.MILLISECONDS) >= installAgeThreshold;
             if (showAd) {
                 this.finishWithAd();
             } else {

@@ -35,8 +35,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.hm0;
-import com.google.android.gms.internal.measurement.k4;
+import app.util.AppUtils;
+import app.keyboard.AutoPlayEntities;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.music.instruments.chords.editing.recording.MainActivity;
@@ -168,7 +168,7 @@ public class PianoActivity extends Activity implements AutoPlayListener, PianoLi
         if (backAdEnabled) {
             // Time since the stored install_time, which defaults to 0 when unset, is compared with
             // the remote threshold. The ad is tried only once that much time has passed.
-            long elapsed = hm0.i(prefs.getLong("install_time", 0L), TimeUnit.MILLISECONDS);
+            long elapsed = AppUtils.secondsSince(prefs.getLong("install_time", 0L), TimeUnit.MILLISECONDS);
             if (elapsed >= installThreshold) {
                 showAdThenExit();
             } else {
@@ -248,7 +248,7 @@ public class PianoActivity extends Activity implements AutoPlayListener, PianoLi
 
             try {
                 Object[] data = ConfigParser.parse(inputStream);
-                k4.g((List) data[2]);
+                AutoPlayEntities.fromNotes((List) data[2]);
             } catch (Throwable exception) {
                 Log.e("TAG", exception.getMessage());
             }

@@ -36,7 +36,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.android.gms.internal.ads.hm0
+import app.util.AppUtils
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.music.instruments.chords.editing.recording.MainActivity
 import com.music.instruments.chords.editing.recording.R
@@ -294,7 +294,7 @@ class TablaActivity : BaseActivity(), OnChronometerTickListener {
                 // is at or above minInstallAge, and finishWithAd still checks showFullAd.
                 val installTime = preferences!!.getLong("install_time", 0)
                 val installAge =
-                    hm0.i(installTime, TimeUnit.MILLISECONDS)
+                    AppUtils.secondsSince(installTime, TimeUnit.MILLISECONDS)
             if (installAge>= minInstallAge){
                 finishWithAd() }
             else{ finish()}

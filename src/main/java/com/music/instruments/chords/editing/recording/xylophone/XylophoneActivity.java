@@ -22,7 +22,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.hm0;
+import app.util.AppUtils;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.music.instruments.chords.editing.recording.MainActivity;
 import com.music.instruments.chords.editing.recording.R;
@@ -277,7 +277,7 @@ public final class XylophoneActivity extends BaseActivity implements Chronometer
         }
         if (showSystemBackAd) {
             // With no stored "install_time", 0 is passed in.
-            long timeSinceInstall = hm0.i(preferences.getLong("install_time", 0), TimeUnit.MILLISECONDS);
+            long timeSinceInstall = AppUtils.secondsSince(preferences.getLong("install_time", 0), TimeUnit.MILLISECONDS);
 
             if (timeSinceInstall >= adThresholdMillis) {
                 finishWithAd();

@@ -1,17 +1,16 @@
-package com.google.android.gms.internal.measurement;
+package app.keyboard;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.keyboard.AutoPlayEntity;
 import audio.ConfigParser;
 
 /**
- * R8 merge host: app.collections.ArrayUtils extends it, and g holds the piano's song conversion.
+ * The piano's song conversion: parsed notes to the entities its auto-play walks.
  */
-public class k4 {
+public final class AutoPlayEntities {
     /** One AutoPlayEntity per parsed note (ConfigParser.Note), in order. */
-    public static ArrayList<AutoPlayEntity> g(List notes) {
+    public static ArrayList<AutoPlayEntity> fromNotes(List notes) {
         ArrayList<AutoPlayEntity> entities = new ArrayList<>();
         for (Object item : notes) {
             ConfigParser.Note note = (ConfigParser.Note) item;

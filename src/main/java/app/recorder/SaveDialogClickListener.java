@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.recorder;
 
 import android.os.Build;
 import android.os.Environment;
@@ -7,24 +7,24 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.activity.f_2;
+import app.util.Helpers;
 
-import com.google.android.gms.internal.ads.hm0;
+import app.util.AppUtils;
 import com.music.instruments.chords.editing.recording.keyboard.PianoActivity;
 
 import java.io.File;
 
 /**
- * Merged click listener. The app builds only kind 2: Save in the piano's save dialog
- * (RecordClickListener), which works like the other instruments' save (RecordingActionListener
- * kinds 6-10). Cancel in that dialog is RecordClickListener type 6.
+ * Click listener of a save dialog, chosen by kind. The app builds only kind 2: Save in the
+ * piano's save dialog (RecordClickListener), which works like the other instruments' save
+ * (RecordingActionListener kinds 6-10). Cancel in that dialog is RecordClickListener type 6.
  */
-public final class c_2 implements View.OnClickListener {
+public final class SaveDialogClickListener implements View.OnClickListener {
     public final Object owner;
     public final EditText text;
     public final int kind;
 
-    public c_2(Object owner, EditText text, int kind) {
+    public SaveDialogClickListener(Object owner, EditText text, int kind) {
         this.owner = owner;
         this.text = text;
         this.kind = kind;
@@ -37,7 +37,7 @@ public final class c_2 implements View.OnClickListener {
                 // Renames Piano_recordings/<recordPath>.mp3 to the typed name plus ".mp3" (its last
                 // extension stripped), into outputFile, when at least 10 MiB are free.
                 PianoActivity activity = (PianoActivity) this.owner;
-                activity.analytics.a(f_2.f("Piano_Activity", "Piano_Activity"), "piano_record_save");
+                activity.analytics.a(Helpers.bundleOf("Piano_Activity", "Piano_Activity"), "piano_record_save");
                 StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
                 long availableMb = statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong() / 1048576;
                 boolean saved = false;
@@ -53,10 +53,10 @@ public final class c_2 implements View.OnClickListener {
                     if (Build.VERSION.SDK_INT >= 29) {
                         PianoActivity.recordDir = new File(activity.getExternalFilesDir(null) + "/Piano_recordings/");
                     } else {
-                        PianoActivity.recordDir = new File(hm0.o(new StringBuilder(), "/Piano_recordings"));
+                        PianoActivity.recordDir = new File(AppUtils.externalStoragePath(new StringBuilder(), "/Piano_recordings"));
                     }
                     if (PianoActivity.recordDir.exists()) {
-                        File file = new File(PianoActivity.recordDir, f_2.m(new StringBuilder(), PianoActivity.recordPath, ".mp3"));
+                        File file = new File(PianoActivity.recordDir, Helpers.concat(new StringBuilder(), PianoActivity.recordPath, ".mp3"));
                         PianoActivity.outputFile = new File(PianoActivity.recordDir, name + ".mp3");
                         // renameTo would replace a recording already saved under this name.
                         if (file.exists() && (file.equals(PianoActivity.outputFile) || !PianoActivity.outputFile.exists())) {

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.util;
 
 import android.media.MediaPlayer;
 import android.widget.SeekBar;
@@ -37,11 +37,11 @@ import app.playback.TablaRecordHolder;
  * again; it stops once the player is gone (the lists release it without removing the tick).
  * 18 initialises the ads SDK off the main thread, 19 is the splash screen's timeout.
  */
-public final class b_2 implements Runnable {
+public final class AppRunnable implements Runnable {
     public final int type;
     public final Object target;
 
-    public b_2(int type, Object target) {
+    public AppRunnable(int type, Object target) {
         this.type = type;
         this.target = target;
     }

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.util;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -7,34 +7,35 @@ import android.os.Environment;
 import java.util.concurrent.TimeUnit;
 
 /**
- * App helpers that R8 outlined into a class under an ads package name.
+ * Small helpers the screens share: time since a stored stamp, a path under external storage,
+ * starting an activity and the name of a piano key type.
  */
-public final class hm0 {
+public final class AppUtils {
     /**
-     * Whole units (seconds for the callers' MILLISECONDS stamps) since the stored time; the inline
-     * form is in app.recorder.RecordClickListener.
+     * Whole seconds since the stored stamp, given in unit (the callers pass MILLISECONDS); the
+     * inline form is in app.recorder.RecordClickListener.
      */
-    public static long i(long stamp, TimeUnit unit) {
+    public static long secondsSince(long stamp, TimeUnit unit) {
         return unit.toSeconds(System.currentTimeMillis() - stamp);
     }
 
     /**
      * The external storage root followed by suffix.
      */
-    public static String o(StringBuilder sb, String suffix) {
+    public static String externalStoragePath(StringBuilder sb, String suffix) {
         sb.append(Environment.getExternalStorageDirectory().getAbsolutePath());
         sb.append(suffix);
         return sb.toString();
     }
 
-    public static void u(Activity activity, Intent intent) {
+    public static void startActivity(Activity activity, Intent intent) {
         activity.startActivity(intent);
     }
 
     /**
      * Name of a piano key type: 1 is a black key, 2 a white key.
      */
-    public static String B(int type) {
+    public static String keyTypeName(int type) {
         return type == 1 ? "BLACK" : type == 2 ? "WHITE" : "null";
     }
 }

@@ -1,4 +1,4 @@
-package g1;
+package app.playback;
 
 import android.util.Log;
 
@@ -12,13 +12,13 @@ import tasks.TaskImpl;
  * Completion of the in-app review request (type 1): a granted request launches the review flow
  * over the rate screen; a refused one is logged. leave runs once the flow, or the refusal, ends.
  */
-public final class a_2 implements OnCompleteListener {
+public final class ReviewCompletionListener implements OnCompleteListener {
     public final ReviewManager reviewManager;
     public final int type;
     public final RateActivity activity;
     public final Runnable leave;
 
-    public a_2(ReviewManager reviewManager, int type, RateActivity activity, Runnable leave) {
+    public ReviewCompletionListener(ReviewManager reviewManager, int type, RateActivity activity, Runnable leave) {
         this.reviewManager = reviewManager;
         this.type = type;
         this.activity = activity;
