@@ -3,7 +3,7 @@ package configstore;
 
 import android.content.SharedPreferences;
 
-import com.google.android.gms.internal.ads.vz;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 public final class ConfigMetadata {
     public final SharedPreferences preferences;
@@ -12,8 +12,8 @@ public final class ConfigMetadata {
         this.preferences = preferences;
     }
 
-    public void setConfigSettings(vz settings) {
-        preferences.edit().putLong("minimum_fetch_interval_in_seconds", settings.c).commit();
+    public void setConfigSettings(FirebaseRemoteConfigSettings settings) {
+        preferences.edit().putLong("minimum_fetch_interval_in_seconds", settings.getMinimumFetchIntervalInSeconds()).commit();
     }
 
     long getLastSuccessfulFetchTime() {

@@ -1,7 +1,7 @@
 /** Stand-in for Firebase Remote Config's setConfigSettingsAsync callable: stores the settings in the config's metadata. */
 package runnables;
 
-import com.google.android.gms.internal.ads.vz;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.concurrent.Callable;
 
@@ -9,9 +9,9 @@ import config.AdConfig;
 
 public final class SettingsRunnable implements Callable<Object> {
     private final AdConfig config;
-    private final vz settings;
+    private final FirebaseRemoteConfigSettings settings;
 
-    public SettingsRunnable(AdConfig config, vz settings, int kind) {
+    public SettingsRunnable(AdConfig config, FirebaseRemoteConfigSettings settings, int kind) {
         this.config = config;
         this.settings = settings;
     }

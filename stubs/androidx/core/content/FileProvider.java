@@ -1,4 +1,4 @@
-/** Stand-in for AndroidX FileProvider (R8 name `b` kept for getUriForFile, arguments as the app passes them): content:// URIs for the app's files, and the provider that serves them. */
+/** Stand-in for AndroidX FileProvider: content:// URIs for the app's files, and the provider that serves them. */
 package androidx.core.content;
 
 import android.content.ContentProvider;
@@ -32,8 +32,8 @@ public class FileProvider extends ContentProvider {
         return roots;
     }
 
-    /** getUriForFile(context, authority, file): content://authority/root-name/path-under-root. */
-    public static Uri b(Context context, File file, String authority) {
+    /** content://authority/root-name/path-under-root. */
+    public static Uri getUriForFile(Context context, String authority, File file) {
         String path;
         try {
             path = file.getCanonicalPath();

@@ -80,7 +80,7 @@ class RecordingActionListener(
                     // The cast throws ClassCastException if the adapter's context is not an
                     // Activity.
                     val activity = adapter.context as Activity
-                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.b(activity, file, activity.packageName + ".provider"))
+                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.packageName + ".provider", file))
                     activity.startActivity(Intent.createChooser(intent, "Share Image via"))
                 }
             }
@@ -109,7 +109,7 @@ class RecordingActionListener(
                     intent.putExtra(Intent.EXTRA_TEXT, "Record guitar voice using Voice recorder App. Download from Play Store : https://play.google.com/store/apps/details?id=" + adapter.context?.packageName)
                     val file = File(path.toString())
                     val activity = adapter.context as Activity
-                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.b(activity, file, activity.packageName + ".provider"))
+                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.packageName + ".provider", file))
                     activity.startActivity(Intent.createChooser(intent, "Share Image via"))
                 }
             }
@@ -137,7 +137,7 @@ class RecordingActionListener(
                     intent.putExtra(Intent.EXTRA_TEXT, "Record guitar voice using Voice recorder App. Download from Play Store : https://play.google.com/store/apps/details?id=" + adapter.context?.packageName)
                     val file = File(path.toString())
                     val activity = adapter.context as Activity
-                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.b(activity, file, activity.packageName + ".provider"))
+                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.packageName + ".provider", file))
                     activity.startActivity(Intent.createChooser(intent, "Share Image via"))
                 }
             }
@@ -165,7 +165,7 @@ class RecordingActionListener(
                     intent.putExtra(Intent.EXTRA_TEXT, "Record guitar voice using Voice recorder App. Download from Play Store : https://play.google.com/store/apps/details?id=" + adapter.context?.packageName)
                     val file = File(path.toString())
                     val activity = adapter.context as Activity
-                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.b(activity, file, activity.packageName + ".provider"))
+                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.packageName + ".provider", file))
                     activity.startActivity(Intent.createChooser(intent, "Share Image via"))
                 }
             }
@@ -193,7 +193,7 @@ class RecordingActionListener(
                     intent.putExtra(Intent.EXTRA_TEXT, "Record guitar voice using Voice recorder App. Download from Play Store : https://play.google.com/store/apps/details?id=" + adapter.context?.packageName)
                     val file = File(path.toString())
                     val activity = adapter.context as Activity
-                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.b(activity, file, activity.packageName + ".provider"))
+                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.packageName + ".provider", file))
                     activity.startActivity(Intent.createChooser(intent, "Share Image via"))
                 }
             }
@@ -221,7 +221,7 @@ class RecordingActionListener(
                     intent.putExtra(Intent.EXTRA_TEXT, "Record guitar voice using Voice recorder App. Download from Play Store : https://play.google.com/store/apps/details?id=" + adapter.context?.packageName)
                     val file = File(path.toString())
                     val activity = adapter.context as Activity
-                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.b(activity, file, activity.packageName + ".provider"))
+                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.packageName + ".provider", file))
                     activity.startActivity(Intent.createChooser(intent, "Share Image via"))
                 }
             }

@@ -1,12 +1,10 @@
-/** Stand-in for Firebase Messaging's FirebaseMessagingService (R8 name `c` kept for onMessageReceived): turns a delivered Intent into a PushMessage. */
+/** Stand-in for Firebase Messaging's FirebaseMessagingService: turns a delivered Intent into a RemoteMessage. */
 package com.google.firebase.messaging;
 
 import android.app.Service;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
-
-import app.messaging.PushMessage;
 
 public abstract class FirebaseMessagingService extends Service {
     public static final String ACTION_NEW_TOKEN = "com.google.firebase.messaging.NEW_TOKEN";
@@ -16,7 +14,7 @@ public abstract class FirebaseMessagingService extends Service {
         return null;
     }
 
-    /** A new-token Intent goes to onNewToken; any other Intent's extras are a message for c. */
+    /** A new-token Intent goes to onNewToken; any other Intent's extras are a message for onMessageReceived. */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
@@ -24,15 +22,14 @@ public abstract class FirebaseMessagingService extends Service {
                 onNewToken(intent.getStringExtra("token"));
             } else {
                 Bundle extras = intent.getExtras();
-                c(new PushMessage(extras != null ? extras : new Bundle()));
+                onMessageReceived(new RemoteMessage(extras != null ? extras : new Bundle()));
             }
         }
         stopSelf(startId);
         return START_NOT_STICKY;
     }
 
-    /** onMessageReceived(RemoteMessage). */
-    public void c(PushMessage message) {
+    public void onMessageReceived(RemoteMessage message) {
     }
 
     public void onNewToken(String token) {

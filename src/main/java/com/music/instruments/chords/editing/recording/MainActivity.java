@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.common.api.internal.SupportLifecycleFragmentImpl;
-import com.google.android.gms.internal.ads.vz;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.appupdate.AppUpdateService;
@@ -257,9 +257,9 @@ public final class MainActivity extends BaseActivity {
         updateInfoTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, updateInfoAdapter);
 
         remoteConfig = ((ConfigComponent) AppRegistry.getInstance().get(ConfigComponent.class)).getDefaultConfig();
-        vz settingsBuilder = new vz(1);
-        settingsBuilder.c = 10L;
-        vz settings = new vz(settingsBuilder);
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.setMinimumFetchIntervalInSeconds(10L);
+        FirebaseRemoteConfigSettings settings = settingsBuilder.build();
         AdConfig adConfig2 = remoteConfig;
         NullChecks.checkNotNull(adConfig2);
         // Settings are applied on the config's own executor, not on the main thread.

@@ -6,19 +6,18 @@ import android.app.NotificationManager
 import android.content.Context
 
 import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 
 import app.playback.PlatformApiHelper
-
-import app.messaging.PushMessage
 
 import app.notification.NotificationBuilder
 
 class MyFirebaseMessagingService: FirebaseMessagingService() {
-    override fun c(remoteMessage: PushMessage) {
-        // Messages without a notification() payload post nothing.
-        if (remoteMessage.notification() != null) {
-            val t = remoteMessage.notification()!!.r
-            val body = remoteMessage.notification()!!.s
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        // Messages without a notification payload post nothing.
+        if (remoteMessage.notification != null) {
+            val t = remoteMessage.notification!!.title
+            val body = remoteMessage.notification!!.body
 
             val nMgr = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // Notification channels exist only from API 26 (O). The builder below targets

@@ -17,9 +17,9 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import multidex.DexApplication;
+import androidx.multidex.MultiDexApplication;
 
-import multidex.DexInstaller;
+import androidx.multidex.MultiDex;
 
 import base.AdShowTask;
 
@@ -37,7 +37,7 @@ import java.io.File;
  * Application that tracks the screen in front and shows an app-open ad when the app returns to the
  * foreground.
  */
-public final class SampleApplication extends DexApplication implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
+public final class SampleApplication extends MultiDexApplication implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     public Activity currentActivity;
     public AppOpenAdManager appOpenAdManager;
     public static AppActivity appState;
@@ -54,7 +54,7 @@ public final class SampleApplication extends DexApplication implements Applicati
      */
     public void attachBaseContext(Context context) {
         super.attachBaseContext(context);
-        DexInstaller.install(this);
+        MultiDex.install(this);
     }
 
     @Override

@@ -19,6 +19,7 @@ import android.preference.PreferenceManager;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.play.core.appupdate.AppUpdateService;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.messaging.RemoteMessage;
 import com.music.instruments.chords.editing.recording.drum_kit.DrumKit;
 import com.music.instruments.chords.editing.recording.drum_machine.TalsaToActivity;
 import com.music.instruments.chords.editing.recording.guitar.GuitarActivity;
@@ -26,7 +27,6 @@ import com.music.instruments.chords.editing.recording.keyboard.PianoActivity;
 import com.music.instruments.chords.editing.recording.tabla.TablaActivity;
 import com.music.instruments.chords.editing.recording.xylophone.XylophoneActivity;
 
-import app.messaging.PushMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -254,8 +254,8 @@ public class HomeTest {
         Bundle data = new Bundle();
         data.putString("gcm.n.title", "New songs");
         data.putString("gcm.n.body", "Try the tabla");
-        service.c(new PushMessage(data));
-        service.c(new PushMessage(new Bundle()));
+        service.onMessageReceived(new RemoteMessage(data));
+        service.onMessageReceived(new RemoteMessage(new Bundle()));
         NotificationManager manager = (NotificationManager) service.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         List<Notification> posted = shadowOf(manager).getAllNotifications();
         assertEquals(1, posted.size());

@@ -1,18 +1,18 @@
-/** Stand-in for Firebase Messaging's RemoteMessage (R8 field names r/s kept): a delivered message's extras and its notification's title and body. */
-package app.messaging;
+/** Stand-in for Firebase Messaging's RemoteMessage: a delivered message's extras and its notification's title and body. */
+package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
-public final class PushMessage {
+public final class RemoteMessage {
     private final Bundle bundle;
     private Notification notification;
 
-    public PushMessage(Bundle bundle) {
+    public RemoteMessage(Bundle bundle) {
         this.bundle = bundle;
     }
 
     /** The notification payload, or null when the message carries none. */
-    public Notification notification() {
+    public Notification getNotification() {
         if (notification == null) {
             String title = get("title");
             String body = get("body");
@@ -30,12 +30,20 @@ public final class PushMessage {
     }
 
     public static final class Notification {
-        public final String r;
-        public final String s;
+        private final String title;
+        private final String body;
 
         Notification(String title, String body) {
-            this.r = title;
-            this.s = body;
+            this.title = title;
+            this.body = body;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getBody() {
+            return body;
         }
     }
 }

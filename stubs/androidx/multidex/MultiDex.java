@@ -1,10 +1,10 @@
 /** Stand-in for AndroidX MultiDex.install: the platform (ART, API 21+) loads every dex file itself, so there is nothing to install. */
-package multidex;
+package androidx.multidex;
 
 import android.content.Context;
 
-public final class DexInstaller {
-    private DexInstaller() {
+public final class MultiDex {
+    private MultiDex() {
     }
 
     public static void install(Context context) {

@@ -1,13 +1,13 @@
 /** Stand-in for AndroidX MultiDexApplication: an Application that installs secondary dex files when its context is attached. */
-package multidex;
+package androidx.multidex;
 
 import android.app.Application;
 import android.content.Context;
 
-public class DexApplication extends Application {
+public class MultiDexApplication extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        DexInstaller.install(this);
+        MultiDex.install(this);
     }
 }
