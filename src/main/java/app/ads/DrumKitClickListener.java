@@ -88,15 +88,15 @@ public final class DrumKitClickListener implements View.OnClickListener {
                     int sdk = Build.VERSION.SDK_INT;
                     // Storage access is checked through media audio permission on newer releases
                     if (sdk >= 33) {
-                        kit.selectedIndex = PermissionChecker.check(kit.getApplicationContext(), "android.permission.READ_MEDIA_AUDIO");
+                        kit.storagePermission = PermissionChecker.check(kit.getApplicationContext(), "android.permission.READ_MEDIA_AUDIO");
                     } else {
-                        kit.selectedIndex = PermissionChecker.check(kit.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
+                        kit.storagePermission = PermissionChecker.check(kit.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
                     }
                     int audioPermission = PermissionChecker.check(kit.getApplicationContext(), "android.permission.RECORD_AUDIO");
                     // Recording starts only when both the storage or media check and the
                     // RECORD_AUDIO check return 0. Otherwise the branches below request only what
                     // is missing, always with request code 1.
-                    if (kit.selectedIndex == 0 && audioPermission == 0) {
+                    if (kit.storagePermission == 0 && audioPermission == 0) {
                         kit.chronometer = (Chronometer) kit.findViewById(R.id.cmTimer);
                         // Below API 29 recordings go under the shared external storage root. From
                         // 29 they go under the app-specific external files directory, which scoped

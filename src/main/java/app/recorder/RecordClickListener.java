@@ -60,16 +60,15 @@ public final class RecordClickListener implements View.OnClickListener {
                 if (!recording) {
                     int sdkInt = Build.VERSION.SDK_INT;
                     if (sdkInt >= 33) {
-                        // playCount holds the storage-permission check result; from API 33 that
-                        // check is READ_MEDIA_AUDIO.
-                        pianoActivity.playCount = PermissionChecker.checkSelf(pianoActivity.getApplicationContext(), "android.permission.READ_MEDIA_AUDIO");
+                        // From API 33 the storage check is READ_MEDIA_AUDIO.
+                        pianoActivity.storagePermission = PermissionChecker.checkSelf(pianoActivity.getApplicationContext(), "android.permission.READ_MEDIA_AUDIO");
                     } else {
-                        pianoActivity.playCount = PermissionChecker.checkSelf(pianoActivity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
+                        pianoActivity.storagePermission = PermissionChecker.checkSelf(pianoActivity.getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE");
                     }
                     int audioPermission = PermissionChecker.checkSelf(pianoActivity.getApplicationContext(), "android.permission.RECORD_AUDIO");
                     // Recording starts only when both checks return 0; otherwise the matching
                     // permissions are requested below.
-                    if (pianoActivity.playCount == 0 && audioPermission == 0) {
+                    if (pianoActivity.storagePermission == 0 && audioPermission == 0) {
                         pianoActivity.timer = (Chronometer) pianoActivity.findViewById(R.id.cmTimer);
                         if (sdkInt >= 29) {
                             Date date = new Date();

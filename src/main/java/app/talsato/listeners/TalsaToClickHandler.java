@@ -77,19 +77,19 @@ public final class TalsaToClickHandler implements View.OnClickListener {
                 boolean check = activity.isRecording;
                 if(!check){
                     // From API 33 the storage check uses READ_MEDIA_AUDIO, below it
-                    // WRITE_EXTERNAL_STORAGE. The result is kept in soundIdCounter.
+                    // WRITE_EXTERNAL_STORAGE.
                     if(Build.VERSION.SDK_INT >= 33){
-                        activity.soundIdCounter = PermissionChecker.check(activity.getApplicationContext(),
+                        activity.storagePermission = PermissionChecker.check(activity.getApplicationContext(),
                                 "android.permission.READ_MEDIA_AUDIO");
                     }else{
-                        activity.soundIdCounter = PermissionChecker.check(activity.getApplicationContext(),
+                        activity.storagePermission = PermissionChecker.check(activity.getApplicationContext(),
                                 "android.permission.WRITE_EXTERNAL_STORAGE");
                     }
                     int recordAudioPermission = PermissionChecker.check(activity.getApplicationContext(),
                             "android.permission.RECORD_AUDIO");
                     // Recording starts only when both checks return 0. Otherwise one of the
                     // request branches below runs instead.
-                    boolean isPermissionGranted = (activity.soundIdCounter == 0 &&
+                    boolean isPermissionGranted = (activity.storagePermission == 0 &&
                             recordAudioPermission == 0);
 
                     if(isPermissionGranted){

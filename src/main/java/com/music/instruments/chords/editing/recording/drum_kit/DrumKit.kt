@@ -107,7 +107,7 @@ class DrumKit : BaseActivity(), Chronometer.OnChronometerTickListener {
     @JvmField var elapsedMillis = 0L // track elapsed time
 
     var cacheFile: File? = null
-    @JvmField var selectedIndex = 0
+    @JvmField var storagePermission = 0
     @JvmField var loadingDialog: Dialog? = null
     @JvmField var outputDir: File? = null
     var showBackAd = false

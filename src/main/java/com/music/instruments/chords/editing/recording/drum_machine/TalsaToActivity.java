@@ -96,7 +96,7 @@ public final class TalsaToActivity extends BaseActivity implements Chronometer.O
     public int soundIdPad10;
     public int soundIdPad11;
     public int soundIdPad12;
-    public int soundIdCounter;
+    public int storagePermission;
     public DrawerLayout drawerLayout;
     public ImageView pad1Icon;
     public ImageView pad2Icon;

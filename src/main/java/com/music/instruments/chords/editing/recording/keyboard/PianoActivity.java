@@ -90,7 +90,7 @@ public class PianoActivity extends Activity implements AutoPlayListener, PianoLi
     public NavigationView navView;
     public DrawerLayout drawerLayout;
     public Dialog dialog;
-    public int playCount = 0;
+    public int storagePermission = 0;
 
     public Boolean fullAdEnabled;
     public Boolean bannerAdEnabled;
