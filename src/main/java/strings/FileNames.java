@@ -1,8 +1,8 @@
 package strings;
 
 /**
- * R8-outlined string joins the record buttons use to name a recording ("Piano_" + timestamp).
- * The screens call it under different names; each one is the same concatenation.
+ * The string join the record buttons use to name a recording ("Piano_" + timestamp). The
+ * screens call it under different names; each one is the same concatenation.
  */
 public final class FileNames {
     private FileNames() {
